@@ -1,0 +1,7 @@
+package app.download
+
+class ChannelReceiveJob(private val channel: ChannelHost) {
+    suspend fun run() {
+        channel.connection.inbox.drain()
+    }
+}

@@ -1,0 +1,26 @@
+package app.download
+
+import kotlin.coroutines.coroutineContext
+
+// Runs action after upstream finishes, with the failure cause or null on success.
+class CompletionSource(
+    private val delegate: ValueSource,
+    private val owner: suspend (ValueUpdater, Throwable?) -> Unit,
+) : ValueSource {
+    override suspend fun collect(collector: ValueUpdater) {
+        try {
+            delegate.collect(collector)
+        } catch (th: Throwable) {
+            // On failure the action runs with the cause, then the original throwable is rethrown.
+            SupportFunctions.invokeSafely(ThrowingContinuation(th), owner, th)
+            throw th
+        }
+        // On success the action's emissions are checked against the current context.
+        val checked = ContextCheckedCollector(collector, coroutineContext)
+        try {
+            owner(checked, null)
+        } finally {
+            checked.releaseIntercepted()
+        }
+    }
+}

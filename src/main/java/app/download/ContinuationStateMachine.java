@@ -1,0 +1,24 @@
+package app.download;
+
+public final class ContinuationStateMachine extends Ah {
+    public Object result;
+    public int label;
+    public x3 savedOwner;
+    public final x3 owner;
+    public mK savedItem;
+    public Ha savedEntry;
+
+    public ContinuationStateMachine(x3 owner, Ah ah) {
+        super(ah);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        this.result = obj;
+        // Stores the resumed value and sets label's sign bit, then re-enters owner.l with this
+        // same object.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.l(this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.download;
+
+public final class CoroutineLambda extends SuspendLambda implements SuspendBiFunction {
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineLambda coroutineLambda = (CoroutineLambda) create((ValueUpdater) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // invoke runs the body at once and always returns Unit, whatever invokeSuspend returns.
+        coroutineLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The receiver obj is not kept; every call gets a fresh instance with arity 2.
+        return new CoroutineLambda(2, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed result is rethrown; otherwise the body does nothing.
+        ResultKt.throwOnFailure(obj);
+        return Unit.INSTANCE;
+    }
+
+    public CoroutineLambda(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+}

@@ -1,0 +1,7 @@
+package app.download;
+
+/**
+ * Adds no members to BaseType.
+ */
+public final class DefaultBase extends BaseType {
+}

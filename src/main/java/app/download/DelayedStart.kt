@@ -1,0 +1,5 @@
+package app.download
+
+internal suspend fun startDelayed(source: StartSource) {
+    source.awaitStart()
+}

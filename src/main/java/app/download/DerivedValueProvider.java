@@ -1,0 +1,33 @@
+package app.download;
+
+public final class DerivedValueProvider
+extends Lambda
+implements ClickAction {
+    public final int kind;
+    public final LayoutOwner owner;
+
+    @Override
+    public final Object run() {
+        // Kinds 0 and 1 both return the cached coordinates, and every other kind returns the
+        // cached text layout. Values are read at call time, not at construction.
+        switch (this.kind) {
+            default: {
+                LayoutOwner layoutOwner = this.owner;
+                return (TextLayout)layoutOwner.layoutCache.layout;
+            }
+            case 1: {
+                LayoutOwner layoutOwner = this.owner;
+                return (NodeCoordinates)layoutOwner.layoutCache.coordinates;
+            }
+            case 0: 
+        }
+        LayoutOwner layoutOwner = this.owner;
+        return (NodeCoordinates)layoutOwner.layoutCache.coordinates;
+    }
+
+    public DerivedValueProvider(LayoutOwner owner, int kind) {
+        this.kind = kind;
+        super(0);
+        this.owner = owner;
+    }
+}

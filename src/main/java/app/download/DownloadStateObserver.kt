@@ -1,0 +1,41 @@
+package app.download
+
+import android.util.Log
+import com.quavotec.service.DownloadService
+
+/**
+ * Reports download activity to the service whenever the combined counts change.
+ */
+class DownloadStateObserver(
+    val service: DownloadService
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            val engine = service.torrentEngine
+            val downloadingCount = engine.downloadingCount
+            val taskCount = engine.taskCount
+            val connectedPeerCount = engine.connectedPeerCount
+            val settingsRepo = service.settingsRepository
+
+            // The settings value is dropped from the pair. The outer distinctUntilChanged then
+            // suppresses settings changes that leave the counts unchanged.
+            combine(
+                downloadingCount,
+                taskCount,
+                connectedPeerCount,
+                settingsRepo.settingsFlow.distinctUntilChanged()
+            ) { downloading, tasks, peers, _ ->
+                Pair(downloading, Pair(tasks, peers))
+            }.distinctUntilChanged().flowOn(Dispatchers.IO).collect { (downloading, extra) ->
+                val (tasks, peers) = extra
+                if (downloading > 0) {
+                    service.onActiveDownloads(downloading, tasks, peers)
+                } else {
+                    service.onNoActiveDownloads(downloading, tasks, peers)
+                }
+            }
+        } catch (error: Exception) {
+            Log.e("DownloadService", "observeState error", error)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.download;
+
+import android.os.CancellationSignal;
+
+import com.quavotec.data.db.JiquDatabase_Impl;
+
+/**
+ * Query entry point for download tasks. Every adapter is bound to the same database instance, and
+ * the int argument selects the adapter variant.
+ */
+public final class DownloadTaskDao2 {
+    public final EntityAdapter cancelAdapter;
+    public final JiquDatabase_Impl database;
+    public final DownloadTaskStatements entityDeletionAdapter;
+    public final EntityAdapter insertionAdapter;
+    public final EntityAdapter pauseAdapter;
+    public final EntityAdapter resetAdapter;
+    public final EntityAdapter resumeAdapter;
+    public final EntityAdapter removeAdapter;
+    public final EntityAdapter retryAdapter;
+
+    public DownloadTaskDao2(JiquDatabase_Impl jiquDatabase_Impl) {
+        this.database = jiquDatabase_Impl;
+        this.insertionAdapter = new EntityAdapter(jiquDatabase_Impl, 2);
+        new DownloadTaskStatements(jiquDatabase_Impl, 0);
+        this.entityDeletionAdapter = new DownloadTaskStatements(jiquDatabase_Impl, 1);
+        this.pauseAdapter = new EntityAdapter(jiquDatabase_Impl, 3);
+        this.resumeAdapter = new EntityAdapter(jiquDatabase_Impl, 4);
+        this.cancelAdapter = new EntityAdapter(jiquDatabase_Impl, 5);
+        this.retryAdapter = new EntityAdapter(jiquDatabase_Impl, 6);
+        this.resetAdapter = new EntityAdapter(jiquDatabase_Impl, 7);
+        new EntityAdapter(jiquDatabase_Impl, 8);
+        this.removeAdapter = new EntityAdapter(jiquDatabase_Impl, 0);
+        new EntityAdapter(jiquDatabase_Impl, 1);
+    }
+
+    /**
+     * Looks up one task by id, bound as the single query parameter. Each call creates its own
+     * CancellationSignal, so cancelling one lookup leaves other lookups running.
+     */
+    public final Object getTaskById(long j, TaskContinuation continuation) {
+        RoomQuery createFromString = RoomQuery.prepare(1, "SELECT * FROM download_tasks WHERE id = ?");
+        createFromString.bindLong(1, j);
+        CancellationSignal cancellationSignal = new CancellationSignal();
+        return AsyncRunner.runWithSignal(this.database, cancellationSignal, new TorrentQueryTask(this, createFromString, 3), continuation);
+    }
+}

@@ -1,0 +1,18 @@
+package app.download
+
+internal suspend fun DragScrollCoroutine(
+    scope: WorkScope,
+    detector: DragGestureDetector,
+    distance: Long,
+) {
+    val onDelta = detector.onDelta
+    // Reversed direction negates both components before one axis is picked.
+    val overscrollDistance = PackedOffset.times(distance, if (detector.reverseDirection) -1f else 1f)
+    // Only the component along the orientation reaches onDelta.
+    val delta = if (detector.orientation == ScrollAxis.Vertical) {
+        PackedOffset.y(overscrollDistance)
+    } else {
+        PackedOffset.x(overscrollDistance)
+    }
+    onDelta(scope, delta)
+}

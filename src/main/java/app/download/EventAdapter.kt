@@ -1,0 +1,128 @@
+package app.download
+
+// One collector class serving several call sites; kind selects the behaviour.
+class EventAdapter(
+    private val source: Any?,
+    private val callback: Any?,
+    private val state: Any?,
+    private val event: Any?,
+    private val kind: Int,
+) : ValueUpdater {
+    /**
+     * What source, callback, state and event are cast to depends on kind, so a mismatched kind
+     * throws ClassCastException.
+     */
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val readableResult = source as ValueHolder
+                val previous = readableResult.value as Cancellable?
+                if (previous != null) {
+                    // The previous child is cancelled and joined before the next launch, so two
+                    // children for this holder never run at once.
+                    previous.cancel(ChildFlowCancelledException("Child of the scoped flow was cancelled"))
+                    previous.join()
+                }
+                val collector = this.event as ValueUpdater
+                val flow = state as ScopedFlow
+                val block = ScopedFlowBlock(flow, collector, value, null)
+                // The job is stored so the next emitted value can cancel it.
+                readableResult.value = CoroutineBuilders.launch(callback as WorkScope, null, LaunchMode.UNDISPATCHED, block, 1)
+            }
+            1 -> {
+                val ready = value as Boolean
+                val gate = source as releaseSession
+                // A session opens only when the value is true and the gate is still active;
+                // otherwise it is closed.
+                if (ready && gate.isActive()) {
+                    val owner = state as TextFieldCursorHandle
+                    val cursorState = owner.currentState()
+                    val anchor = owner.anchor
+                    SupportFunctions.openSession(callback as SessionHost, gate, cursorState, this.event as SessionConfig, anchor)
+                } else {
+                    SupportFunctions.closeSession(gate)
+                }
+            }
+            2 -> {
+                val event = value as UserInteraction
+                val focusCount = state as CountHolder
+                val hoverCount = callback as CountHolder
+                val pressCount = source as CountHolder
+                // Release and cancel both undo a press, so every start has exactly one matching
+                // decrement.
+                if (event is PressStart) {
+                    pressCount.count++
+                } else if (event is PressRelease) {
+                    pressCount.count--
+                } else if (event is PressCancel) {
+                    pressCount.count--
+                } else if (event is HoverEnter) {
+                    hoverCount.count++
+                } else if (event is HoverExit) {
+                    hoverCount.count--
+                } else if (event is FocusGained) {
+                    focusCount.count++
+                } else if (event is FocusLost) {
+                    focusCount.count--
+                }
+                // A flag stays on while its counter is above zero, so overlapping interactions
+                // keep it set until the last one ends.
+                val pressed = pressCount.count > 0
+                val hovered = hoverCount.count > 0
+                val focused = focusCount.count > 0
+                val node = this.event as HighlightNode
+                // Draw is invalidated once at most, and only if at least one flag changed.
+                var changed = false
+                if (node.pressed != pressed) {
+                    node.pressed = pressed
+                    changed = true
+                }
+                if (node.hovered != hovered) {
+                    node.hovered = hovered
+                    changed = true
+                }
+                if (node.focused != focused) {
+                    node.focused = focused
+                    changed = true
+                }
+                if (changed) {
+                    NodeInvalidation.invalidateDraw(node)
+                }
+            }
+            else -> handleSignal(value as MviEvent)
+        }
+    }
+
+    /**
+     * Event types not matched below do nothing.
+     */
+    suspend fun handleSignal(event: MviEvent) {
+        if (event is DismissEvent) {
+            // The holder is cleared only when the state holds a non-null string.
+            if (null != (state as MutableHolder<*>).value as String?) {
+                (this.event as MutableHolder<Any?>).value = null
+            }
+            return
+        }
+        if (event is LinkDetectedEvent) {
+            // 8 and 10 are default-argument masks
+            val result = RequestGate.fetch(
+                source as RequestGate,
+                "检测到分享链接已填入输入框",
+                "立即解析",
+                8,
+            )
+            // The link is passed on only when the prompt's action was taken.
+            if (result == PromptResult.ActionPerformed) {
+                (callback as HistoryClickListener).invoke(event.link)
+            }
+            return
+        }
+        if (event is TasksAddedEvent) {
+            // The skipped suffix is added only when skipped is above zero; otherwise it is empty.
+            val skipped = if (event.skipped > 0) TextFormat.join(event.skipped, "，跳过 ", " 条") else ""
+            val message = "已添加 " + event.added + " 个任务" + skipped
+            RequestGate.fetch(source as RequestGate, message, null, 10)
+        }
+    }
+}

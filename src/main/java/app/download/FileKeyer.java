@@ -1,0 +1,21 @@
+package app.download;
+
+import java.io.File;
+
+public final class FileKeyer implements DataKeyer {
+    public final boolean includeModified;
+
+    public FileKeyer(boolean includeModified) {
+        this.includeModified = includeModified;
+    }
+
+    /**
+     * When asked, the key also carries the modification time, so an edited file gets a new key,
+     * e.g. "/a.mp4:123".
+     */
+    @Override
+    public final String key(Object data, KeyOptions options) {
+        File file = (File) data;
+        return includeModified ? file.getPath() + ":" + file.lastModified() : file.getPath();
+    }
+}

@@ -1,0 +1,7 @@
+package app.download;
+
+/**
+ * Marker type; declares nothing beyond BaseMarker.
+ */
+public interface FontMarker extends BaseMarker {
+}

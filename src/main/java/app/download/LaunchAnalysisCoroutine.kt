@@ -1,0 +1,41 @@
+package app.download
+
+import android.view.View
+import kotlin.coroutines.coroutineContext
+
+internal suspend fun LaunchAnalysisCoroutine(
+    scope: WorkScope,
+    holder: ValueHolder,
+    viewModel: PluginSearchViewModel,
+    owner: LifecycleHost,
+    lifecycleObserver: AnalysisObserver,
+    view: View,
+) {
+    // Declared outside try so finally can cancel the scale sync job.
+    var loaderFlowJob: Cancellable? = null
+    try {
+        // Without an active node, no scale sync is launched.
+        val activeNode = holder.value as NodeInfo?
+        if (activeNode != null) {
+            val floatValue = cachedImage(view.context.applicationContext)
+            // The node gets the current value before the sync starts, so it is not stale until the
+            // first update.
+            activeNode.state.update(floatValue.value.toFloat())
+            loaderFlowJob = CoroutineBuilders.launch(
+                scope,
+                null,
+                null,
+                ScaleSyncBlock(floatValue, activeNode, null),
+                3,
+            )
+        }
+        val searchBlock = SearchBlock(viewModel, null)
+        val contextJob = Contexts.jobOf(coroutineContext)
+        CoroutineBuilders.withContext(viewModel.dispatcher, ContextBlock(viewModel, searchBlock, contextJob, null))
+    } finally {
+        // Runs on completion, failure or cancellation: the sync job stops and the observer is
+        // removed.
+        loaderFlowJob?.cancel(null)
+        owner.lifecycle().removeObserver(lifecycleObserver)
+    }
+}

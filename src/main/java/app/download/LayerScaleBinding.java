@@ -1,0 +1,35 @@
+package app.download;
+
+public final class LayerScaleBinding implements HistoryClickListener {
+    public final int kind;
+    public final AnimationRunner layer;
+
+    public LayerScaleBinding(AnimationRunner animationRunner, int kind) {
+        this.kind = kind;
+        this.layer = animationRunner;
+    }
+
+    /**
+     * The runner's current value must be a Number. Every kind applies it as the layer alpha, so
+     * the three branches behave the same.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        LayerScope layerScope = (LayerScope) obj;
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter(layerScope, "$this$graphicsLayer");
+                layerScope.setAlpha(((Number) this.layer.currentValue()).floatValue());
+                return Unit.INSTANCE;
+            case 1:
+                Intrinsics.checkNotNullParameter(layerScope, "$this$graphicsLayer");
+                layerScope.setAlpha(((Number) this.layer.currentValue()).floatValue());
+                return Unit.INSTANCE;
+            default:
+                Intrinsics.checkNotNullParameter(layerScope, "$this$graphicsLayer");
+                layerScope.setAlpha(((Number) this.layer.currentValue()).floatValue());
+                return Unit.INSTANCE;
+        }
+    }
+}

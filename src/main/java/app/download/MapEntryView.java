@@ -1,0 +1,78 @@
+package app.download;
+
+import java.util.Map;
+
+/**
+ * A live view of slot index in the map's arrays. Reads and writes go straight through, so the
+ * entry reflects later changes to that slot.
+ */
+public final class MapEntryView implements Map.Entry, xC {
+  public final NH map;
+  public final int index;
+
+  public MapEntryView(NH map, int index) {
+    rB.p(map, "map");
+    this.map = map;
+    this.index = index;
+  }
+
+  @Override
+  public final boolean equals(Object other) {
+    if (other instanceof Map.Entry) {
+      Map.Entry entry = (Map.Entry) other;
+      if (rB.i(entry.getKey(), getKey())
+          && rB.i(entry.getValue(), getValue())) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final Object getKey() {
+    return map.a[index];
+  }
+
+  @Override
+  public final Object getValue() {
+    Object[] values = map.b;
+    rB.m(values);
+    return values[index];
+  }
+
+  @Override
+  public final int hashCode() {
+    Object key = getKey();
+    int hash1 = key == null ? 0 : key.hashCode();
+    Object value = getValue();
+    int hash2 = value == null ? 0 : value.hashCode();
+    // Null key or value hashes as 0 and the two are XORed, matching the Map.Entry contract so
+    // equal entries hash alike.
+    return hash2 ^ hash1;
+  }
+
+  @Override
+  public final Object setValue(Object newValue) {
+    NH map = this.map;
+    map.c();
+    Object[] values = map.b;
+    // The values array is created on the first write, sized to match the keys array.
+    if (values == null) {
+      int length = map.a.length;
+      if (length < 0) {
+        throw new IllegalArgumentException("capacity must be non-negative.");
+      }
+      values = new Object[length];
+      map.b = values;
+    }
+    int index = this.index;
+    Object old = values[index];
+    values[index] = newValue;
+    return old;
+  }
+
+  @Override
+  public final String toString() {
+    return getKey() + "=" + getValue();
+  }
+}

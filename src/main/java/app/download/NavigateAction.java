@@ -1,0 +1,89 @@
+package app.download;
+
+import android.net.Uri;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
+
+/**
+ * Builds a route from kind: 0 opens detail, 1 and 3 open player, 2 opens parse, and any other
+ * value opens the preview player.
+ */
+public final class NavigateAction implements qv {
+  public final int kind;
+  public final NavHostController navController;
+
+  public NavigateAction(NavHostController navController, int kind) {
+    this.kind = kind;
+    this.navController = navController;
+  }
+
+  @Override
+  public final Object invoke(Object p1) {
+    switch (kind) {
+      case 0:
+        Long infoHash = (Long) p1;
+        String route = Ow.k(infoHash, "detail/");
+        NavController.n(navController, route, null, 6);
+        return Ng0.a;
+      case 1:
+        Long infoHash2 = (Long) p1;
+        String route2 = Ow.k(infoHash2, "player/");
+        NavController.n(navController, route2, null, 6);
+        return Ng0.a;
+      case 2:
+        String magnetUri = (String) p1;
+        rB.p(magnetUri, "magnetUri");
+        // Encoding keeps characters such as & and ? inside the magnet URI from ending the
+        // magnetUri parameter.
+        String s = Uri.encode(magnetUri);
+        String route3 = k6.v("parse?magnetUri=", s);
+        NavController.n(navController, route3, null, 6);
+        return Ng0.a;
+      case 3:
+        Long infoHash3 = (Long) p1;
+        String route4 = Ow.k(infoHash3, "player/");
+        NavController.n(navController, route4, null, 6);
+        return Ng0.a;
+      default:
+        PreviewInfo previewInfo = (PreviewInfo) p1;
+        rB.p(previewInfo, "info");
+        String url = previewInfo.url;
+        boolean isBlank = c90.D0(url);
+        String title = previewInfo.title;
+        String route5;
+        // When c90.D0(url) is true, the preview is addressed by title, torrent path, save path and
+        // file index. Otherwise only the url and title are sent.
+        if (isBlank) {
+          String torrentPath = previewInfo.torrentPath;
+          String savePath = previewInfo.savePath;
+          // Each free-text value is Uri.encode'd so separators inside titles or paths cannot split
+          // the query string. Both preview forms use the fixed player id 0.
+          String encodedTitle = Uri.encode(title);
+          String encodedPath = Uri.encode(torrentPath);
+          String encodedSave = Uri.encode(savePath);
+          StringBuilder sb2 = new StringBuilder();
+          sb2.append("player/0?previewTitle=");
+          sb2.append(encodedTitle);
+          sb2.append("&previewTorrentPath=");
+          sb2.append(encodedPath);
+          sb2.append("&previewSavePath=");
+          sb2.append(encodedSave);
+          sb2.append("&previewFileIndex=");
+          sb2.append(previewInfo.fileIndex);
+          route5 = sb2.toString();
+        } else {
+          String encodedUrl = Uri.encode(url);
+          String encodedTitle2 = Uri.encode(title);
+          StringBuilder sb3 = new StringBuilder();
+          sb3.append("player/0?previewUrl=");
+          sb3.append(encodedUrl);
+          sb3.append("&previewTitle=");
+          sb3.append(encodedTitle2);
+          route5 = sb3.toString();
+        }
+        NavController.n(navController, route5, null, 6);
+        return Ng0.a;
+    }
+  }
+}

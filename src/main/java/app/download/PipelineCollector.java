@@ -1,0 +1,30 @@
+package app.download;
+
+public final class PipelineCollector extends CollectorBase {
+    public final SuspendLambda pipeline;
+
+    public PipelineCollector(TripleArgFunction pipeline, Flow flow, CoroutineContextElement2 context, int capacity, PipelineOptions options) {
+        super(capacity, options, context, flow);
+        this.pipeline = (SuspendLambda) pipeline;
+    }
+
+    /**
+     * The new collector keeps the same pipeline and upstream flow; only context, capacity and
+     * options change.
+     */
+    @Override
+    public final FlowOperatorBase createCollector(CoroutineContextElement2 context, int capacity, PipelineOptions options) {
+        return new PipelineCollector((TripleArgFunction) this.pipeline, this.flow, context, capacity, options);
+    }
+
+    @Override
+    public final Object collect(ValueUpdater collector, Continuation continuation) {
+        Object result = Helpers.coroutineScope(new ScopedJobStarter(this, collector, null), continuation);
+        // The suspension marker is passed up unchanged so the caller suspends too; any other
+        // result reports Unit.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.download;
+
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.MediaSource;
+
+/**
+ * Supplies a value built from mediaSourceFactory by one of four ExoPlayer.Builder calls, chosen by
+ * kind.
+ */
+public final class PlayerBuilderSupplier implements Supplier {
+    public final int kind;
+    public final MediaSource.Factory mediaSourceFactory;
+
+    public PlayerBuilderSupplier(MediaSource.Factory factory, int i) {
+        this.kind = i;
+        this.mediaSourceFactory = factory;
+    }
+
+    @Override
+    public final Object get() {
+        int i = this.kind;
+        MediaSource.Factory factory = this.mediaSourceFactory;
+        // Kinds 0, 1 and 2 each have their own call. Any other kind, including negatives, falls
+        // through to the last one.
+        switch (i) {
+            case 0:
+                return ExoPlayer.Builder.j(factory);
+            case 1:
+                return ExoPlayer.Builder.p(factory);
+            case 2:
+                return ExoPlayer.Builder.c(factory);
+            default:
+                return ExoPlayer.Builder.h(factory);
+        }
+    }
+}

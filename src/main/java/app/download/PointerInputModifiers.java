@@ -1,0 +1,14 @@
+package app.download;
+
+import androidx.compose.ui.input.pointer.SuspendPointerInputElement;
+
+public abstract class PointerInputModifiers {
+    public static final PointerInputHolder DefaultPointerInput = new PointerInputHolder(PointerDefaults.zero, null);
+
+    /**
+     * The handler coroutine restarts when key changes. An equal key keeps it running.
+     */
+    public static final UiModifier pointerInput(UiModifier modifier, Object key, SuspendBiFunction pointerInputHandler) {
+        return modifier.then(new SuspendPointerInputElement(key, null, pointerInputHandler, 6));
+    }
+}

@@ -1,0 +1,26 @@
+package app.download;
+
+public final class ResumeContinuation extends BaseContinuation {
+    public CoroutineOwner savedOwner;
+    public Object savedValue;
+    public CallerFrame savedFrame;
+    public int savedInt;
+    public int savedOtherInt;
+    public Object result;
+    public int label;
+    public final CoroutineOwner owner;
+
+    public ResumeContinuation(CoroutineOwner coroutineOwner, BaseContinuation baseContinuation) {
+        super(baseContinuation);
+        this.owner = coroutineOwner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Stores the resumed value and sets the sign bit of label before re-entering runOwner with
+        // this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return CoroutineOwner.runOwner(this.owner, null, null, this);
+    }
+}

@@ -1,0 +1,6 @@
+package app.download
+
+internal suspend fun scopedLaunchCoroutine2(source: ImageLoaderLocal, options: ImageRequest): Any? {
+    // Passes 1 as the final argument and returns the load result unchanged.
+    return source.load(options, 1)
+}

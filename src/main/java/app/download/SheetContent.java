@@ -1,0 +1,1147 @@
+package app.download;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+// Composable content lambdas; kind selects which one is rendered.
+public final class SheetContent implements vv {
+    /**
+     * Values used: 0 is the consent sheet, 1 the document sheet, 2 the clipboard sheet, 3 hands a
+     * UiState to V9.a, and 4 draws the file rows. Any other value falls to the plugin update
+     * banner.
+     */
+    public final int kind;
+    /**
+     * What this holds depends on kind. Kinds 0, 1, 2 and the banner expect a pv callback. Kind 4
+     * expects a ParseUiState and kind 3 an xh. Each branch casts it, so a value of the wrong type
+     * fails on first render.
+     */
+    public final Object onAgree;
+    /**
+     * For kinds 0 and 2 this is a pv callback. For kind 1 it is the title String, for kind 3 a kl,
+     * for kind 4 the DownloadViewModel, and for the banner the caller's outer modifier (AJ).
+     */
+    public final Object onDisagree;
+    /**
+     * For kind 0 this is an HK passed to the document links, and for kind 1 the body String. Kind
+     * 2 takes the link text, kind 3 an HK holding the UiState, and kind 4 a qv whose null hides
+     * the play buttons. The banner takes the List of plugin names.
+     */
+    public final Object payload;
+
+    public SheetContent(Object agree, Object disagree, Object payload, int kind) {
+        this.kind = kind;
+        this.onAgree = agree;
+        this.onDisagree = disagree;
+        this.payload = payload;
+    }
+
+    /**
+     * This constructor stores its arguments in a different order from its names. The first
+     * argument goes to onDisagree and the third to payload. For example, SheetContent(a, b, c, k)
+     * gives onAgree = b, onDisagree = a, payload = c.
+     */
+    public SheetContent(Object captured, pv onAgree, Object onDisagree, int kind) {
+        this.kind = kind;
+        this.onDisagree = captured;
+        this.onAgree = onAgree;
+        this.payload = onDisagree;
+    }
+
+    /**
+     * Always kind 2. In the clipboard sheet, onAgree drives the "忽略" (ignore) button and
+     * onDisagree the paste button, whatever the field names suggest.
+     */
+    public SheetContent(String text, pv onAgree, pv onDisagree) {
+        this.kind = 2;
+        this.payload = text;
+        this.onAgree = onAgree;
+        this.onDisagree = onDisagree;
+    }
+
+    // Sheet offering to paste a downloadable link found on the clipboard.
+    private final Object renderClipboardSheet(Object arg1, Object arg2, Object arg3) {
+        Gf composer = (Gf) arg2;
+        int changedFlags = ((Number) arg3).intValue();
+        // 0x11 is 17, so this tests bits 0 and 4. Drawing is skipped only when the masked value is
+        // exactly 16 (bit 4 set, bit 0 clear) and composer.C() returns true. Any other flag value
+        // draws the whole sheet.
+        if ((changedFlags & 0x11) == 16 && composer.C()) {
+            composer.P();
+        } else {
+            xJ modifier = xJ.a;
+            AJ fillWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+            float horizontalPadding = 24;
+            AJ sheetModifier = androidx.compose.foundation.layout.a.n(androidx.compose.foundation.layout.a.l(fillWidth, horizontalPadding, 0.0F, 2),
+                    0.0F, 4, 0.0F, horizontalPadding, 5);
+            Rd columnPolicy = Pd.a(o7.b, e2.n, composer, 0);
+            int columnKeyHash = composer.P;
+            nS columnLocals = composer.m();
+            AJ columnNode = qB.I(composer, sheetModifier);
+            Qf nodeFactory = yf.b;
+            // Every child node here follows the same sequence. composer.l runs only when
+            // composer.O is set, and composer.i0 otherwise. The key hash is written only when
+            // composer.O is set or the stored value differs from it. Each node is later closed by
+            // composer.p(true).
+            composer.Z();
+            if (composer.O) {
+                composer.l(nodeFactory);
+            } else {
+                composer.i0();
+            }
+            w3 setMeasurePolicy = yf.f;
+            IC.Y(columnPolicy, composer, setMeasurePolicy);
+            w3 setLocals = yf.e;
+            IC.Y(columnLocals, composer, setLocals);
+            w3 setKeyHash = yf.g;
+            if (composer.O || !rB.i(composer.L(), columnKeyHash)) {
+                k6.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
+            }
+            w3 setModifier = yf.d;
+            IC.Y(columnNode, composer, setModifier);
+            t9 centerVertically = e2.l;
+            float spacing = 12;
+            J00 headerPolicy = I00.b(o7.i(spacing), centerVertically, composer, 54);
+            int headerKeyHash = composer.P;
+            nS headerLocals = composer.m();
+            AJ headerNode = qB.I(composer, modifier);
+            composer.Z();
+            if (composer.O) {
+                composer.l(nodeFactory);
+            } else {
+                composer.i0();
+            }
+            IC.Y(headerPolicy, composer, setMeasurePolicy);
+            IC.Y(headerLocals, composer, setLocals);
+            if (composer.O || !rB.i(composer.L(), headerKeyHash)) {
+                k6.p(headerKeyHash, composer, headerKeyHash, setKeyHash);
+            }
+            IC.Y(headerNode, composer, setModifier);
+            L00 rowScope = L00.a;
+            AJ iconClip = DU.q(androidx.compose.foundation.layout.c.k(modifier, 40), D00.a);
+            long iconBackground = ThemeColors.accentContainer(composer);
+            CX rectangle = Jk0.g;
+            AJ iconBox = androidx.compose.foundation.b.b(iconClip, iconBackground, rectangle);
+            u9 center = e2.f;
+            uI iconBoxPolicy = ca.e(center, false);
+            int iconKeyHash = composer.P;
+            nS iconLocals = composer.m();
+            AJ iconNode = qB.I(composer, iconBox);
+            composer.Z();
+            if (composer.O) {
+                composer.l(nodeFactory);
+            } else {
+                composer.i0();
+            }
+            IC.Y(iconBoxPolicy, composer, setMeasurePolicy);
+            IC.Y(iconLocals, composer, setLocals);
+            if (composer.O || !rB.i(composer.L(), iconKeyHash)) {
+                k6.p(iconKeyHash, composer, iconKeyHash, setKeyHash);
+            }
+            IC.Y(iconNode, composer, setModifier);
+            rz clipboardIcon = V9.s();
+            long iconTint = ThemeColors.accent(composer);
+            gz.a(clipboardIcon, null, androidx.compose.foundation.layout.c.k(modifier, 20), iconTint, composer, 432, 0);
+            // Closes the icon box only; the header row is still open until the header text has
+            // been added.
+            composer.p(true);
+            Y80 typographyLocal = Bg0.a;
+            Sc0 bodyStyle = ((Ag0) composer.k(typographyLocal)).i;
+            Nu buttonWeight = Nu.e;
+            Sc0 headerStyle = Sc0.a(bodyStyle, 0L, 0L, buttonWeight, null, 0L, 0L, null, null, 16777211);
+            long headerColor = ThemeColors.textPrimary(composer);
+            zc0.b("剪贴板里有一条可下载的链接", rowScope.a(1.0F, true),
+                    headerColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headerStyle, composer, 6, 0, 65528);
+            // Closes the header row; the outer column stays open.
+            composer.p(true);
+            float cardRadius = 14;
+            // cardRadius (14) also serves as this spacer's height and as the link box's horizontal
+            // padding. Changing the corner radius therefore changes the spacing as well.
+            uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, cardRadius));
+            AJ linkBox = androidx.compose.foundation.layout.a.k(D3.s(androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.c(modifier,
+                    1.0F), D00.a(cardRadius)), ThemeColors.surface(composer), rectangle), 1, zd.c(ThemeColors.accent(composer), 0.12F), D00.a(cardRadius)), cardRadius, spacing);
+            uI linkBoxPolicy = ca.e(e2.b, false);
+            int linkKeyHash = composer.P;
+            nS linkLocals = composer.m();
+            AJ linkNode = qB.I(composer, linkBox);
+            composer.Z();
+            if (composer.O) {
+                composer.l(nodeFactory);
+            } else {
+                composer.i0();
+            }
+            IC.Y(linkBoxPolicy, composer, setMeasurePolicy);
+            IC.Y(linkLocals, composer, setLocals);
+            if (composer.O || !rB.i(composer.L(), linkKeyHash)) {
+                k6.p(linkKeyHash, composer, linkKeyHash, setKeyHash);
+            }
+            IC.Y(linkNode, composer, setModifier);
+            Sc0 linkStyle = ((Ag0) composer.k(typographyLocal)).l;
+            long linkColor = ThemeColors.textSecondary(composer);
+            // Only the third constructor guarantees a String here. Going through the other
+            // constructors with kind 2 needs a String in the third argument.
+            String link = (String) this.payload;
+            zc0.b(link, null, linkColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 3, 0, null, linkStyle, composer, 0, 3120, 55290);
+            composer.p(true);
+            uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, 18));
+            J00 buttonRowPolicy = I00.b(o7.i(10), e2.k, composer, 6);
+            int buttonRowKeyHash = composer.P;
+            nS buttonRowLocals = composer.m();
+            AJ buttonRowNode = qB.I(composer, modifier);
+            composer.Z();
+            if (composer.O) {
+                composer.l(nodeFactory);
+            } else {
+                composer.i0();
+            }
+            IC.Y(buttonRowPolicy, composer, setMeasurePolicy);
+            IC.Y(buttonRowLocals, composer, setLocals);
+            if (composer.O || !rB.i(composer.L(), buttonRowKeyHash)) {
+                k6.p(buttonRowKeyHash, composer, buttonRowKeyHash, setKeyHash);
+            }
+            IC.Y(buttonRowNode, composer, setModifier);
+            AJ ignoreBackground = androidx.compose.foundation.b.b(DU.q(rowScope.a(1.0F, true), D00.a(cardRadius)), ThemeColors.surface(composer), rectangle);
+            // Group key for the ignore click. It must stay paired with the composer.p(false)
+            // below, and every call site uses a different constant.
+            composer.V(-1041522783);
+            pv onIgnore = (pv) this.onAgree;
+            boolean ignoreChanged = composer.f(onIgnore);
+            Object ignoreClick = composer.L();
+            fb empty = Bf.a;
+            // A new ClickHandler is built and stored only when composer.f reports the callback
+            // changed, or when the stored value is the Bf.a marker. Otherwise the earlier object
+            // is reused, so a changed callback must show up in that check to take effect.
+            if (ignoreChanged || ignoreClick == empty) {
+                ignoreClick = new ClickHandler(onIgnore, 10);
+                composer.f0(ignoreClick);
+            }
+            pv ignoreAction = (pv) ignoreClick;
+            composer.p(false);
+            AJ ignoreClickable = androidx.compose.foundation.b.g(7, null, ignoreAction, ignoreBackground, false);
+            float buttonPadding = 13;
+            AJ ignoreButton = androidx.compose.foundation.layout.a.l(ignoreClickable, 0.0F, buttonPadding, 1);
+            uI ignorePolicy = ca.e(center, false);
+            int ignoreKeyHash = composer.P;
+            nS ignoreLocals = composer.m();
+            AJ ignoreNode = qB.I(composer, ignoreButton);
+            composer.Z();
+            if (composer.O) {
+                composer.l(nodeFactory);
+            } else {
+                composer.i0();
+            }
+            IC.Y(ignorePolicy, composer, setMeasurePolicy);
+            IC.Y(ignoreLocals, composer, setLocals);
+            if (composer.O || !rB.i(composer.L(), ignoreKeyHash)) {
+                k6.p(ignoreKeyHash, composer, ignoreKeyHash, setKeyHash);
+            }
+            IC.Y(ignoreNode, composer, setModifier);
+            Sc0 ignoreStyle = ((Ag0) composer.k(typographyLocal)).m;
+            long ignoreColor = ThemeColors.textSecondary(composer);
+            // Allocated here but only filled after the ignore button closes. The two stops are the
+            // accent colour and the accent passed through zd.c with 0.85F.
+            zd[] gradientColors = new zd[2];
+            zc0.b("忽略", null, ignoreColor, 0L, null, buttonWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, ignoreStyle, composer,
+                    196614, 0, 65498);
+            // Closes the ignore box; the button row stays open for the paste button.
+            composer.p(true);
+            AJ pasteClip = DU.q(rowScope.a(1.0F, true), D00.a(cardRadius));
+            long accent = ThemeColors.accent(composer);
+            gradientColors[0] = new zd(accent);
+            long accentFaded = zd.c(ThemeColors.accent(composer), 0.85F);
+            gradientColors[1] = new zd(accentFaded);
+            AJ pasteBackground = androidx.compose.foundation.b.a(pasteClip, sY.m(sd.Q(gradientColors)));
+            composer.V(-1041496065);
+            pv onPaste = (pv) this.onDisagree;
+            boolean pasteChanged = composer.f(onPaste);
+            Object pasteClick = composer.L();
+            if (pasteChanged || pasteClick == empty) {
+                pasteClick = new ClickHandler(onPaste, 11);
+                composer.f0(pasteClick);
+            }
+            pv pasteAction = (pv) pasteClick;
+            composer.p(false);
+            AJ pasteButton = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.b.g(7, null, pasteAction, pasteBackground, false),
+                    0.0F, buttonPadding, 1);
+            uI pastePolicy = ca.e(center, false);
+            int pasteKeyHash = composer.P;
+            nS pasteLocals = composer.m();
+            AJ pasteNode = qB.I(composer, pasteButton);
+            composer.Z();
+            if (composer.O) {
+                composer.l(nodeFactory);
+            } else {
+                composer.i0();
+            }
+            IC.Y(pastePolicy, composer, setMeasurePolicy);
+            IC.Y(pasteLocals, composer, setLocals);
+            if (composer.O || !rB.i(composer.L(), pasteKeyHash)) {
+                k6.p(pasteKeyHash, composer, pasteKeyHash, setKeyHash);
+            }
+            IC.Y(pasteNode, composer, setModifier);
+            Sc0 pasteStyle = ((Ag0) composer.k(typographyLocal)).m;
+            // The third argument is zd.c rather than a ThemeColors value, so this label does not
+            // follow the theme's text colours.
+            zc0.b("粘贴到输入框", null, zd.c, 0L, null, buttonWeight, null, 0L, null, null, 0L, 0, false,
+                    0, 0, null, pasteStyle, composer, 196998, 0, 65498);
+            // Three nodes are still open at this point: the paste box, the button row and the
+            // outer column.
+            Ow.w(composer, true, true, true);
+        }
+        return Ng0.a;
+    }
+
+    // Rows of the file list, one per file, with selection and stream-while-downloading buttons.
+    private final Object renderSectionCard(Object arg1, Object arg2, Object arg3) {
+        Gf composer = (Gf) arg2;
+        int changedFlags = ((Number) arg3).intValue();
+        if ((changedFlags & 0x11) == 16 && composer.C()) {
+            composer.P();
+        } else {
+            // onAgree must be a ParseUiState here. An empty files list emits no rows at all, not
+            // even a placeholder.
+            Iterator fileIterator = ((ParseUiState) this.onAgree).files.iterator();
+            int index = 0;
+            while (fileIterator.hasNext()) {
+                Object next = fileIterator.next();
+                int nextIndex = index + 1;
+                // index becomes negative only if the counter overflows past Integer.MAX_VALUE
+                // items. That branch calls sd.U and then throws before any row is drawn.
+                if (index < 0) {
+                    sd.U();
+                    throw null;
+                }
+                FileItem file = (FileItem) next;
+                composer.V(729822046);
+                // IC.k runs only from the second file on, so it comes between rows and never
+                // before the first one.
+                if (index > 0) {
+                    IC.k(0, composer);
+                }
+                composer.p(false);
+                // The icon is chosen from the name exactly as given. .mp4, .mkv and .avi use
+                // IC.E(). .jpg and .png use the built image vector. .txt, .nfo and every other
+                // ending use pI.M(). This check does not lower-case the name, unlike the streaming
+                // check below.
+                boolean isMp4 = j90.j0(file.name, ".mp4", false);
+                String name = file.name;
+                rz fileIcon;
+                if (!isMp4 && !j90.j0(name, ".mkv", false) && !j90.j0(name, ".avi", false)) {
+                    if (!j90.j0(name, ".txt", false) && !j90.j0(name, ".nfo", false)) {
+                        if (!j90.j0(name, ".jpg", false) && !j90.j0(name, ".png", false)) {
+                            fileIcon = pI.M();
+                        } else {
+                            fileIcon = pI.y;
+                            // The image vector is built the first time an image row renders and
+                            // kept in pI.y. Later rows and later frames reuse that stored object.
+                            if (fileIcon == null) {
+                                qz builder = new qz("Filled.Image", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                                int defaultFillType = Qh0.a;
+                                R70 fill = new R70(zd.b);
+                                Mw path = new Mw(1);
+                                path.m(21.0F, 19.0F);
+                                path.q(5.0F);
+                                path.h(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+                                path.i(5.0F);
+                                path.h(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+                                path.r(14.0F);
+                                path.h(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+                                path.j(14.0F);
+                                path.h(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                                path.f();
+                                path.m(8.5F, 13.5F);
+                                path.l(2.5F, 3.01F);
+                                path.k(14.5F, 12.0F);
+                                path.l(4.5F, 6.0F);
+                                path.i(5.0F);
+                                path.l(3.5F, -4.5F);
+                                path.f();
+                                qz.a(builder, path.a, fill);
+                                fileIcon = builder.b();
+                                pI.y = fileIcon;
+                            }
+                        }
+                    } else {
+                        fileIcon = pI.M();
+                    }
+                } else {
+                    fileIcon = IC.E();
+                }
+                boolean selected = file.selected;
+                long iconBackground;
+                // The same selected flag picks both colours: accentContainer background with
+                // accent tint when selected, surface with textSecondary when not. Each branch
+                // opens its own group key, and the following composer.p(false) closes it.
+                if (selected) {
+                    composer.V(-601893083);
+                    iconBackground = ThemeColors.accentContainer(composer);
+                } else {
+                    composer.V(-601892667);
+                    iconBackground = ThemeColors.surface(composer);
+                }
+                composer.p(false);
+                long iconTint;
+                if (selected) {
+                    composer.V(-601890522);
+                    iconTint = ThemeColors.accent(composer);
+                } else {
+                    composer.V(-601890069);
+                    iconTint = ThemeColors.textSecondary(composer);
+                }
+                composer.p(false);
+                // A file counts as streamable when its lower-cased name ends with "." plus any
+                // entry of DownloadUi.videoExtensions. Entries therefore need to be lower case and
+                // have no leading dot. For example, "Clip.MKV" matches an entry "mkv" but never
+                // "MKV" or ".mkv". An empty list makes no file streamable.
+                List list = DownloadUi.videoExtensions;
+                boolean streamable = false;
+                if (!list.isEmpty()) {
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        String extension = (String) it.next();
+                        // The name is lower-cased with Locale.ROOT, so the device language cannot
+                        // change which names match.
+                        String lowerCase = name.toLowerCase(Locale.ROOT);
+                        if (j90.j0(lowerCase, "." + extension, false)) {
+                            streamable = true;
+                            break;
+                        }
+                    }
+                }
+                xJ modifier = xJ.a;
+                AJ rowClip = DU.q(androidx.compose.foundation.layout.c.c(modifier, 1.0F), D00.a(14));
+                composer.V(-601876899);
+                DownloadViewModel viewModel = (DownloadViewModel) this.onDisagree;
+                // The select click captures the row position, not the FileItem. It is rebuilt when
+                // the view model or the index changes, so after a reorder a row acts on its new
+                // position.
+                boolean selectChanged = composer.h(viewModel) | composer.d(index);
+                Object selectClick = composer.L();
+                fb empty = Bf.a;
+                if (selectChanged || selectClick == empty) {
+                    selectClick = new ClickLambda(viewModel, index, 2);
+                    composer.f0(selectClick);
+                }
+                pv selectAction = (pv) selectClick;
+                composer.p(false);
+                AJ rowClickable = androidx.compose.foundation.b.g(7, null, selectAction, rowClip, false);
+                // rowPadding (10) is both the row's padding and the gap between the icon, text and
+                // trailing items.
+                float rowPadding = 10;
+                AJ rowModifier = androidx.compose.foundation.layout.a.j(rowClickable, rowPadding);
+                J00 rowPolicy = I00.b(o7.i(rowPadding), e2.l, composer, 54);
+                int rowKeyHash = composer.P;
+                nS rowLocals = composer.m();
+                AJ rowNode = qB.I(composer, rowModifier);
+                Qf nodeFactory = yf.b;
+                composer.Z();
+                if (composer.O) {
+                    composer.l(nodeFactory);
+                } else {
+                    composer.i0();
+                }
+                w3 setMeasurePolicy = yf.f;
+                IC.Y(rowPolicy, composer, setMeasurePolicy);
+                w3 setLocals = yf.e;
+                IC.Y(rowLocals, composer, setLocals);
+                w3 setKeyHash = yf.g;
+                if (composer.O || !rB.i(composer.L(), rowKeyHash)) {
+                    k6.p(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                }
+                w3 setModifier = yf.d;
+                IC.Y(rowNode, composer, setModifier);
+                L00 rowScope = L00.a;
+                AJ iconSize = androidx.compose.foundation.layout.c.k(modifier, 36);
+                float iconRadius = 12;
+                AJ iconClip = DU.q(iconSize, D00.a(iconRadius));
+                CX rectangle = Jk0.g;
+                AJ iconBox = androidx.compose.foundation.b.b(iconClip, iconBackground, rectangle);
+                u9 center = e2.f;
+                uI iconBoxPolicy = ca.e(center, false);
+                int iconKeyHash = composer.P;
+                nS iconLocals = composer.m();
+                AJ iconNode = qB.I(composer, iconBox);
+                composer.Z();
+                if (composer.O) {
+                    composer.l(nodeFactory);
+                } else {
+                    composer.i0();
+                }
+                IC.Y(iconBoxPolicy, composer, setMeasurePolicy);
+                IC.Y(iconLocals, composer, setLocals);
+                if (composer.O || !rB.i(composer.L(), iconKeyHash)) {
+                    k6.p(iconKeyHash, composer, iconKeyHash, setKeyHash);
+                }
+                IC.Y(iconNode, composer, setModifier);
+                float smallIconSize = 18;
+                gz.a(fileIcon, null, androidx.compose.foundation.layout.c.k(modifier, smallIconSize), iconTint, composer, 432, 0);
+                composer.p(true);
+                AJ textWeight = rowScope.a(1.0F, true);
+                Rd textColumnPolicy = Pd.a(o7.b, e2.n, composer, 0);
+                int textKeyHash = composer.P;
+                nS textLocals = composer.m();
+                AJ textNode = qB.I(composer, textWeight);
+                composer.Z();
+                if (composer.O) {
+                    composer.l(nodeFactory);
+                } else {
+                    composer.i0();
+                }
+                IC.Y(textColumnPolicy, composer, setMeasurePolicy);
+                IC.Y(textLocals, composer, setLocals);
+                if (composer.O || !rB.i(composer.L(), textKeyHash)) {
+                    k6.p(textKeyHash, composer, textKeyHash, setKeyHash);
+                }
+                IC.Y(textNode, composer, setModifier);
+                Y80 typographyLocal = Bg0.a;
+                Sc0 nameStyle = ((Ag0) composer.k(typographyLocal)).l;
+                zc0.b(name, null, ThemeColors.textPrimary(composer), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0,
+                        3120, 55290);
+                Sc0 detailStyle = ((Ag0) composer.k(typographyLocal)).o;
+                long detailColor = ThemeColors.textSecondary(composer);
+                zc0.b(file.detail, null, detailColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, detailStyle, composer, 0, 0,
+                        65530);
+                composer.p(true);
+                composer.V(2089792087);
+                // The play button needs both a streamable name and a non-null payload. The group
+                // opened just above is closed after the if, whichever way the test goes.
+                if (streamable && (qv) this.payload != null) {
+                    AJ playBackground = androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.k(modifier, 32),
+                            D00.a), ThemeColors.accentContainer(composer), rectangle);
+                    composer.V(2089802939);
+                    // Unlike the select click, this one captures the FileItem itself. It is
+                    // rebuilt when the view model or the file object changes.
+                    boolean playChanged = composer.h(viewModel) | composer.f(file);
+                    Object playClick = composer.L();
+                    if (playChanged || playClick == empty) {
+                        playClick = new TaskAction(viewModel, 7, file);
+                        composer.f0(playClick);
+                    }
+                    pv playAction = (pv) playClick;
+                    composer.p(false);
+                    AJ playButton = androidx.compose.foundation.b.g(7, null, playAction, playBackground, false);
+                    uI playPolicy = ca.e(center, false);
+                    int playKeyHash = composer.P;
+                    nS playLocals = composer.m();
+                    AJ playNode = qB.I(composer, playButton);
+                    composer.Z();
+                    if (composer.O) {
+                        composer.l(nodeFactory);
+                    } else {
+                        composer.i0();
+                    }
+                    IC.Y(playPolicy, composer, setMeasurePolicy);
+                    IC.Y(playLocals, composer, setLocals);
+                    if (composer.O || !rB.i(composer.L(), playKeyHash)) {
+                        k6.p(playKeyHash, composer, playKeyHash, setKeyHash);
+                    }
+                    IC.Y(playNode, composer, setModifier);
+                    rz playIcon = wD.x();
+                    long playTint = ThemeColors.accent(composer);
+                    gz.a(playIcon, "边下边播", androidx.compose.foundation.layout.c.k(modifier, smallIconSize), playTint, composer, 432,
+                            0);
+                    composer.p(true);
+                }
+                // Closes the group opened before the play-button test. This must run whether or
+                // not the button was emitted.
+                composer.p(false);
+                // Both branches draw a 20-unit square with 6-unit corners, so the trailing column
+                // keeps the same width when selection toggles. Only the selected branch adds a
+                // check icon.
+                if (selected) {
+                    composer.V(360086177);
+                    AJ checkBackground = androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.k(modifier, 20),
+                            D00.a(6)), ThemeColors.accent(composer), rectangle);
+                    uI checkPolicy = ca.e(center, false);
+                    int checkKeyHash = composer.P;
+                    nS checkLocals = composer.m();
+                    AJ checkNode = qB.I(composer, checkBackground);
+                    composer.Z();
+                    if (composer.O) {
+                        composer.l(nodeFactory);
+                    } else {
+                        composer.i0();
+                    }
+                    IC.Y(checkPolicy, composer, setMeasurePolicy);
+                    IC.Y(checkLocals, composer, setLocals);
+                    if (composer.O || !rB.i(composer.L(), checkKeyHash)) {
+                        k6.p(checkKeyHash, composer, checkKeyHash, setKeyHash);
+                    }
+                    IC.Y(checkNode, composer, setModifier);
+                    rz checkIcon = qB.y();
+                    long checkTint = zd.c;
+                    // iconRadius (12) doubles as the check icon's size here. Changing the icon box
+                    // corner radius also resizes the check mark.
+                    gz.a(checkIcon, null, androidx.compose.foundation.layout.c.k(modifier, iconRadius), checkTint, composer, 3504, 0);
+                    composer.p(true);
+                    // Closes the group opened with 360086177; the check box node itself was closed
+                    // just above.
+                    composer.p(false);
+                } else {
+                    composer.V(360534251);
+                    ca.a(androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.k(modifier, 20), D00.a(6)),
+                            zd.c(pI.q(4291941851L), 0.5F), rectangle), composer, 0);
+                    composer.p(false);
+                }
+                // Closes the row node; the index advances only after the row is fully emitted.
+                composer.p(true);
+                index = nextIndex;
+            }
+        }
+        return Ng0.a;
+    }
+
+    @Override
+    public final Object c(Object arg1, Object arg2, Object arg3) {
+        L00 rowScope = L00.a;
+        xJ modifier = xJ.a;
+        Ng0 unit = Ng0.a;
+        fb empty = Bf.a;
+        Object agree = this.onAgree;
+        Object extra = this.payload;
+        Object disagree = this.onDisagree;
+        switch (kind) {
+            // Terms and privacy consent sheet.
+            case 0:
+                {
+                    Gf composer = (Gf) arg2;
+                    int changedFlags = ((Number) arg3).intValue();
+                    if ((0x11 & changedFlags) == 16 && composer.C()) {
+                        composer.P();
+                    } else {
+                        AJ horizontal = androidx.compose.foundation.layout.a.l(QC.G(androidx.compose.foundation.layout.c.c(modifier,
+                                1.0F)), 24, 0.0F, 2);
+                        float verticalPadding = 20;
+                        AJ sheetModifier = androidx.compose.foundation.layout.a.n(horizontal, 0.0F, verticalPadding, 0.0F, verticalPadding, 5);
+                        j7 top = o7.b;
+                        s9 start = e2.n;
+                        Rd columnPolicy = Pd.a(top, start, composer, 0);
+                        int columnKeyHash = composer.P;
+                        nS columnLocals = composer.m();
+                        AJ columnNode = qB.I(composer, sheetModifier);
+                        Qf nodeFactory = yf.b;
+                        composer.Z();
+                        if (composer.O) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.i0();
+                        }
+                        w3 setMeasurePolicy = yf.f;
+                        IC.Y(columnPolicy, composer, setMeasurePolicy);
+                        w3 setLocals = yf.e;
+                        IC.Y(columnLocals, composer, setLocals);
+                        w3 setKeyHash = yf.g;
+                        if (composer.O || !rB.i(composer.L(), columnKeyHash)) {
+                            k6.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                        }
+                        w3 setModifier = yf.d;
+                        IC.Y(columnNode, composer, setModifier);
+                        AJ headerModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+                        t9 centerVertically = e2.l;
+                        J00 headerPolicy = I00.b(o7.c, centerVertically, composer, 54);
+                        int headerKeyHash = composer.P;
+                        nS headerLocals = composer.m();
+                        AJ headerNode = qB.I(composer, headerModifier);
+                        composer.Z();
+                        if (composer.O) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.i0();
+                        }
+                        IC.Y(headerPolicy, composer, setMeasurePolicy);
+                        IC.Y(headerLocals, composer, setLocals);
+                        if (composer.O || !rB.i(composer.L(), headerKeyHash)) {
+                            k6.p(headerKeyHash, composer, headerKeyHash, setKeyHash);
+                        }
+                        IC.Y(headerNode, composer, setModifier);
+                        AJ iconClip = DU.q(androidx.compose.foundation.layout.c.k(modifier, 52), D00.a);
+                        long iconBackground = zd.c(ThemeColors.accent(composer), 0.12F);
+                        CX rectangle = Jk0.g;
+                        AJ iconBox = androidx.compose.foundation.b.b(iconClip, iconBackground, rectangle);
+                        u9 center = e2.f;
+                        uI iconBoxPolicy = ca.e(center, false);
+                        int iconKeyHash = composer.P;
+                        nS iconLocals = composer.m();
+                        AJ iconNode = qB.I(composer, iconBox);
+                        composer.Z();
+                        if (composer.O) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.i0();
+                        }
+                        IC.Y(iconBoxPolicy, composer, setMeasurePolicy);
+                        IC.Y(iconLocals, composer, setLocals);
+                        if (composer.O || !rB.i(composer.L(), iconKeyHash)) {
+                            k6.p(iconKeyHash, composer, iconKeyHash, setKeyHash);
+                        }
+                        IC.Y(iconNode, composer, setModifier);
+                        rz shieldIcon = wD.d;
+                        // The shield vector is built once, on the first render that finds wD.d
+                        // empty, and is stored there for reuse.
+                        if (shieldIcon == null) {
+                            qz builder = new qz("Filled.VerifiedUser", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            int defaultFillType = Qh0.a;
+                            R70 fill = new R70(zd.b);
+                            Mw path = new Mw(1);
+                            path.m(12.0F, 1.0F);
+                            path.k(3.0F, 5.0F);
+                            path.r(6.0F);
+                            path.h(0.0F, 5.55F, 3.84F, 10.74F, 9.0F, 12.0F);
+                            path.h(5.16F, -1.26F, 9.0F, -6.45F, 9.0F, -12.0F);
+                            path.k(21.0F, 5.0F);
+                            path.l(-9.0F, -4.0F);
+                            path.f();
+                            path.m(10.0F, 17.0F);
+                            path.l(-4.0F, -4.0F);
+                            path.l(1.41F, -1.41F);
+                            path.k(10.0F, 14.17F);
+                            path.l(6.59F, -6.59F);
+                            path.k(18.0F, 9.0F);
+                            path.l(-8.0F, 8.0F);
+                            path.f();
+                            qz.a(builder, path.a, fill);
+                            shieldIcon = wD.d = builder.b();
+                        }
+                        long iconTint = ThemeColors.accent(composer);
+                        gz.a(shieldIcon, null, androidx.compose.foundation.layout.c.k(modifier, 28), iconTint, composer, 432, 0);
+                        // The first call closes the icon box and the second closes the header row.
+                        composer.p(true);
+                        composer.p(true);
+                        float smallGap = 12;
+                        // smallGap (12) is also the vertical padding of the disagree button
+                        // further down.
+                        uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, smallGap));
+                        Y80 typographyLocal = Bg0.a;
+                        Sc0 titleStyle = ((Ag0) composer.k(typographyLocal)).g;
+                        Nu titleWeight = Nu.f;
+                        long titleColor = ThemeColors.textPrimary(composer);
+                        zc0.b("服务协议与隐私说明",
+                                androidx.compose.foundation.layout.c.c(modifier, 1.0F), titleColor, 0L, null, titleWeight, null, 0L, null,
+                                new sb0(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 196662, 0, 64984);
+                        uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, 6));
+                        Sc0 subtitleStyle = ((Ag0) composer.k(typographyLocal)).l;
+                        long subtitleColor = ThemeColors.textMuted(composer);
+                        zc0.b("在继续之前，请仔细阅读以下内容",
+                                androidx.compose.foundation.layout.c.c(modifier, 1.0F), subtitleColor, 0L, null, null, null, 0L, null,
+                                new sb0(3), 0L, 0, false, 0, 0, null, subtitleStyle, composer, 54, 0, 65016);
+                        float sectionGap = 18;
+                        uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, sectionGap));
+                        AJ fullWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+                        float cardRadius = 14;
+                        // cardRadius (14) is used for the corner, the inner padding and, further
+                        // down, a spacer height and the agree button's vertical padding.
+                        AJ noticeBox = androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.f(androidx.compose.foundation.b.b(DU.q(fullWidth,
+                                D00.a(cardRadius)), ThemeColors.surface(composer), rectangle), 140, 220), cardRadius);
+                        uI noticePolicy = ca.e(e2.b, false);
+                        int noticeKeyHash = composer.P;
+                        nS noticeLocals = composer.m();
+                        AJ noticeNode = qB.I(composer, noticeBox);
+                        composer.Z();
+                        if (composer.O) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.i0();
+                        }
+                        IC.Y(noticePolicy, composer, setMeasurePolicy);
+                        IC.Y(noticeLocals, composer, setLocals);
+                        if (composer.O || !rB.i(composer.L(), noticeKeyHash)) {
+                            k6.p(noticeKeyHash, composer, noticeKeyHash, setKeyHash);
+                        }
+                        IC.Y(noticeNode, composer, setModifier);
+                        AJ scrollModifier = vD.N(modifier, vD.G(composer));
+                        Rd scrollPolicy = Pd.a(top, start, composer, 0);
+                        int scrollKeyHash = composer.P;
+                        nS scrollLocals = composer.m();
+                        AJ scrollNode = qB.I(composer, scrollModifier);
+                        composer.Z();
+                        if (composer.O) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.i0();
+                        }
+                        IC.Y(scrollPolicy, composer, setMeasurePolicy);
+                        IC.Y(scrollLocals, composer, setLocals);
+                        if (composer.O || !rB.i(composer.L(), scrollKeyHash)) {
+                            k6.p(scrollKeyHash, composer, scrollKeyHash, setKeyHash);
+                        }
+                        IC.Y(scrollNode, composer, setModifier);
+                        Sc0 noticeStyle = Sc0.a(((Ag0) composer.k(typographyLocal)).l, 0L, 0L, null, null, 0L, wD.z(20), null, null, 16646143);
+                        zc0.b("欢迎使用「即取」。本应用是一款运行在您设备本地的视频解析与磁力/BT 下载工具。在开始使用前，请您阅读并同意《用户协议》与《隐私协议》，并特别注意其中的免责条款：\n\n· 本应用不存储、不托管、不审核任何第三方资源，所有下载内容由您本人主动提供；\n· 本应用不主动收集您的个人身份信息，下载任务与偏好设置仅保留在您本地；\n· 本应用集成友盟 U-App 匿名统计 SDK 用于产品运营分析，统计内容不含姓名、手机号等可识别个人身份的信息；\n· 插件由第三方或您本人提供，其合法性、安全性由其作者负责，请谨慎启用未知来源的插件；\n· 您需年满 18 周岁或在监护人陪同下使用，并遵守所在地法律法规；\n· 因使用本应用下载、传播违法内容引发的任何责任由您本人独立承担，与开发者无关。",
+                                null, ThemeColors.textSecondary(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, noticeStyle, composer,
+                                6, 0, 65530);
+                        // The first call closes the scrolling column and the second closes the
+                        // notice box.
+                        composer.p(true);
+                        composer.p(true);
+                        uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, cardRadius));
+                        AJ linksModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+                        J00 linksPolicy = I00.b(o7.i(10), e2.k, composer, 6);
+                        int linksKeyHash = composer.P;
+                        nS linksLocals = composer.m();
+                        AJ linksNode = qB.I(composer, linksModifier);
+                        composer.Z();
+                        if (composer.O) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.i0();
+                        }
+                        IC.Y(linksPolicy, composer, setMeasurePolicy);
+                        IC.Y(linksLocals, composer, setLocals);
+                        if (composer.O || !rB.i(composer.L(), linksKeyHash)) {
+                            k6.p(linksKeyHash, composer, linksKeyHash, setKeyHash);
+                        }
+                        IC.Y(linksNode, composer, setModifier);
+                        composer.V(-1846934250);
+                        // The two document-link actions are created only when the stored value is
+                        // the Bf.a marker, and nothing else is checked. They keep the
+                        // documentState captured on that first pass even if a later render passes
+                        // a different one.
+                        Object userAgreementClick = composer.L();
+                        HK documentState = (HK) extra;
+                        if (userAgreementClick == empty) {
+                            userAgreementClick = new StateAction(documentState, 4);
+                            composer.f0(userAgreementClick);
+                        }
+                        pv userAgreementAction = (pv) userAgreementClick;
+                        composer.p(false);
+                        qB.i("用户协议", userAgreementAction, rowScope.a(1.0F, true), composer, 54);
+                        composer.V(-1846925386);
+                        Object privacyClick = composer.L();
+                        if (privacyClick == empty) {
+                            privacyClick = new StateAction(documentState, 5);
+                            composer.f0(privacyClick);
+                        }
+                        pv privacyAction = (pv) privacyClick;
+                        composer.p(false);
+                        qB.i("隐私协议", privacyAction, rowScope.a(1.0F, true), composer, 54);
+                        composer.p(true);
+                        uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, sectionGap));
+                        AJ agreeBackground = androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.c(modifier, 1.0F),
+                                D00.a(cardRadius)), ThemeColors.accent(composer), rectangle);
+                        composer.V(-1868250895);
+                        // Only the agree callback (onAgree) is checked for changes to rebuild this
+                        // handler. The disagree button below applies the same rule to onDisagree.
+                        pv onAgreeAction = (pv) agree;
+                        boolean agreeChanged = composer.f(onAgreeAction);
+                        Object agreeClick = composer.L();
+                        if (agreeChanged || agreeClick == empty) {
+                            agreeClick = new ClickHandler(onAgreeAction, 1);
+                            composer.f0(agreeClick);
+                        }
+                        pv agreeAction = (pv) agreeClick;
+                        composer.p(false);
+                        AJ agreeButton = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.b.g(7, null, agreeAction,
+                                agreeBackground, false), 0.0F, cardRadius, 1);
+                        uI agreePolicy = ca.e(center, false);
+                        int agreeKeyHash = composer.P;
+                        nS agreeLocals = composer.m();
+                        AJ agreeNode = qB.I(composer, agreeButton);
+                        composer.Z();
+                        if (composer.O) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.i0();
+                        }
+                        IC.Y(agreePolicy, composer, setMeasurePolicy);
+                        IC.Y(agreeLocals, composer, setLocals);
+                        if (composer.O || !rB.i(composer.L(), agreeKeyHash)) {
+                            k6.p(agreeKeyHash, composer, agreeKeyHash, setKeyHash);
+                        }
+                        IC.Y(agreeNode, composer, setModifier);
+                        Sc0 agreeStyle = ((Ag0) composer.k(typographyLocal)).h;
+                        zc0.b("同意并继续", null, zd.c, 0L, null, Nu.e, null, 0L, null, null, 0L, 0,
+                                false, 0, 0, null, agreeStyle, composer, 196998, 0, 65498);
+                        // Closes the agree button box.
+                        composer.p(true);
+                        uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, 8));
+                        AJ disagreeClip = DU.q(androidx.compose.foundation.layout.c.c(modifier, 1.0F), D00.a(cardRadius));
+                        composer.V(-1868232016);
+                        pv onDisagreeAction = (pv) disagree;
+                        boolean disagreeChanged = composer.f(onDisagreeAction);
+                        Object disagreeClick = composer.L();
+                        if (disagreeChanged || disagreeClick == empty) {
+                            disagreeClick = new ClickHandler(onDisagreeAction, 2);
+                            composer.f0(disagreeClick);
+                        }
+                        pv disagreeAction = (pv) disagreeClick;
+                        composer.p(false);
+                        AJ disagreeButton = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.b.g(7, null, disagreeAction,
+                                disagreeClip, false), 0.0F, smallGap, 1);
+                        uI disagreePolicy = ca.e(center, false);
+                        int disagreeKeyHash = composer.P;
+                        nS disagreeLocals = composer.m();
+                        AJ disagreeNode = qB.I(composer, disagreeButton);
+                        composer.Z();
+                        if (composer.O) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.i0();
+                        }
+                        IC.Y(disagreePolicy, composer, setMeasurePolicy);
+                        IC.Y(disagreeLocals, composer, setLocals);
+                        if (composer.O || !rB.i(composer.L(), disagreeKeyHash)) {
+                            k6.p(disagreeKeyHash, composer, disagreeKeyHash, setKeyHash);
+                        }
+                        IC.Y(disagreeNode, composer, setModifier);
+                        Sc0 disagreeStyle = ((Ag0) composer.k(typographyLocal)).k;
+                        zc0.b("不同意并退出", null, ThemeColors.textMuted(composer), 0L, null, null, null, 0L, null,
+                                null, 0L, 0, false, 0, 0, null, disagreeStyle, composer, 6, 0, 65530);
+                        // The first call closes the disagree box and the second closes the outer
+                        // column.
+                        composer.p(true);
+                        composer.p(true);
+                    }
+                    return unit;
+                }
+            // Sheet showing a titled, scrollable document with a confirm button.
+            case 1:
+                {
+                    Gf composer = (Gf) arg2;
+                    int changedFlags = ((Number) arg3).intValue();
+                    if ((0x11 & changedFlags) == 16 && composer.C()) {
+                        composer.P();
+                    } else {
+                        AJ sheetModifier = androidx.compose.foundation.layout.a.n(androidx.compose.foundation.layout.a.l(QC.G(androidx.compose.foundation.layout.c.c(modifier,
+                                1.0F)), 20, 0.0F, 2), 0.0F, 0.0F, 0.0F, 18, 7);
+                        j7 top = o7.b;
+                        s9 start = e2.n;
+                        Rd columnPolicy = Pd.a(top, start, composer, 0);
+                        int columnKeyHash = composer.P;
+                        nS columnLocals = composer.m();
+                        AJ columnNode = qB.I(composer, sheetModifier);
+                        Qf nodeFactory = yf.b;
+                        composer.Z();
+                        if (composer.O) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.i0();
+                        }
+                        w3 setMeasurePolicy = yf.f;
+                        IC.Y(columnPolicy, composer, setMeasurePolicy);
+                        w3 setLocals = yf.e;
+                        IC.Y(columnLocals, composer, setLocals);
+                        w3 setKeyHash = yf.g;
+                        if (composer.O || !rB.i(composer.L(), columnKeyHash)) {
+                            k6.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                        }
+                        w3 setModifier = yf.d;
+                        IC.Y(columnNode, composer, setModifier);
+                        Y80 typographyLocal = Bg0.a;
+                        Sc0 titleStyle = ((Ag0) composer.k(typographyLocal)).g;
+                        Nu titleWeight = Nu.f;
+                        long titleColor = ThemeColors.textPrimary(composer);
+                        AJ titleModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+                        sb0 centerAlign = new sb0(3);
+                        // For kind 1, onDisagree supplies the title and payload the body text.
+                        // Both are cast to String.
+                        zc0.b((String) disagree, titleModifier, titleColor, 0L, null, titleWeight, null, 0L, null, centerAlign, 0L, 0, false, 0, 0, null, titleStyle, composer,
+                                196656, 0, 64984);
+                        float cardRadius = 14;
+                        uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, cardRadius));
+                        AJ contentClip = DU.q(androidx.compose.foundation.layout.c.g(androidx.compose.foundation.layout.c.c(modifier,
+                                1.0F), 0.0F, 460, 1), D00.a(cardRadius));
+                        long surface = ThemeColors.surface(composer);
+                        CX rectangle = Jk0.g;
+                        AJ contentBox = androidx.compose.foundation.layout.a.j(androidx.compose.foundation.b.b(contentClip, surface, rectangle), cardRadius);
+                        uI contentPolicy = ca.e(e2.b, false);
+                        int contentKeyHash = composer.P;
+                        nS contentLocals = composer.m();
+                        AJ contentNode = qB.I(composer, contentBox);
+                        composer.Z();
+                        if (composer.O) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.i0();
+                        }
+                        IC.Y(contentPolicy, composer, setMeasurePolicy);
+                        IC.Y(contentLocals, composer, setLocals);
+                        if (composer.O || !rB.i(composer.L(), contentKeyHash)) {
+                            k6.p(contentKeyHash, composer, contentKeyHash, setKeyHash);
+                        }
+                        IC.Y(contentNode, composer, setModifier);
+                        AJ scrollModifier = vD.N(modifier, vD.G(composer));
+                        Rd scrollPolicy = Pd.a(top, start, composer, 0);
+                        int scrollKeyHash = composer.P;
+                        nS scrollLocals = composer.m();
+                        AJ scrollNode = qB.I(composer, scrollModifier);
+                        composer.Z();
+                        if (composer.O) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.i0();
+                        }
+                        IC.Y(scrollPolicy, composer, setMeasurePolicy);
+                        IC.Y(scrollLocals, composer, setLocals);
+                        if (composer.O || !rB.i(composer.L(), scrollKeyHash)) {
+                            k6.p(scrollKeyHash, composer, scrollKeyHash, setKeyHash);
+                        }
+                        IC.Y(scrollNode, composer, setModifier);
+                        Sc0 bodyStyle = Sc0.a(((Ag0) composer.k(typographyLocal)).l, 0L, 0L, null, null, 0L, wD.z(22), null, null, 16646143);
+                        long bodyColor = ThemeColors.textSecondary(composer);
+                        zc0.b((String) extra, null, bodyColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle,
+                                composer, 0, 0, 65530);
+                        // The first call closes the scroll column and the second closes the
+                        // content box.
+                        composer.p(true);
+                        composer.p(true);
+                        uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, cardRadius));
+                        AJ confirmBackground = androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.c(modifier, 1.0F),
+                                D00.a(cardRadius)), ThemeColors.accent(composer), rectangle);
+                        composer.V(-1638244225);
+                        pv onConfirm = (pv) agree;
+                        boolean confirmChanged = composer.f(onConfirm);
+                        Object confirmClick = composer.L();
+                        if (confirmChanged || confirmClick == empty) {
+                            confirmClick = new ClickHandler(onConfirm, 3);
+                            composer.f0(confirmClick);
+                        }
+                        pv confirmAction = (pv) confirmClick;
+                        composer.p(false);
+                        AJ confirmButton = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.b.g(7, null, confirmAction,
+                                confirmBackground, false), 0.0F, 13, 1);
+                        uI confirmPolicy = ca.e(e2.f, false);
+                        int confirmKeyHash = composer.P;
+                        nS confirmLocals = composer.m();
+                        AJ confirmNode = qB.I(composer, confirmButton);
+                        composer.Z();
+                        if (composer.O) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.i0();
+                        }
+                        IC.Y(confirmPolicy, composer, setMeasurePolicy);
+                        IC.Y(confirmLocals, composer, setLocals);
+                        if (composer.O || !rB.i(composer.L(), confirmKeyHash)) {
+                            k6.p(confirmKeyHash, composer, confirmKeyHash, setKeyHash);
+                        }
+                        IC.Y(confirmNode, composer, setModifier);
+                        Sc0 buttonStyle = ((Ag0) composer.k(typographyLocal)).h;
+                        zc0.b("我已阅读", null, zd.c, 0L, null, Nu.e, null, 0L, null, null, 0L, 0,
+                                false, 0, 0, null, buttonStyle, composer, 196998, 0, 65498);
+                        // The first call closes the confirm button box and the second closes the
+                        // outer column.
+                        composer.p(true);
+                        composer.p(true);
+                    }
+                    return unit;
+                }
+            case 2:
+                return renderClipboardSheet(arg1, arg2, arg3);
+            case 3:
+                {
+                    Gf composer = (Gf) arg2;
+                    HK state = (HK) extra;
+                    // The state's value is read on every call, so the content follows each change
+                    // of the held UiState.
+                    UiState value = (UiState) state.getValue();
+                    composer.V(-971108863);
+                    xh scope = (xh) agree;
+                    boolean scopeChanged = composer.h(scope);
+                    kl host = (kl) disagree;
+                    // The action is rebuilt only when the scope or the host changes. A different
+                    // state object on its own does not replace the stored action.
+                    boolean changed = scopeChanged | composer.f(host);
+                    Object action = composer.L();
+                    if (changed || action == empty) {
+                        action = new VisibilityAction(scope, state, host, 2);
+                        composer.f0(action);
+                    }
+                    // The stored object is created as a VisibilityAction, but from here on it is
+                    // used as a qv.
+                    qv onEvent = (qv) action;
+                    composer.p(false);
+                    V9.a(value, onEvent, null, composer, 0);
+                    return unit;
+                }
+            case 4:
+                return renderSectionCard(arg1, arg2, arg3);
+            // Banner listing plugins that were updated automatically.
+            default:
+                {
+                    Gf composer = (Gf) arg2;
+                    long accent = ThemeColors.accent(composer);
+                    // The banner's outer modifier comes from the caller through onDisagree. Inner
+                    // children start from the plain xJ.a instead.
+                    AJ fullWidth = androidx.compose.foundation.layout.c.c((AJ) disagree, 1.0F);
+                    float cornerRadius = 14;
+                    AJ bannerBackground = androidx.compose.foundation.b.b(DU.q(fullWidth, D00.a(cornerRadius)), zd.c(accent, 0.1F), Jk0.g);
+                    float spacing = 10;
+                    AJ bannerModifier = androidx.compose.foundation.layout.a.k(bannerBackground, cornerRadius, spacing);
+                    t9 centerVertically = e2.l;
+                    J00 rowPolicy = I00.b(o7.i(spacing), centerVertically, composer, 54);
+                    int rowKeyHash = composer.P;
+                    nS rowLocals = composer.m();
+                    AJ rowNode = qB.I(composer, bannerModifier);
+                    Qf nodeFactory = yf.b;
+                    composer.Z();
+                    if (composer.O) {
+                        composer.l(nodeFactory);
+                    } else {
+                        composer.i0();
+                    }
+                    w3 setMeasurePolicy = yf.f;
+                    IC.Y(rowPolicy, composer, setMeasurePolicy);
+                    w3 setLocals = yf.e;
+                    IC.Y(rowLocals, composer, setLocals);
+                    w3 setKeyHash = yf.g;
+                    if (composer.O || !rB.i(composer.L(), rowKeyHash)) {
+                        k6.p(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                    }
+                    w3 setModifier = yf.d;
+                    IC.Y(rowNode, composer, setModifier);
+                    gz.a(Xj.A(), null, androidx.compose.foundation.layout.c.k(modifier, 20), accent, composer, 432, 0);
+                    AJ textWeight = rowScope.a(1.0F, true);
+                    Rd columnPolicy = Pd.a(o7.b, e2.n, composer, 0);
+                    int columnKeyHash = composer.P;
+                    nS columnLocals = composer.m();
+                    AJ columnNode = qB.I(composer, textWeight);
+                    composer.Z();
+                    if (composer.O) {
+                        composer.l(nodeFactory);
+                    } else {
+                        composer.i0();
+                    }
+                    IC.Y(columnPolicy, composer, setMeasurePolicy);
+                    IC.Y(columnLocals, composer, setLocals);
+                    if (composer.O || !rB.i(composer.L(), columnKeyHash)) {
+                        k6.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                    }
+                    IC.Y(columnNode, composer, setModifier);
+                    // The banner renders whatever the list size is. The count text comes from
+                    // list.size() and the second line from all the names joined together.
+                    List list = (List) extra;
+                    String countText = Ow.j(list.size(), "已自动更新 ", " 个插件");
+                    Y80 typographyLocal = Bg0.a;
+                    Sc0 countStyle = ((Ag0) composer.k(typographyLocal)).l;
+                    zc0.b(countText, null, accent, 0L, null, Nu.d, null, 0L, null, null, 0L, 0, false, 0, 0, null, countStyle, composer, 196608,
+                            0, 65498);
+                    String pluginNames = rd.j0(list, "、", null, null, null, 62);
+                    Sc0 namesStyle = ((Ag0) composer.k(typographyLocal)).o;
+                    zc0.b(pluginNames, null, zd.c(accent, 0.8F), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, namesStyle,
+                            composer, 0, 3120, 55290);
+                    // Closes the text column; the row stays open for the close icon.
+                    composer.p(true);
+                    rz closeIcon = og0.w();
+                    long closeTint = zd.c(accent, 0.6F);
+                    AJ closeSize = androidx.compose.foundation.layout.c.k(modifier, 18);
+                    composer.V(783008913);
+                    pv onClose = (pv) agree;
+                    boolean closeChanged = composer.f(onClose);
+                    Object closeClick = composer.L();
+                    if (closeChanged || closeClick == empty) {
+                        closeClick = new ClickHandler(onClose, 17);
+                        composer.f0(closeClick);
+                    }
+                    pv closeAction = (pv) closeClick;
+                    composer.p(false);
+                    // The close action is attached to the icon's own modifier, so only the 18-unit
+                    // icon area responds to taps.
+                    gz.a(closeIcon, "关闭", androidx.compose.foundation.b.g(7, null, closeAction, closeSize, false), closeTint, composer, 48, 0);
+                    // Closes the banner row.
+                    composer.p(true);
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.download;
+
+public interface Sizer {
+    /**
+     * Maps an object to an int.
+     */
+    int measure(Object obj);
+}

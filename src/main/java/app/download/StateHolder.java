@@ -1,0 +1,44 @@
+package app.download;
+
+/**
+ * Holds three boolean states, all starting false, and sends transforms to the callback it was
+ * built with.
+ */
+public final class StateHolder implements ToggleState {
+
+    public final Lambda source;
+    public final StateListener callbacks;
+    public final StateGate gate;
+    public final MutableObjectState enabledState;
+    public final MutableObjectState loadingState;
+    public final MutableObjectState errorState;
+
+    public StateHolder(Callback callback) {
+        this.source = (Lambda) callback;
+        this.callbacks = new StateListener(this);
+        this.gate = new StateGate();
+        Boolean valueOf = Boolean.FALSE;
+        this.enabledState = StateFactory.stateOf(valueOf, StateEquality.INSTANCE);
+        this.loadingState = StateFactory.stateOf(valueOf, StateEquality.INSTANCE);
+        this.errorState = StateFactory.stateOf(valueOf, StateEquality.INSTANCE);
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return ((Boolean) this.enabledState.getValue()).booleanValue();
+    }
+
+    @Override
+    public final float transform(float f) {
+        // The callback must return a Number; its float value is the result.
+        return ((Number) ((Callback) this.source).invoke(Float.valueOf(f))).floatValue();
+    }
+
+    @Override
+    public final Object runSuspended(ActionKey actionKey, SuspendBiFunction suspendBiFunction, ContinuationImpl continuation) {
+        Object withScope = ScopeUtils.withScope(new ScopedLaunchAction(this, actionKey, suspendBiFunction, null), continuation);
+        // The suspension marker is passed back so the caller suspends too; a completed run is
+        // reported as Unit.
+        return withScope == CoroutineSingletons.COROUTINE_SUSPENDED ? withScope : Unit.INSTANCE;
+    }
+}

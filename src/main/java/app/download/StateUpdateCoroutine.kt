@@ -1,0 +1,24 @@
+package app.download
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+
+internal class StateUpdateCoroutine(
+    private val stateHolder: MutableState<PressEvent?>,
+    private val newValue: Long,
+    private val emitter: ActionCallback?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val chain = stateHolder.value
+        // The previous press is wrapped and emitted before the new one, so the listener sees it
+        // end first.
+        if (chain != null) {
+            val delegate = DelegatingHolder(chain)
+            emitter?.invoke(delegate)
+            stateHolder.value = null
+        }
+        val interaction = PressEvent(newValue)
+        emitter?.invoke(interaction)
+        stateHolder.value = interaction
+    }
+}

@@ -1,0 +1,89 @@
+package app.download;
+
+import com.quavotec.data.repository.NetworkStatusProvider;
+import com.quavotec.data.repository.SettingsRepository;
+
+import java.util.List;
+
+/**
+ * Detail screen state for one download task, whose id comes from saved state.
+ */
+public final class TaskDetailViewModel extends ViewModel {
+    public final DownloadTaskDao repository;
+    public final StateFlow2 uiState;
+    public final MutableStateFlow titleState;
+    public final MutableStateFlow statusState;
+    public final MutableStateFlow subtitleState;
+    public final MutableStateFlow filesState;
+    public final StateLock stateLock;
+    public final TorrentEngine torrentEngine;
+    public final long taskId;
+
+    public TaskDetailViewModel(SavedStateHandle savedStateHandle, DownloadTaskDao downloadTaskDao, TorrentEngine torrentEngine, SettingsRepository settingsRepository, NetworkStatusProvider networkStatusProvider) {
+        super();
+        NullChecks.checkParameter(savedStateHandle, "savedStateHandle");
+        NullChecks.checkParameter(downloadTaskDao, "repository");
+        NullChecks.checkParameter(torrentEngine, "torrentEngine");
+        NullChecks.checkParameter(settingsRepository, "settingsRepository");
+        NullChecks.checkParameter(networkStatusProvider, "networkStatus");
+        this.repository = downloadTaskDao;
+        this.torrentEngine = torrentEngine;
+        Long l = (Long) savedStateHandle.get("taskId");
+        // A missing taskId falls back to 0.
+        this.taskId = l != null ? l.longValue() : 0L;
+        this.titleState = LifecycleHelper.stateFlowOf("解析中...");
+        this.statusState = LifecycleHelper.stateFlowOf("解析中...");
+        this.subtitleState = LifecycleHelper.stateFlowOf("");
+        this.filesState = LifecycleHelper.stateFlowOf(EmptyList.INSTANCE);
+        PermissionRequestContract permissionRequestContract = new PermissionRequestContract(3, null, 0);
+        // This settings-and-network flag reads false until the combined flow emits.
+        StateFlow2 settingsNetworkState = BorderModifier.stateIn(new CombinePairFlow(settingsRepository.setting3, networkStatusProvider.networkFlow, permissionRequestContract), Coroutines.scopeOf(this), SharingStrategy.whileSubscribed(2, 5000L), Boolean.FALSE);
+        // Combines the task row, title, status, files and the settings flag. A default
+        // DetailUiState is shown until the first emission.
+        this.uiState = BorderModifier.stateIn(new CombineFlow(new Flow[]{downloadTaskDao.observeTaskById(this.taskId), this.titleState, this.statusState, this.filesState, settingsNetworkState}, 5, new TaskSummaryMapper(this, null)), Coroutines.scopeOf(this), SharingStrategy.whileSubscribed(2, 5000L), new DetailUiState(null, null, null, null, null, null, null, 0.0f, 0, null, false, null, false, false, null, null, null, false, 0, false, 2097151));
+        Coroutines.launch(Coroutines.scopeOf(this), null, null, new TaskLoadAction(this, null), 3);
+        // Both jobs run in the view model's scope and end with it.
+        Coroutines.launch(Coroutines.scopeOf(this), null, null, new CollectStateAction(this, null), 3);
+        this.stateLock = new StateLock(4);
+    }
+
+    public final StateFlow getUiState() {
+        return this.uiState;
+    }
+
+    // Applies the action for the current status to every file, or to the task itself when it has at most one file.
+    public final void toggleTask() {
+        // Reads the current values without suspending.
+        DetailUiState value = (DetailUiState) ((MutableStateFlow) this.uiState.delegate).getValue();
+        List files = (List) this.filesState.getValue();
+        TorrentEngine torrentEngine = this.torrentEngine;
+        // Status 0 or 2 cancels and status 1 sets state 1; any other status does nothing.
+        if (files.size() > 1) {
+            switch (value.status) {
+                case 0:
+                case 2:
+                    for (Object file : files) {
+                        torrentEngine.cancelTask(((TaskEntry) file).id);
+                    }
+                    break;
+                case 1:
+                    for (Object file : files) {
+                        torrentEngine.updateTaskState(1, ((TaskEntry) file).id);
+                    }
+                    break;
+            }
+        } else {
+            // With one file or none, the action uses the screen's taskId, not a file entry's id.
+            long id = this.taskId;
+            switch (value.status) {
+                case 0:
+                case 2:
+                    torrentEngine.cancelTask(id);
+                    break;
+                case 1:
+                    torrentEngine.updateTaskState(1, id);
+                    break;
+            }
+        }
+    }
+}

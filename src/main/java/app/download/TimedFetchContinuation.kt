@@ -1,0 +1,127 @@
+package app.download
+
+/**
+ * Launches a [DeferredEmitContinuation], waits for [source], then emits the matching
+ * start/end or cancel events to [collector] and finally clears [Defaults.startEvent].
+ */
+@Suppress("ClassName")
+class TimedFetchContinuation(
+    val source: ClipSource,
+    val timeoutMs: Long,
+    val collector: ClipSourceWithStyle,
+    val holder: Defaults,
+    completion: Completion?
+) : SuspendBlock(2, completion), SuspendBiFunction {
+    /**
+     * Depending on label, state holds the launch scope on entry, then the launched job, then the
+     * pending EndEvent.
+     */
+    var state: Any? = null
+    var flag: Boolean = false
+    var label: Int = 0
+
+    override fun create(state: Any?, completion: Completion): Completion {
+        val continuation = TimedFetchContinuation(source, timeoutMs, collector, holder, completion)
+        continuation.state = state
+        return continuation
+    }
+
+    override fun invoke2(p1: Any?, p2: Any?): Any? {
+        return (create(p1, p2 as Completion) as TimedFetchContinuation).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    /**
+     * Label 0 starts, 1 resumes after awaitResult, 2 after cancelAndJoin, 3 after emitting
+     * StartEvent, and 4 and 5 after the final emit. Every exit clears holder.startEvent.
+     */
+    override fun invokeSuspend(r: Any?): Any? {
+        val intrinsics = SuspendMarker.COROUTINE_SUSPENDED
+        val resumedAt = label
+        var job: JobHandle? = null
+        var success = false
+        var release: EndEvent? = null
+        var result: Any? = r
+        when (resumedAt) {
+            0 -> {
+                KotlinUtils.throwOnFailure(r)
+                val channelScope = state as LaunchScope
+                val delayed = DeferredEmitContinuation(holder, timeoutMs, collector, null)
+                job = TaskBuilders.launch(channelScope, null, null, delayed, 3)
+                state = job
+                label = 1
+                result = source.awaitResult(this)
+                if (result === intrinsics) {
+                    return intrinsics
+                }
+            }
+            1 -> {
+                job = state as JobHandle
+                KotlinUtils.throwOnFailure(r)
+            }
+            2 -> {
+                success = flag
+                KotlinUtils.throwOnFailure(r)
+            }
+            3 -> {
+                release = state as EndEvent
+                KotlinUtils.throwOnFailure(r)
+            }
+            4, 5 -> {
+                KotlinUtils.throwOnFailure(r)
+                holder.startEvent = null
+                return UnitValue.INSTANCE
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        // If the delayed job has already finished, a pending holder.startEvent is closed with
+        // EndEvent on success or CancelEvent otherwise, and nothing more is emitted.
+        if (resumedAt == 0 || resumedAt == 1) {
+            success = result as Boolean
+            val launched = job!!
+            if (!launched.isActive) {
+                val pending = holder.startEvent
+                if (pending != null) {
+                    val event: InteractionEvent = if (success) EndEvent(pending) else CancelEvent(pending)
+                    state = null
+                    label = 5
+                    if (collector.emit(event, this) === intrinsics) {
+                        return intrinsics
+                    }
+                }
+                holder.startEvent = null
+                return UnitValue.INSTANCE
+            }
+            // The job is still running, so it is cancelled and joined before anything is emitted
+            // here.
+            state = null
+            flag = success
+            label = 2
+            if (JobUtils.cancelAndJoin(launched, this) === intrinsics) {
+                return intrinsics
+            }
+        }
+        // On failure, nothing is emitted once the job was cancelled in time.
+        if (resumedAt != 3) {
+            if (!success) {
+                holder.startEvent = null
+                return UnitValue.INSTANCE
+            }
+            // On success a StartEvent and its EndEvent are emitted back to back. The EndEvent is
+            // kept in state so it survives suspension at label 3.
+            val start = StartEvent(timeoutMs)
+            release = EndEvent(start)
+            state = release
+            label = 3
+            if (collector.emit(start, this) === intrinsics) {
+                return intrinsics
+            }
+        }
+        state = null
+        label = 4
+        if (collector.emit(release!!, this) === intrinsics) {
+            return intrinsics
+        }
+        holder.startEvent = null
+        return UnitValue.INSTANCE
+    }
+}

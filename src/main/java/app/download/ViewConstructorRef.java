@@ -1,0 +1,21 @@
+package app.download;
+
+import android.view.View;
+
+public final class ViewConstructorRef extends ReferenceBase implements HistoryClickListener {
+    /**
+     * A shared reference to ViewWrapper's one-argument View constructor.
+     */
+    public static final ViewConstructorRef INSTANCE = new ViewConstructorRef(1, ViewWrapper.class, "<init>", "<init>(Landroid/view/View;)V", 0);
+
+    public ViewConstructorRef(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A non-View argument throws ClassCastException.
+        View view = (View) obj;
+        return new ViewWrapper(view);
+    }
+}

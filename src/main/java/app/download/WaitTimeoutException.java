@@ -1,0 +1,19 @@
+package app.download;
+
+import java.util.concurrent.CancellationException;
+
+public final class WaitTimeoutException extends CancellationException {
+
+  public WaitTimeoutException(long millis) {
+    super("Timed out waiting for " + millis + " ms");
+  }
+
+  /**
+   * Installs V9.i as the stack trace instead of capturing one, so construction stays cheap.
+   */
+  @Override
+  public final Throwable fillInStackTrace() {
+    setStackTrace(V9.i);
+    return this;
+  }
+}
