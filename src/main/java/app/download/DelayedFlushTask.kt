@@ -1,12 +1,14 @@
 package app.download
 
+import kotlinx.coroutines.delay
+
 class DelayedFlushTask(
     private val owner: TorrentEngine,
     private val delayMillis: Long
 ) {
     suspend fun execute() {
-        // Waits the given delay on the repository before stopping everything.
-        owner.repository.waitFor(delayMillis, 0)
-        TorrentEngine.stopAll(owner)
+        // Waits the given delay before stopping everything.
+        delay(delayMillis)
+        owner.stopAll()
     }
 }

@@ -1,6 +1,6 @@
 package app.download
 
-class DelayedRelease(private val owner: DownloadEngine, private val taskId: Long) {
+class DelayedRelease(private val owner: TorrentEngine, private val taskId: Long) {
     suspend fun run() {
         // Status is set to 0 first; the ticker starts only after that suspend call returns.
         owner.repository.updateStatus(taskId, 0)

@@ -2,6 +2,11 @@ package app.download
 
 import android.util.Log
 import com.quavotec.service.DownloadService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Reports download activity to the service whenever the combined counts change.
@@ -12,9 +17,9 @@ class DownloadStateObserver(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val engine = service.torrentEngine
-            val downloadingCount = engine.downloadingCount
-            val taskCount = engine.taskCount
-            val connectedPeerCount = engine.connectedPeerCount
+            val downloadingCount = engine.activeCountFlow
+            val taskCount = engine.queueSizeFlow
+            val connectedPeerCount = engine.totalBytesFlow
             val settingsRepo = service.settingsRepository
 
             // The settings value is dropped from the pair. The outer distinctUntilChanged then
@@ -25,7 +30,7 @@ class DownloadStateObserver(
                 connectedPeerCount,
                 settingsRepo.settingsFlow.distinctUntilChanged()
             ) { downloading, tasks, peers, _ ->
-                Pair(downloading, Pair(tasks, peers))
+                kotlin.Pair(downloading, kotlin.Pair(tasks, peers))
             }.distinctUntilChanged().flowOn(Dispatchers.IO).collect { (downloading, extra) ->
                 val (tasks, peers) = extra
                 if (downloading > 0) {

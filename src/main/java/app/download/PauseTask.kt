@@ -1,8 +1,10 @@
 package app.download
 
+import com.xunlei.downloadlib.XLDownloadManager
+
 /**
  * Removes the task from [taskMap], stores status 2 for it and, unless another tracked task
- * shares its id, passes it to the SDK; then restarts the progress loop.
+ * shares its SDK task, stops that SDK task; then restarts the progress loop.
  */
 private suspend fun TorrentEngine.pauseTask(taskId: Long, task: ThunderRecord?, status: Int) {
     try {
@@ -12,8 +14,8 @@ private suspend fun TorrentEngine.pauseTask(taskId: Long, task: ThunderRecord?, 
         repository.insertRecord(taskId, 2, status)
         // Removal already happened, so any match here is a different entry sharing the id; the SDK
         // call is skipped then.
-        if (taskToPause != null && taskMap.values.none { it.id == taskToPause.id }) {
-            safeSdkCall(Unit) { ensureDefault.resumeDownload(taskToPause, null) }
+        if (taskToPause != null && taskMap.values.none { it.taskId == taskToPause.taskId }) {
+            safeSdkCall(Unit) { XLDownloadManager.stopTask(taskToPause.taskId) }
         }
         startProgressLoop()
     } catch (e: Exception) {

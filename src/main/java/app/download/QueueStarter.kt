@@ -21,7 +21,7 @@ class QueueStarter(private val queue: TorrentEngine) {
                 // the cap is reached, no later task starts.
                 if (queue.activeIds.size >= maxToStart) break
 
-                if (queue.needsTorrentFetch(task)) {
+                if (queue.isDirectTask(task)) {
                     if (queue.isM3u8Url(task.magnetUri)) {
                         queue.startHls(task.id, task.magnetUri, task.savePath)
                     } else {

@@ -1,10 +1,12 @@
 package app.download
 
+import com.xunlei.downloadlib.XLDownloadManager
+
 /**
  * جاب حذف تمام تسک‌های غیر از تکمیل‌شده
  */
 internal class RemoveNonCompletedJob(
-    private val manager: DownloadManager,
+    private val manager: TorrentEngine,
 ) {
     /**
      * Any exception in one step skips every later step; it is only logged at the end.
@@ -14,11 +16,11 @@ internal class RemoveNonCompletedJob(
             // 1. توقف تمام تسک‌های موجود (هر شناسه فقط یک بار)
             val processedIds = mutableSetOf<Long>()
             for (task in manager.taskMap.values) {
-                if (task.id !in processedIds) {
-                    manager.safeCall(Unit) {
-                        task.stop()
+                if (task.taskId !in processedIds) {
+                    manager.safeSdkCall(Unit) {
+                        XLDownloadManager.stopTask(task.taskId)
                     }
-                    processedIds.add(task.id)
+                    processedIds.add(task.taskId)
                 }
             }
 

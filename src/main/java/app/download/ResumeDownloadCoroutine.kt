@@ -1,19 +1,21 @@
 package app.download
 
+import kotlinx.coroutines.flow.first
+
 internal suspend fun ResumeDownloadCoroutine(downloader: TorrentEngine, taskId: Long) {
     try {
         // With the Wi-Fi-only setting on and no Wi-Fi, the task is left untouched.
-        val skipMigration: Boolean = FlowValues.first(downloader.settings.wifiOnlyFlow) as Boolean
-        if (skipMigration && !TorrentEngine.isOnWifi(downloader)) {
+        val skipMigration: Boolean = downloader.settingsRepository.wifiOnlyDownload.first()
+        if (skipMigration && !downloader.isOnWifi()) {
             return
         }
         // The task leaves the paused set even if its entity is then not found.
-        downloader.pausedTasks.remove(taskId)
-        val entity: DownloadTaskEntity = downloader.repository.dao.findTaskById(taskId) ?: return
+        downloader.ignoredIds.remove(taskId)
+        val entity: DownloadTaskEntity = downloader.repository.database.getTaskById(taskId) ?: return
         val magnetUri: String = entity.magnetUri
-        // Tasks that still need a torrent from a supported URL go through startHls instead.
-        if (TorrentEngine.needsTorrentFetch(entity) && TorrentEngine.isSupportedUrl(magnetUri)) {
-            downloader.startHls(taskId, magnetUri, entity.name)
+        // Direct-link tasks go through startHls instead.
+        if (downloader.isDirectTask(entity)) {
+            downloader.startHls(taskId, magnetUri, entity.savePath)
             return
         }
         val torrentPath = entity.torrentPath
@@ -23,9 +25,9 @@ internal suspend fun ResumeDownloadCoroutine(downloader: TorrentEngine, taskId: 
         } else {
             torrentPath
         }
-        // A non-numeric size or one too large for Int falls back to 0.
-        val intOrNull: Int? = entity.totalSize.trim().toIntOrNull()
-        downloader.startTorrent(entity.magnetUri, entity.name, taskId, intOrNull ?: 0, savedPath)
+        // A blank, non-numeric or multi-value file index falls back to file 0.
+        val intOrNull: Int? = entity.selectedFileIndices.trim().toIntOrNull()
+        downloader.startTorrent(entity.magnetUri, entity.savePath, taskId, intOrNull ?: 0, savedPath)
     } catch (exception: Exception) {
         downloader.appendLog("resumeDownload", "Error task=" + taskId, exception)
     }

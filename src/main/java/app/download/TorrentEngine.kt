@@ -32,40 +32,40 @@ import java.util.concurrent.Executors
 import java.util.concurrent.Semaphore
 
 class TorrentEngine(
-    private val context: Context,
-    private val repository: DownloadTaskDao,
-    private val settingsRepository: SettingsRepository,
+    val context: Context,
+    val repository: DownloadTaskDao,
+    val settingsRepository: SettingsRepository,
     private val networkStatus: NetworkStatusProvider,
-    private val hlsDownloader: HlsDownloader
+    val hlsDownloader: HlsDownloader
 ) {
     /**
      * With SupervisorJob, one failing launch does not cancel the other coroutines in this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Volatile
     private var lastTaskId: Long = 0
     private var statsJob: Job? = null
     private var wifiWatchJob: Job? = null
-    private val taskMap = ConcurrentHashMap<Long, ThunderRecord>()
-    private val ignoredIds = ConcurrentHashMap.newKeySet<Long>()
-    private val wifiPausedIds = ConcurrentHashMap.newKeySet<Long>()
-    private val knownSizes = ConcurrentHashMap<Long, Long>()
+    val taskMap = ConcurrentHashMap<Long, ThunderRecord>()
+    val ignoredIds = ConcurrentHashMap.newKeySet<Long>()
+    val wifiPausedIds = ConcurrentHashMap.newKeySet<Long>()
+    val knownSizes = ConcurrentHashMap<Long, Long>()
 
-    private val jobsById = ConcurrentHashMap<Long, Job>()
-    private val pendingStarts = ConcurrentHashMap<Long, Long>()
+    val jobsById = ConcurrentHashMap<Long, Job>()
+    val pendingStarts = ConcurrentHashMap<Long, Long>()
     private val limiter by lazy { Semaphore(8) }
 
-    private val totalBytes = MutableStateFlow(0L)
+    val totalBytes = MutableStateFlow(0L)
     val totalBytesFlow: StateFlow<Long> = totalBytes.asStateFlow()
-    private val queueSize = MutableStateFlow(0)
+    val queueSize = MutableStateFlow(0)
     val queueSizeFlow: StateFlow<Int> = queueSize.asStateFlow()
     private val pendingState = MutableStateFlow<Any?>(null)
-    private val activeIds = ConcurrentHashMap.newKeySet<Long>()
+    val activeIds = ConcurrentHashMap.newKeySet<Long>()
     /**
      * Each sample holds the downloaded bytes and the time it was taken in milliseconds.
      */
-    private val progressSamples = ConcurrentHashMap<Long, Pair<Long, Long>>()
+    val progressSamples = ConcurrentHashMap<Long, Pair<Long, Long>>()
     private val activeCount = MutableStateFlow(0)
     val activeCountFlow: StateFlow<Int> = activeCount.asStateFlow()
 
@@ -73,23 +73,23 @@ class TorrentEngine(
      * A single thread runs every SDK call, so calls into XLDownloadManager never overlap.
      */
     private val sdkExecutor =
-        Executors.newSingleThreadExecutor(NamedThreadFactory())
+        Executors.newSingleThreadExecutor(NamedThreadFactory(0))
             .asCoroutineDispatcher()
 
     /**
      * Maps a torrent path or magnet to its SDK task id; torrentIndex holds the reverse mapping.
      */
-    private val torrentTaskSets = ConcurrentHashMap<String, Long>()
-    private val torrentIndex = ConcurrentHashMap<Long, String>()
-    @Volatile private var maxConcurrent = 3
-    private val activeKeys = ConcurrentHashMap.newKeySet<String>()
-    private val keyByTaskId = ConcurrentHashMap<Long, String>()
+    val torrentTaskSets = ConcurrentHashMap<String, Long>()
+    val torrentIndex = ConcurrentHashMap<Long, String>()
+    @Volatile var maxConcurrent = 3
+    val activeKeys = ConcurrentHashMap.newKeySet<String>()
+    val keyByTaskId = ConcurrentHashMap<Long, String>()
     private val speedSample = MutableStateFlow(0L to 0L)
     val speedSampleFlow: StateFlow<Pair<Long, Long>> = speedSample.asStateFlow()
     private val engineState = MutableStateFlow("idle")
     val engineStateFlow: StateFlow<String> = engineState.asStateFlow()
 
-    private fun deleteTaskFiles(task: DownloadTaskEntity) {
+    fun deleteTaskFiles(task: DownloadTaskEntity) {
         try {
             val name = task.name
             val savePath = task.savePath
@@ -121,7 +121,7 @@ class TorrentEngine(
         }
     }
 
-    private fun toM3u8Name(name: String): String {
+    fun toM3u8Name(name: String): String {
         var finalName = name.trim()
         if (finalName.isBlank()) {
             finalName = "hls_${System.currentTimeMillis()}.m3u8"
@@ -138,7 +138,7 @@ class TorrentEngine(
     }
 
 
-    private fun startWifiWatch() {
+    fun startWifiWatch() {
         synchronized(this) {
             // The check is made under the lock so only one polling loop runs at a time.
             if (wifiWatchJob?.isActive == true) return
@@ -261,7 +261,7 @@ class TorrentEngine(
         }
     }
 
-    private fun isOnWifi(): Boolean {
+    fun isOnWifi(): Boolean {
         return try {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val network = cm.activeNetwork ?: return false
@@ -292,7 +292,7 @@ class TorrentEngine(
         return name
     }
 
-    private fun isDirectTask(task: DownloadTaskEntity): Boolean {
+    fun isDirectTask(task: DownloadTaskEntity): Boolean {
         // A task counts as direct only when it has no torrent file and its URL uses one of the
         // listed schemes.
         return task.torrentPath.isBlank() && isSupportedUrl(task.magnetUri)
@@ -371,10 +371,10 @@ class TorrentEngine(
         }
 
         scope.launch {
-            // All files of one torrent share a single SDK task: the first start creates it and
-            // later starts with the same key reuse its id.
+            // Each file gets its own SDK task, since an SDK task downloads the one file index it
+            // was created with; torrentTaskSets keeps the torrent's latest one.
             val torrentKey = torrentPath ?: magnetUri
-            val createdTaskId = torrentTaskSets[torrentKey] ?: safeSdkCall(-1L) {
+            val createdTaskId = safeSdkCall(-1L) {
                 XLDownloadManager.createBtTask(torrentKey, savePath, fileIndex)
             }
             // A negative id means creation failed, including the -1 default safeSdkCall returns on
@@ -402,7 +402,7 @@ class TorrentEngine(
         }
     }
 
-    private fun startHls(taskId: Long, url: String, savePath: String) {
+    fun startHls(taskId: Long, url: String, savePath: String) {
         scope.launch {
             try {
                 repository.updateStatus(taskId, 1)
@@ -432,7 +432,7 @@ class TorrentEngine(
         }
     }
 
-    private fun startDirect(taskId: Long, url: String, savePath: String) {
+    fun startDirect(taskId: Long, url: String, savePath: String) {
         // http and https go through restartDirect; other direct schemes use createTask.
         if (isHttpUrl(url)) {
             restartDirect(taskId, url, savePath)
@@ -468,7 +468,7 @@ class TorrentEngine(
         }
     }
 
-    private fun startProgressLoop() {
+    fun startProgressLoop() {
         scope.launch {
             // Fill the slots freed by finished or paused tasks from the queue
             for (task in repository.findTasksByStatus(0)) {
@@ -507,6 +507,9 @@ class TorrentEngine(
                 // Only statuses 1 and 2 count as success; anything else marks the task with status
                 // 4.
                 val success = status == 1 || status == 2
+                // The SDK runs the download under the task's own id; the progress pass follows it.
+                if (success) taskMap[taskId] = ThunderRecord(taskId = taskId, savePath = savePath, magnetUri = url, torrentName = "direct_$taskId")
+                if (success) startWifiWatch()
                 if (!success) {
                     scope.launch {
                         repository.updateStatus(taskId, 4)
@@ -533,6 +536,10 @@ class TorrentEngine(
         jobsById[taskId] = job
     }
 
+    fun startTicker() = startProgressLoop()
+
+    fun stopAll() = stopStats()
+
     fun stopStats() {
         val taskId = lastTaskId
         // lastTaskId is cleared before the stop is launched, so a second call does not stop the
@@ -550,7 +557,7 @@ class TorrentEngine(
     }
 
     @Synchronized
-    private fun tryReserveSlot(taskId: Long, key: String?): Boolean {
+    fun tryReserveSlot(taskId: Long, key: String?): Boolean {
         // A task already holding a slot is refused, and the caller then writes it back as status
         // 0.
         if (activeIds.contains(taskId)) return false
@@ -564,12 +571,12 @@ class TorrentEngine(
         return true
     }
 
-    private fun publishActiveCount() {
+    fun publishActiveCount() {
         activeCount.value = activeIds.size
     }
 
     @Synchronized
-    private fun releaseSlot(taskId: Long, key: String?) {
+    fun releaseSlot(taskId: Long, key: String?) {
         activeIds.remove(taskId)
         publishActiveCount()
         // The key comes from the argument, then the recorded key, then the same "single_" default
@@ -917,7 +924,7 @@ class TorrentEngine(
         }
     }
 
-    private fun appendLog(source: String, message: String, throwable: Throwable? = null) {
+    fun appendLog(source: String, message: String, throwable: Throwable? = null) {
         try {
             val logFile = File(context.filesDir, "engine_log.txt")
             val stamp = SimpleDateFormat("MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
@@ -949,7 +956,7 @@ class TorrentEngine(
      * CancellationException is an Exception too, so a caller cancelled while waiting here also
      * gets the default value back.
      */
-    private suspend fun <T> safeSdkCall(default: T, block: () -> T): T {
+    suspend fun <T> safeSdkCall(default: T, block: () -> T): T {
         return try {
             withContext(sdkExecutor) { block() }
         } catch (e: Exception) {

@@ -5,15 +5,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.download.ApplicationComponent;
-import app.download.ComponentOwner;
-import app.download.ContextUtils;
-import app.download.CoroutineBuilders;
-import app.download.Intrinsics;
 import app.download.PauseAllActiveTask;
 import app.download.ResumeAllActiveTask;
 import app.download.SingletonComponentImpl;
 import app.download.TorrentEngine;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the pause-all and resume-all broadcasts from the download notification by launching work
@@ -35,14 +36,14 @@ public final class DownloadNotificationReceiver extends BroadcastReceiver {
             lock = this.injectedLock;
             synchronized (lock) {
                 if (!injected) {
-                    Application application = ContextUtils.getApplication(context.getApplicationContext());
-                    boolean isComponentOwner = application instanceof ComponentOwner;
+                    Application application = Contexts.getApplication(context.getApplicationContext());
+                    boolean isComponentOwner = application instanceof GeneratedComponentManager;
                     Class applicationClass = application.getClass();
                     if (!isComponentOwner) {
                         throw new IllegalArgumentException("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: "
                                 + applicationClass);
                     }
-                    this.torrentEngine = (TorrentEngine) ((SingletonComponentImpl) (ApplicationComponent) ((ComponentOwner) application).generatedComponent()).torrentEngineProvider.get();
+                    this.torrentEngine = (TorrentEngine) ((SingletonComponentImpl) ((GeneratedComponentManager) application).generatedComponent()).torrentEngineProvider.get();
                     injected = true;
                 }
             }
@@ -66,10 +67,10 @@ public final class DownloadNotificationReceiver extends BroadcastReceiver {
                         Intrinsics.throwUninitializedPropertyAccessException("torrentEngine");
                         throw null;
                     }
-                    PauseAllActiveTask pauseTask = new PauseAllActiveTask(engine, null);
+                    PauseAllActiveTask pauseTask = new PauseAllActiveTask(engine);
                     // The coroutine is fire-and-forget. onReceive returns at once and the work
                     // runs on in engine.scope after the receiver has finished.
-                    CoroutineBuilders.launch(engine.scope, null, null, pauseTask, 3);
+                    BuildersKt.launch(engine.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, pauseTask);
                     break;
                 }
                 case "com.quavotec.action.RESUME_ALL": {
@@ -78,8 +79,8 @@ public final class DownloadNotificationReceiver extends BroadcastReceiver {
                         Intrinsics.throwUninitializedPropertyAccessException("torrentEngine");
                         throw null;
                     }
-                    ResumeAllActiveTask resumeTask = new ResumeAllActiveTask(engine, null);
-                    CoroutineBuilders.launch(engine.scope, null, null, resumeTask, 3);
+                    ResumeAllActiveTask resumeTask = new ResumeAllActiveTask(engine);
+                    BuildersKt.launch(engine.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, resumeTask);
                     break;
                 }
                 default:

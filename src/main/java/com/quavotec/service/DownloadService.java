@@ -8,31 +8,32 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.core.app.NotificationCompat$Builder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
+import androidx.core.content.ContextCompat;
 
 import com.quavotec.MainActivity;
 import com.quavotec.data.repository.SettingsRepository;
 
-import java.util.ArrayList;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.ServiceInfo;
 
-import app.download.ComponentOwner;
-import app.download.ContextCombiner;
-import app.download.CoroutineBuilders;
-import app.download.DefaultDispatcher;
-import app.download.DispatcherHolder;
-import app.download.DispatchersHolder;
 import app.download.DownloadStateObserver;
-import app.download.ForegroundCompat;
-import app.download.Intrinsics;
-import app.download.JobFactory;
-import app.download.JobHandle;
-import app.download.NotificationAction;
-import app.download.PendingState;
-import app.download.ScopeFactory;
-import app.download.ScopeHolder;
-import app.download.ServiceComponent;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 import app.download.ServiceComponentHolder;
-import app.download.ServiceComponentManager;
 import app.download.SingletonComponentImpl;
 import app.download.TorrentEngine;
 
@@ -40,17 +41,17 @@ import app.download.TorrentEngine;
  * Foreground service that keeps downloads running. It shows a notification with a single pause-all
  * or resume-all action and runs one DownloadStateObserver per instance.
  */
-public final class DownloadService extends Service implements ComponentOwner {
+public final class DownloadService extends Service implements GeneratedComponentManager {
     public static final int $stable;
     public volatile ServiceComponentManager componentManager;
     public TorrentEngine torrentEngine;
     public SettingsRepository settingsRepository;
     public boolean foregroundStarted;
     public boolean observing;
-    public PendingState pendingState;
+    public Job pendingState;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public final ScopeHolder scope;
+    public final CoroutineScope serviceScope;
 
     static {
         $stable = 0;
@@ -61,9 +62,21 @@ public final class DownloadService extends Service implements ComponentOwner {
      * cancelled in onDestroy.
      */
     public DownloadService() {
-        JobHandle job = JobFactory.supervisorJob();
-        DefaultDispatcher defaultDispatcher = DispatchersHolder.defaultDispatcher;
-        scope = ScopeFactory.create(ContextCombiner.plus(job, DispatcherHolder.dispatcher));
+        Job job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        serviceScope = CoroutineScopeKt.CoroutineScope(job.plus(defaultDispatcher));
+    }
+
+    /**
+     * Starts the service in the foreground (the engine calls this on every start); the
+     * notification channel is made first.
+     */
+    public static void start(Context context) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = new NotificationChannel("download_channel", "\u5373\u53d6\u4e0b\u8f7d", NotificationManager.IMPORTANCE_LOW);
+            context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        }
+        ContextCompat.startForegroundService(context, new Intent(context, DownloadService.class));
     }
 
     public final Notification buildNotification(String text) {
@@ -81,29 +94,28 @@ public final class DownloadService extends Service implements ComponentOwner {
             throw null;
         }
         // Offer "pause all" while tasks are active, otherwise "resume all".
-        boolean hasActiveTasks = engine.activeTasks.size() > 0;
+        boolean hasActiveTasks = engine.getActiveIds().size() > 0;
         // The separate request codes 2001 and 2002 keep the two broadcast PendingIntents from
         // replacing each other. 201326592 is FLAG_IMMUTABLE combined with FLAG_UPDATE_CURRENT.
         PendingIntent pauseIntent = PendingIntent.getBroadcast(this, 2001,
                 new Intent(this, DownloadNotificationReceiver.class).setAction("com.quavotec.action.PAUSE_ALL"), 201326592);
         PendingIntent resumeIntent = PendingIntent.getBroadcast(this, 2002,
                 new Intent(this, DownloadNotificationReceiver.class).setAction("com.quavotec.action.RESUME_ALL"), 201326592);
-        NotificationCompat$Builder builder = new NotificationCompat$Builder(this, "download_channel");
-        ArrayList actions = builder.mActions;
-        builder.mContentTitle = NotificationCompat$Builder.limitCharSequenceLength("\u5373\u53d6");
-        builder.mContentText = NotificationCompat$Builder.limitCharSequenceLength(text);
-        builder.mNotification.icon = android.R.drawable.stat_sys_download;
-        builder.mContentIntent = activity;
-        // Flag 2 marks the notification as ongoing. Silent means rebuilding it makes no sound.
-        builder.setFlag(2, true);
-        builder.mPriority = -1;
-        builder.mSilent = true;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "download_channel");
+        builder.setContentTitle("\u5373\u53d6");
+        builder.setContentText(text);
+        builder.setSmallIcon(android.R.drawable.stat_sys_download);
+        builder.setContentIntent(activity);
+        // Ongoing notification. Silent means rebuilding it makes no sound.
+        builder.setOngoing(true);
+        builder.setPriority(-1);
+        builder.setSilent(true);
         // Only one action is attached, and it is chosen at build time. The notification must be
         // rebuilt when activeTasks changes, or the button shows the wrong action.
         if (hasActiveTasks) {
-            actions.add(new NotificationAction(android.R.drawable.ic_media_pause, "\u6682\u505c\u5168\u90e8", pauseIntent));
+            builder.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_pause, "\u6682\u505c\u5168\u90e8", pauseIntent));
         } else {
-            actions.add(new NotificationAction(android.R.drawable.ic_media_play, "\u7ee7\u7eed\u5168\u90e8", resumeIntent));
+            builder.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_play, "\u7ee7\u7eed\u5168\u90e8", resumeIntent));
         }
         Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
@@ -117,7 +129,7 @@ public final class DownloadService extends Service implements ComponentOwner {
     public final void injectAndCreate() {
         if (!injected) {
             injected = true;
-            SingletonComponentImpl singletonComponent = ((ServiceComponentHolder) (ServiceComponent) generatedComponent()).singletonComponent;
+            SingletonComponentImpl singletonComponent = ((ServiceComponentHolder) generatedComponent()).singletonComponent;
             torrentEngine = (TorrentEngine) singletonComponent.torrentEngineProvider.get();
             settingsRepository = (SettingsRepository) singletonComponent.settingsRepositoryProvider.get();
         }
@@ -142,17 +154,17 @@ public final class DownloadService extends Service implements ComponentOwner {
         return componentManager.generatedComponent();
     }
 
-    public final void startForegroundWithNotification(String text) {
+    public final void startForegroundWithText(String text) {
         try {
             Notification notification = buildNotification(text);
             int sdkInt = Build.VERSION.SDK_INT;
-            // API 34 and above and API 29 and above start through ForegroundCompat. Older versions
-            // use startForeground with notification id 1001.
+            // API 29 and above start with the data-sync service type. Older versions use
+            // startForeground with notification id 1001.
             if (sdkInt >= 29) {
                 if (sdkInt >= 34) {
-                    ForegroundCompat.startForegroundApi34(this, notification);
+                    ServiceCompat.startForeground(this, 1001, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
                 } else if (sdkInt >= 29) {
-                    ForegroundCompat.startForegroundApi29(this, notification);
+                    ServiceCompat.startForeground(this, 1001, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
                 } else {
                     startForeground(1001, notification);
                 }
@@ -175,20 +187,20 @@ public final class DownloadService extends Service implements ComponentOwner {
     @Override
     public final void onCreate() {
         injectAndCreate();
-        startForegroundWithNotification("\u5373\u53d6\u4e0b\u8f7d\u670d\u52a1\u8fd0\u884c\u4e2d");
+        startForegroundWithText("\u5373\u53d6\u4e0b\u8f7d\u670d\u52a1\u8fd0\u884c\u4e2d");
         // The observing flag keeps it to one observer per instance, since both onCreate and
         // onStartCommand can launch it.
         if (!observing) {
             observing = true;
-            DownloadStateObserver observer = new DownloadStateObserver(this, null);
-            CoroutineBuilders.launch(scope, null, null, observer, 3);
+            DownloadStateObserver observer = new DownloadStateObserver(this);
+            BuildersKt.launch(serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, observer);
         }
     }
 
     @Override
     public final void onDestroy() {
         // Cancelling the scope stops the observer and every other coroutine launched in it.
-        ScopeFactory.cancel(scope, null);
+        CoroutineScopeKt.cancel(serviceScope, null);
         super.onDestroy();
     }
 
@@ -196,12 +208,12 @@ public final class DownloadService extends Service implements ComponentOwner {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // Retries the foreground start if it failed in onCreate.
         if (!foregroundStarted) {
-            startForegroundWithNotification("\u5373\u53d6\u4e0b\u8f7d\u670d\u52a1\u8fd0\u884c\u4e2d");
+            startForegroundWithText("\u5373\u53d6\u4e0b\u8f7d\u670d\u52a1\u8fd0\u884c\u4e2d");
         }
         if (!observing) {
             observing = true;
-            DownloadStateObserver observer = new DownloadStateObserver(this, null);
-            CoroutineBuilders.launch(scope, null, null, observer, 3);
+            DownloadStateObserver observer = new DownloadStateObserver(this);
+            BuildersKt.launch(serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, observer);
         }
         // START_STICKY
         return 1;

@@ -1,0 +1,13 @@
+package app.download
+
+/**
+ * The SDK task a download task is tracked under in TorrentEngine.taskMap: the SDK task id, where
+ * it saves, its link, the torrent file index, and the torrent path (or "direct_<id>" slot key).
+ */
+data class ThunderRecord(
+    @JvmField val taskId: Long,
+    val savePath: String,
+    val magnetUri: String,
+    val fileIndex: Int = 0,
+    val torrentName: String?
+)
