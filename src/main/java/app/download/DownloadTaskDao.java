@@ -2,6 +2,18 @@ package app.download;
 
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Data access for download_tasks. Writes run inside a transaction, one-shot reads go through a
  * cancellable query, and observe methods return flows that re-emit whenever download_tasks
@@ -22,76 +34,151 @@ public final class DownloadTaskDao {
         // The timestamp is taken when the call is made, before the transaction starts.
         long currentTimeMillis = System.currentTimeMillis();
         DownloadTaskDao2 database = dao.database;
-        Object result = BuildersKt.runInTransaction(database.database, new RecordWriteCallable(database, status, resolvedCode, resolvedMessage, currentTimeMillis, id), continuation);
+        Object result = CoroutinesRoom.execute(database.database, true, new RecordWriteCallable(database, status, resolvedCode, resolvedMessage, currentTimeMillis, id), continuation);
         // The suspension marker is passed back so the coroutine resumes later. Any finished result
         // is reported as Unit.
         return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
     }
 
-    public final Object findTaskByMagnetAndFiles(String magnetUri, String selectedFileIndices, SuspendLambda suspendLambda) {
+    public final Object findTaskByMagnetAndFiles(String magnetUri, String selectedFileIndices, Continuation<? super DownloadTaskEntity> suspendLambda) {
         DownloadTaskDao2 database = this.database;
         // LIMIT 1 yields at most one row even when several tasks share both the magnet and the
         // file selection.
-        RoomQuery query = RoomQuery.acquire(2, "SELECT * FROM download_tasks WHERE magnetUri = ? AND selectedFileIndices = ? LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM download_tasks WHERE magnetUri = ? AND selectedFileIndices = ? LIMIT 1", 2);
         // Bind indices start at 1, matching the order of the placeholders.
         query.bindString(1, magnetUri);
         query.bindString(2, selectedFileIndices);
         // The number given to TorrentQueryTask selects how rows are mapped, so each query keeps
         // its own value.
-        return BuildersKt.query(database.database, new CancellationSignal(), new TorrentQueryTask(database, query, 6), suspendLambda);
+        return CoroutinesRoom.execute(database.database, false, new CancellationSignal(), new TorrentQueryTask(database, query, 6), suspendLambda);
     }
 
-    public final TaskCombiner observeAllTasks() {
+    public final Flow<List<DownloadTaskEntity>> observeAllTasks() {
         DownloadTaskDao2 database = this.database;
         // Tasks come newest first, and the flow re-runs after any write to download_tasks.
-        return BuildersKt.createFlow(database.database, new String[]{"download_tasks"}, new TorrentQueryTask(database, RoomQuery.acquire(0, "SELECT * FROM download_tasks ORDER BY addedTime DESC"), 0));
+        return CoroutinesRoom.createFlow(database.database, false, new String[]{"download_tasks"}, new TorrentQueryTask(database, RoomSQLiteQuery.acquire("SELECT * FROM download_tasks ORDER BY addedTime DESC", 0), 0));
     }
 
-    public final TaskCombiner observeTaskById(long id) {
+    public final Flow<DownloadTaskEntity> observeTaskById(long id) {
         DownloadTaskDao2 database = this.database;
-        RoomQuery query = RoomQuery.acquire(1, "SELECT * FROM download_tasks WHERE id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM download_tasks WHERE id = ?", 1);
         query.bindLong(1, id);
-        return BuildersKt.createFlow(database.database, new String[]{"download_tasks"}, new TorrentQueryTask(database, query, 2));
+        return CoroutinesRoom.createFlow(database.database, false, new String[]{"download_tasks"}, new TorrentQueryTask(database, query, 2));
     }
 
-    public final Object findTasksByMagnet(String magnetUri, Continuation continuation) {
+    public final Object findTasksByMagnet(String magnetUri, Continuation<? super List<DownloadTaskEntity>> continuation) {
         DownloadTaskDao2 database = this.database;
         // Tasks come oldest first, so callers see tasks in the order they were added.
-        RoomQuery query = RoomQuery.acquire(1, "SELECT * FROM download_tasks WHERE magnetUri = ? ORDER BY addedTime ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM download_tasks WHERE magnetUri = ? ORDER BY addedTime ASC", 1);
         query.bindString(1, magnetUri);
-        return BuildersKt.query(database.database, new CancellationSignal(), new TorrentQueryTask(database, query, 10), continuation);
+        return CoroutinesRoom.execute(database.database, false, new CancellationSignal(), new TorrentQueryTask(database, query, 10), continuation);
     }
 
-    public final Object findTasksByStatus(int status, Continuation continuation) {
+    public final Object findTasksByStatus(int status, Continuation<? super List<DownloadTaskEntity>> continuation) {
         DownloadTaskDao2 database = this.database;
-        RoomQuery query = RoomQuery.acquire(1, "SELECT * FROM download_tasks WHERE status = ? ORDER BY addedTime ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM download_tasks WHERE status = ? ORDER BY addedTime ASC", 1);
         query.bindLong(1, status);
-        return BuildersKt.query(database.database, new CancellationSignal(), new TorrentQueryTask(database, query, 7), continuation);
+        return CoroutinesRoom.execute(database.database, false, new CancellationSignal(), new TorrentQueryTask(database, query, 7), continuation);
     }
 
-    public final Object insertEntity(DownloadTaskEntity downloadTaskEntity, Continuation continuation) {
+    public final Object insertEntity(DownloadTaskEntity downloadTaskEntity, Continuation<? super Long> continuation) {
         DownloadTaskDao2 database = this.database;
-        return BuildersKt.runInTransaction(database.database, new InsertTaskCallable(database, downloadTaskEntity, 0), continuation);
+        return CoroutinesRoom.execute(database.database, true, new InsertTaskCallable(database, downloadTaskEntity, 0), continuation);
     }
 
     /**
      * Like the other update helpers, this one returns the suspension marker unchanged and Unit
      * otherwise.
      */
-    public final Object updateProgress(long id, float progress, long downloadedBytes, long downloadSpeed, Continuation continuation) {
-        Object result = BuildersKt.runInTransaction(this.database.database, new UpdateProgressCallable(this.database, progress, downloadedBytes, downloadSpeed, id), continuation);
+    public final Object updateProgress(long id, float progress, long downloadedBytes, long downloadSpeed, Continuation<? super Unit> continuation) {
+        Object result = CoroutinesRoom.execute(this.database.database, true, new UpdateProgressCallable(this.database, progress, downloadedBytes, downloadSpeed, id), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public final Object updateStatus(long id, int status, Continuation continuation) {
+    public final Object updateStatus(long id, int status, Continuation<? super Unit> continuation) {
         // Wall-clock time is stored together with the new status.
         long currentTimeMillis = System.currentTimeMillis();
-        Object result = BuildersKt.runInTransaction(this.database.database, new UpdateStatusCallable(this.database, status, currentTimeMillis, id), continuation);
+        Object result = CoroutinesRoom.execute(this.database.database, true, new UpdateStatusCallable(this.database, status, currentTimeMillis, id), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public final Object updateTimestamp(long id, long timestamp, Continuation continuation) {
-        Object result = BuildersKt.runInTransaction(this.database.database, new UpdateTimestampCallable(this.database, timestamp, id), continuation);
+    public final Object updateTimestamp(long id, long timestamp, Continuation<? super Unit> continuation) {
+        Object result = CoroutinesRoom.execute(this.database.database, true, new UpdateTimestampCallable(this.database, timestamp, id), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+
+    /**
+     * Status and pause reason together; the message is cleared.
+     */
+    public final Object updateStatus(long id, int status, int pauseReason, Continuation<? super Unit> continuation) {
+        return insertRecord(this, id, status, pauseReason, "", continuation, 8);
+    }
+
+    public final Object setStatus(long id, int status, Continuation<? super Unit> continuation) {
+        return updateStatus(id, status, continuation);
+    }
+
+    public final Object updateTotalBytes(long id, long totalBytes, Continuation<? super Unit> continuation) {
+        Object result = CoroutinesRoom.execute(this.database.database, true, new UpdateTimestampCallable(this.database, totalBytes, id), continuation);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+
+    public final Object updateTorrentPath(final String torrentPath, final long id, Continuation<? super Unit> continuation) {
+        final DownloadTaskDao2 database = this.database;
+        return CoroutinesRoom.execute(database.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                SupportSQLiteStatement stmt = database.database.compileStatement("UPDATE download_tasks SET torrentPath = ? WHERE id = ?");
+                stmt.bindString(1, torrentPath);
+                stmt.bindLong(2, id);
+                database.database.beginTransaction();
+                try {
+                    stmt.executeUpdateDelete();
+                    database.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    public final Object deleteById(final long id, Continuation<? super Unit> continuation) {
+        final DownloadTaskDao2 database = this.database;
+        return CoroutinesRoom.execute(database.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                SupportSQLiteStatement stmt = database.removeAdapter.acquire();
+                stmt.bindLong(1, id);
+                try {
+                    database.database.beginTransaction();
+                    try {
+                        stmt.executeUpdateDelete();
+                        database.database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        database.database.endTransaction();
+                    }
+                } finally {
+                    database.removeAdapter.release(stmt);
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * The file of one task: its save folder joined with its name, or null when there is no such
+     * task.
+     */
+    public final Object findPath(long id, Continuation<? super String> continuation) {
+        DownloadTaskDao2 database = this.database;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT savePath || '/' || name FROM download_tasks WHERE id = ?", 1);
+        query.bindLong(1, id);
+        return CoroutinesRoom.execute(database.database, false, new CancellationSignal(), new TorrentQueryTask(database, query, 11), continuation);
+    }
+
+    public final Flow<List<DownloadTaskEntity>> observeTasks() {
+        DownloadTaskDao2 database = this.database;
+        return CoroutinesRoom.createFlow(database.database, false, new String[]{"download_tasks"}, new TorrentQueryTask(database, RoomSQLiteQuery.acquire("SELECT * FROM download_tasks ORDER BY addedTime DESC", 0), 9));
     }
 }

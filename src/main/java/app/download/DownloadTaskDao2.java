@@ -2,7 +2,14 @@ package app.download;
 
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
 import com.quavotec.data.db.JiquDatabase_Impl;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Query entry point for download tasks. Every adapter is bound to the same database instance, and
@@ -38,10 +45,19 @@ public final class DownloadTaskDao2 {
      * Looks up one task by id, bound as the single query parameter. Each call creates its own
      * CancellationSignal, so cancelling one lookup leaves other lookups running.
      */
-    public final Object getTaskById(long j, TaskContinuation continuation) {
-        RoomQuery createFromString = RoomQuery.prepare(1, "SELECT * FROM download_tasks WHERE id = ?");
+    public final Object getTaskById(long j, Continuation<? super DownloadTaskEntity> continuation) {
+        RoomSQLiteQuery createFromString = RoomSQLiteQuery.acquire("SELECT * FROM download_tasks WHERE id = ?", 1);
         createFromString.bindLong(1, j);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return AsyncRunner.runWithSignal(this.database, cancellationSignal, new TorrentQueryTask(this, createFromString, 3), continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new TorrentQueryTask(this, createFromString, 3), continuation);
+    }
+
+    /**
+     * Paused tasks (status 2) with the given pause reason, oldest first.
+     */
+    public final Object getPausedTasksByReason(int reason, Continuation<? super List<DownloadTaskEntity>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM download_tasks WHERE status = 2 AND pauseReason = ? ORDER BY addedTime ASC", 1);
+        query.bindLong(1, reason);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new TorrentQueryTask(this, query, 8), continuation);
     }
 }

@@ -1,6 +1,6 @@
 package app.download;
 
-import app.download.rB;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a download task row. hashCode calls hashCode on every String field, so these must be
@@ -28,15 +28,15 @@ public final class DownloadTaskEntity {
     public final String errorMessage;
 
     public DownloadTaskEntity(long id, String magnetUri, String name, long totalSize, long downloadedSize, float progress, long speed, int status, String savePath, long addedTime, Long completedTime, int seeders, int leechers, String infoHash, String selectedFileIndices, String torrentPath, String groupName, int pauseReason, String errorMessage) {
-        // Each non-null field goes through rB.p with its own name before any field is assigned.
-        rB.p(magnetUri, "magnetUri");
-        rB.p(name, "name");
-        rB.p(savePath, "savePath");
-        rB.p(infoHash, "infoHash");
-        rB.p(selectedFileIndices, "selectedFileIndices");
-        rB.p(torrentPath, "torrentPath");
-        rB.p(groupName, "groupName");
-        rB.p(errorMessage, "errorMessage");
+        // Each non-null field goes through Intrinsics.checkNotNullParameter with its own name before any field is assigned.
+        Intrinsics.checkNotNullParameter(magnetUri, "magnetUri");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(savePath, "savePath");
+        Intrinsics.checkNotNullParameter(infoHash, "infoHash");
+        Intrinsics.checkNotNullParameter(selectedFileIndices, "selectedFileIndices");
+        Intrinsics.checkNotNullParameter(torrentPath, "torrentPath");
+        Intrinsics.checkNotNullParameter(groupName, "groupName");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         this.id = id;
         this.magnetUri = magnetUri;
         this.name = name;
@@ -72,14 +72,14 @@ public final class DownloadTaskEntity {
      * the same task.
      */
     public static DownloadTaskEntity copyWithName$default(DownloadTaskEntity downloadTaskEntity, String name) {
-        rB.p(downloadTaskEntity.magnetUri, "magnetUri");
-        rB.p(name, "name");
-        rB.p(downloadTaskEntity.savePath, "savePath");
-        rB.p(downloadTaskEntity.infoHash, "infoHash");
-        rB.p(downloadTaskEntity.selectedFileIndices, "selectedFileIndices");
-        rB.p(downloadTaskEntity.torrentPath, "torrentPath");
-        rB.p(downloadTaskEntity.groupName, "groupName");
-        rB.p(downloadTaskEntity.errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(downloadTaskEntity.magnetUri, "magnetUri");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(downloadTaskEntity.savePath, "savePath");
+        Intrinsics.checkNotNullParameter(downloadTaskEntity.infoHash, "infoHash");
+        Intrinsics.checkNotNullParameter(downloadTaskEntity.selectedFileIndices, "selectedFileIndices");
+        Intrinsics.checkNotNullParameter(downloadTaskEntity.torrentPath, "torrentPath");
+        Intrinsics.checkNotNullParameter(downloadTaskEntity.groupName, "groupName");
+        Intrinsics.checkNotNullParameter(downloadTaskEntity.errorMessage, "errorMessage");
         return new DownloadTaskEntity(downloadTaskEntity.id, downloadTaskEntity.magnetUri, name, downloadTaskEntity.totalSize, downloadTaskEntity.downloadedSize, downloadTaskEntity.progress, downloadTaskEntity.speed, downloadTaskEntity.status, downloadTaskEntity.savePath, downloadTaskEntity.addedTime, downloadTaskEntity.completedTime, downloadTaskEntity.seeders, downloadTaskEntity.leechers, downloadTaskEntity.infoHash, downloadTaskEntity.selectedFileIndices, downloadTaskEntity.torrentPath, downloadTaskEntity.groupName, downloadTaskEntity.pauseReason, downloadTaskEntity.errorMessage);
     }
 
@@ -110,10 +110,10 @@ public final class DownloadTaskEntity {
         if (this.id != downloadTaskEntity.id) {
             return false;
         }
-        if (!rB.i(this.magnetUri, downloadTaskEntity.magnetUri)) {
+        if (!Intrinsics.areEqual(this.magnetUri, downloadTaskEntity.magnetUri)) {
             return false;
         }
-        if (!rB.i(this.name, downloadTaskEntity.name)) {
+        if (!Intrinsics.areEqual(this.name, downloadTaskEntity.name)) {
             return false;
         }
         if (this.totalSize != downloadTaskEntity.totalSize) {
@@ -132,13 +132,13 @@ public final class DownloadTaskEntity {
         if (this.status != downloadTaskEntity.status) {
             return false;
         }
-        if (!rB.i(this.savePath, downloadTaskEntity.savePath)) {
+        if (!Intrinsics.areEqual(this.savePath, downloadTaskEntity.savePath)) {
             return false;
         }
         if (this.addedTime != downloadTaskEntity.addedTime) {
             return false;
         }
-        if (!rB.i(this.completedTime, downloadTaskEntity.completedTime)) {
+        if (!Intrinsics.areEqual(this.completedTime, downloadTaskEntity.completedTime)) {
             return false;
         }
         if (this.seeders != downloadTaskEntity.seeders) {
@@ -147,22 +147,22 @@ public final class DownloadTaskEntity {
         if (this.leechers != downloadTaskEntity.leechers) {
             return false;
         }
-        if (!rB.i(this.infoHash, downloadTaskEntity.infoHash)) {
+        if (!Intrinsics.areEqual(this.infoHash, downloadTaskEntity.infoHash)) {
             return false;
         }
-        if (!rB.i(this.selectedFileIndices, downloadTaskEntity.selectedFileIndices)) {
+        if (!Intrinsics.areEqual(this.selectedFileIndices, downloadTaskEntity.selectedFileIndices)) {
             return false;
         }
-        if (!rB.i(this.torrentPath, downloadTaskEntity.torrentPath)) {
+        if (!Intrinsics.areEqual(this.torrentPath, downloadTaskEntity.torrentPath)) {
             return false;
         }
-        if (!rB.i(this.groupName, downloadTaskEntity.groupName)) {
+        if (!Intrinsics.areEqual(this.groupName, downloadTaskEntity.groupName)) {
             return false;
         }
         if (this.pauseReason != downloadTaskEntity.pauseReason) {
             return false;
         }
-        return rB.i(this.errorMessage, downloadTaskEntity.errorMessage);
+        return Intrinsics.areEqual(this.errorMessage, downloadTaskEntity.errorMessage);
     }
 
     /**

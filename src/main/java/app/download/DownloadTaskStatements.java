@@ -1,11 +1,14 @@
 package app.download;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.quavotec.data.db.JiquDatabase;
 
 /**
  * Operation 0 builds the delete-by-id statement; every other value builds the full-row update.
  */
-public final class DownloadTaskStatements extends SharedStatement {
+public final class DownloadTaskStatements extends EntityDeletionOrUpdateAdapter {
     public final int operation;
 
     public DownloadTaskStatements(JiquDatabase database, int i) {
@@ -29,14 +32,14 @@ public final class DownloadTaskStatements extends SharedStatement {
      * Binds for the update form only: twenty values, with the id bound both as column 1 and as the
      * match key in position 20.
      */
-    public void bind(BindableStatement supportSQLiteStatement, Object entity) {
+    public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         DownloadTaskEntity downloadTaskEntity = (DownloadTaskEntity) entity;
         supportSQLiteStatement.bindLong(1, downloadTaskEntity.id);
         supportSQLiteStatement.bindString(2, downloadTaskEntity.magnetUri);
         supportSQLiteStatement.bindString(3, downloadTaskEntity.name);
         supportSQLiteStatement.bindLong(4, downloadTaskEntity.totalSize);
         supportSQLiteStatement.bindLong(5, downloadTaskEntity.downloadedSize);
-        supportSQLiteStatement.bindDouble(downloadTaskEntity.progress, 6);
+        supportSQLiteStatement.bindDouble(6, downloadTaskEntity.progress);
         supportSQLiteStatement.bindLong(7, downloadTaskEntity.speed);
         supportSQLiteStatement.bindLong(8, downloadTaskEntity.status);
         supportSQLiteStatement.bindString(9, downloadTaskEntity.savePath);

@@ -2,14 +2,18 @@ package app.download;
 
 import android.database.sqlite.SQLiteProgram;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes each bind straight to the wrapped SQLiteProgram. Indexes are 1-based, as in SQLite.
  */
-public class SqlStatementWrapper implements SqlBinder {
+public class SqlStatementWrapper implements SupportSQLiteProgram {
     public final SQLiteProgram program;
 
     public SqlStatementWrapper(SQLiteProgram delegate) {
-        IntUtil.checkParameter(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.program = delegate;
     }
 
@@ -22,17 +26,13 @@ public class SqlStatementWrapper implements SqlBinder {
      * Only text is null-checked here; null values go through bindNull.
      */
     @Override
-    public final void bindText(int index, String value) {
-        IntUtil.checkParameter(value, "value");
+    public final void bindString(int index, String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
         this.program.bindString(index, value);
     }
 
-    /**
-     * The value comes before the index here, unlike the other bind methods. The wrapped call uses
-     * the usual order.
-     */
     @Override
-    public final void bindDouble(double value, int index) {
+    public final void bindDouble(int index, double value) {
         this.program.bindDouble(index, value);
     }
 
@@ -49,5 +49,10 @@ public class SqlStatementWrapper implements SqlBinder {
     @Override
     public final void bindBlob(int index, byte[] value) {
         this.program.bindBlob(index, value);
+    }
+
+    @Override
+    public final void clearBindings() {
+        this.program.clearBindings();
     }
 }

@@ -2,6 +2,10 @@ package app.download;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.quavotec.data.db.JiquDatabase_Impl;
 
 import java.util.ArrayList;
@@ -24,7 +28,7 @@ public final class TorrentQueryTask implements Callable {
      * Owned by this task. Every path releases it exactly once: either in a finally block inside
      * call() or its helpers, or in finalize(), never both.
      */
-    public final RoomQuery query;
+    public final RoomSQLiteQuery query;
 
     public final DownloadTaskDao2 dao;
 
@@ -32,7 +36,7 @@ public final class TorrentQueryTask implements Callable {
      * The parameters come in the order dao, query, kind, which differs from the field order.
      * Callers passing a literal kind last is what selects the branch.
      */
-    public TorrentQueryTask(DownloadTaskDao2 downloadTaskDao2, RoomQuery roomQuery, int kind) {
+    public TorrentQueryTask(DownloadTaskDao2 downloadTaskDao2, RoomSQLiteQuery roomQuery, int kind) {
         this.kind = kind;
         this.dao = downloadTaskDao2;
         this.query = roomQuery;
@@ -44,32 +48,32 @@ public final class TorrentQueryTask implements Callable {
      */
     private final Object loadTasks() {
         DownloadTaskDao2 downloadTaskDao2 = this.dao;
-        RoomQuery roomQuery = this.query;
+        RoomSQLiteQuery roomQuery = this.query;
         // The cursor comes from the dao's database. It must be closed on every exit, which the
         // finally block below guarantees even if a row fails to map.
-        Cursor cursor = BoxUtil.query(downloadTaskDao2.database, roomQuery);
+        Cursor cursor = DBUtil.query(downloadTaskDao2.database, roomQuery, false, null);
         try {
             // Indices are looked up by column name once, before the loop. The SELECT may list the
             // columns in any order, but every name here must be present in the result.
-            int idColumn = CursorColumns.getColumnIndex(cursor, "id");
-            int magnetUriColumn = CursorColumns.getColumnIndex(cursor, "magnetUri");
-            int nameColumn = CursorColumns.getColumnIndex(cursor, "name");
-            int totalSizeColumn = CursorColumns.getColumnIndex(cursor, "totalSize");
-            int downloadedSizeColumn = CursorColumns.getColumnIndex(cursor, "downloadedSize");
-            int progressColumn = CursorColumns.getColumnIndex(cursor, "progress");
-            int speedColumn = CursorColumns.getColumnIndex(cursor, "speed");
-            int statusColumn = CursorColumns.getColumnIndex(cursor, "status");
-            int savePathColumn = CursorColumns.getColumnIndex(cursor, "savePath");
-            int addedTimeColumn = CursorColumns.getColumnIndex(cursor, "addedTime");
-            int completedTimeColumn = CursorColumns.getColumnIndex(cursor, "completedTime");
-            int seedersColumn = CursorColumns.getColumnIndex(cursor, "seeders");
-            int leechersColumn = CursorColumns.getColumnIndex(cursor, "leechers");
-            int infoHashColumn = CursorColumns.getColumnIndex(cursor, "infoHash");
-            int selectedFileIndicesColumn = CursorColumns.getColumnIndex(cursor, "selectedFileIndices");
-            int torrentPathColumn = CursorColumns.getColumnIndex(cursor, "torrentPath");
-            int groupNameColumn = CursorColumns.getColumnIndex(cursor, "groupName");
-            int pauseReasonColumn = CursorColumns.getColumnIndex(cursor, "pauseReason");
-            int errorMessageColumn = CursorColumns.getColumnIndex(cursor, "errorMessage");
+            int idColumn = CursorUtil.getColumnIndex(cursor, "id");
+            int magnetUriColumn = CursorUtil.getColumnIndex(cursor, "magnetUri");
+            int nameColumn = CursorUtil.getColumnIndex(cursor, "name");
+            int totalSizeColumn = CursorUtil.getColumnIndex(cursor, "totalSize");
+            int downloadedSizeColumn = CursorUtil.getColumnIndex(cursor, "downloadedSize");
+            int progressColumn = CursorUtil.getColumnIndex(cursor, "progress");
+            int speedColumn = CursorUtil.getColumnIndex(cursor, "speed");
+            int statusColumn = CursorUtil.getColumnIndex(cursor, "status");
+            int savePathColumn = CursorUtil.getColumnIndex(cursor, "savePath");
+            int addedTimeColumn = CursorUtil.getColumnIndex(cursor, "addedTime");
+            int completedTimeColumn = CursorUtil.getColumnIndex(cursor, "completedTime");
+            int seedersColumn = CursorUtil.getColumnIndex(cursor, "seeders");
+            int leechersColumn = CursorUtil.getColumnIndex(cursor, "leechers");
+            int infoHashColumn = CursorUtil.getColumnIndex(cursor, "infoHash");
+            int selectedFileIndicesColumn = CursorUtil.getColumnIndex(cursor, "selectedFileIndices");
+            int torrentPathColumn = CursorUtil.getColumnIndex(cursor, "torrentPath");
+            int groupNameColumn = CursorUtil.getColumnIndex(cursor, "groupName");
+            int pauseReasonColumn = CursorUtil.getColumnIndex(cursor, "pauseReason");
+            int errorMessageColumn = CursorUtil.getColumnIndex(cursor, "errorMessage");
             // Presized to the row count. A query with no rows yields an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             // A fresh cursor starts before the first row, so moveToNext() visits every row exactly
@@ -110,28 +114,28 @@ public final class TorrentQueryTask implements Callable {
     private final Object loadTaskSnapshot() {
         DownloadTaskDao2 downloadTaskDao2 = this.dao;
         JiquDatabase_Impl jiquDatabase_Impl = downloadTaskDao2.database;
-        RoomQuery roomQuery = this.query;
-        Cursor cursor = BoxUtil.query(jiquDatabase_Impl, roomQuery);
+        RoomSQLiteQuery roomQuery = this.query;
+        Cursor cursor = DBUtil.query(jiquDatabase_Impl, roomQuery, false, null);
         try {
-            int idColumn = CursorColumns.getColumnIndex(cursor, "id");
-            int magnetUriColumn = CursorColumns.getColumnIndex(cursor, "magnetUri");
-            int nameColumn = CursorColumns.getColumnIndex(cursor, "name");
-            int totalSizeColumn = CursorColumns.getColumnIndex(cursor, "totalSize");
-            int downloadedSizeColumn = CursorColumns.getColumnIndex(cursor, "downloadedSize");
-            int progressColumn = CursorColumns.getColumnIndex(cursor, "progress");
-            int speedColumn = CursorColumns.getColumnIndex(cursor, "speed");
-            int statusColumn = CursorColumns.getColumnIndex(cursor, "status");
-            int savePathColumn = CursorColumns.getColumnIndex(cursor, "savePath");
-            int addedTimeColumn = CursorColumns.getColumnIndex(cursor, "addedTime");
-            int completedTimeColumn = CursorColumns.getColumnIndex(cursor, "completedTime");
-            int seedersColumn = CursorColumns.getColumnIndex(cursor, "seeders");
-            int leechersColumn = CursorColumns.getColumnIndex(cursor, "leechers");
-            int infoHashColumn = CursorColumns.getColumnIndex(cursor, "infoHash");
-            int selectedFileIndicesColumn = CursorColumns.getColumnIndex(cursor, "selectedFileIndices");
-            int torrentPathColumn = CursorColumns.getColumnIndex(cursor, "torrentPath");
-            int groupNameColumn = CursorColumns.getColumnIndex(cursor, "groupName");
-            int pauseReasonColumn = CursorColumns.getColumnIndex(cursor, "pauseReason");
-            int errorMessageColumn = CursorColumns.getColumnIndex(cursor, "errorMessage");
+            int idColumn = CursorUtil.getColumnIndex(cursor, "id");
+            int magnetUriColumn = CursorUtil.getColumnIndex(cursor, "magnetUri");
+            int nameColumn = CursorUtil.getColumnIndex(cursor, "name");
+            int totalSizeColumn = CursorUtil.getColumnIndex(cursor, "totalSize");
+            int downloadedSizeColumn = CursorUtil.getColumnIndex(cursor, "downloadedSize");
+            int progressColumn = CursorUtil.getColumnIndex(cursor, "progress");
+            int speedColumn = CursorUtil.getColumnIndex(cursor, "speed");
+            int statusColumn = CursorUtil.getColumnIndex(cursor, "status");
+            int savePathColumn = CursorUtil.getColumnIndex(cursor, "savePath");
+            int addedTimeColumn = CursorUtil.getColumnIndex(cursor, "addedTime");
+            int completedTimeColumn = CursorUtil.getColumnIndex(cursor, "completedTime");
+            int seedersColumn = CursorUtil.getColumnIndex(cursor, "seeders");
+            int leechersColumn = CursorUtil.getColumnIndex(cursor, "leechers");
+            int infoHashColumn = CursorUtil.getColumnIndex(cursor, "infoHash");
+            int selectedFileIndicesColumn = CursorUtil.getColumnIndex(cursor, "selectedFileIndices");
+            int torrentPathColumn = CursorUtil.getColumnIndex(cursor, "torrentPath");
+            int groupNameColumn = CursorUtil.getColumnIndex(cursor, "groupName");
+            int pauseReasonColumn = CursorUtil.getColumnIndex(cursor, "pauseReason");
+            int errorMessageColumn = CursorUtil.getColumnIndex(cursor, "errorMessage");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idColumn);
@@ -157,27 +161,27 @@ public final class TorrentQueryTask implements Callable {
     private final Object observeTasks() {
         // Used for kind 9. It closes only the cursor, so the same task can be called again with
         // the same query. This is why 9 appears in finalize().
-        Cursor cursor = BoxUtil.query(this.dao.database, this.query);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            int idColumn = CursorColumns.getColumnIndex(cursor, "id");
-            int magnetUriColumn = CursorColumns.getColumnIndex(cursor, "magnetUri");
-            int nameColumn = CursorColumns.getColumnIndex(cursor, "name");
-            int totalSizeColumn = CursorColumns.getColumnIndex(cursor, "totalSize");
-            int downloadedSizeColumn = CursorColumns.getColumnIndex(cursor, "downloadedSize");
-            int progressColumn = CursorColumns.getColumnIndex(cursor, "progress");
-            int speedColumn = CursorColumns.getColumnIndex(cursor, "speed");
-            int statusColumn = CursorColumns.getColumnIndex(cursor, "status");
-            int savePathColumn = CursorColumns.getColumnIndex(cursor, "savePath");
-            int addedTimeColumn = CursorColumns.getColumnIndex(cursor, "addedTime");
-            int completedTimeColumn = CursorColumns.getColumnIndex(cursor, "completedTime");
-            int seedersColumn = CursorColumns.getColumnIndex(cursor, "seeders");
-            int leechersColumn = CursorColumns.getColumnIndex(cursor, "leechers");
-            int infoHashColumn = CursorColumns.getColumnIndex(cursor, "infoHash");
-            int selectedFileIndicesColumn = CursorColumns.getColumnIndex(cursor, "selectedFileIndices");
-            int torrentPathColumn = CursorColumns.getColumnIndex(cursor, "torrentPath");
-            int groupNameColumn = CursorColumns.getColumnIndex(cursor, "groupName");
-            int pauseReasonColumn = CursorColumns.getColumnIndex(cursor, "pauseReason");
-            int errorMessageColumn = CursorColumns.getColumnIndex(cursor, "errorMessage");
+            int idColumn = CursorUtil.getColumnIndex(cursor, "id");
+            int magnetUriColumn = CursorUtil.getColumnIndex(cursor, "magnetUri");
+            int nameColumn = CursorUtil.getColumnIndex(cursor, "name");
+            int totalSizeColumn = CursorUtil.getColumnIndex(cursor, "totalSize");
+            int downloadedSizeColumn = CursorUtil.getColumnIndex(cursor, "downloadedSize");
+            int progressColumn = CursorUtil.getColumnIndex(cursor, "progress");
+            int speedColumn = CursorUtil.getColumnIndex(cursor, "speed");
+            int statusColumn = CursorUtil.getColumnIndex(cursor, "status");
+            int savePathColumn = CursorUtil.getColumnIndex(cursor, "savePath");
+            int addedTimeColumn = CursorUtil.getColumnIndex(cursor, "addedTime");
+            int completedTimeColumn = CursorUtil.getColumnIndex(cursor, "completedTime");
+            int seedersColumn = CursorUtil.getColumnIndex(cursor, "seeders");
+            int leechersColumn = CursorUtil.getColumnIndex(cursor, "leechers");
+            int infoHashColumn = CursorUtil.getColumnIndex(cursor, "infoHash");
+            int selectedFileIndicesColumn = CursorUtil.getColumnIndex(cursor, "selectedFileIndices");
+            int torrentPathColumn = CursorUtil.getColumnIndex(cursor, "torrentPath");
+            int groupNameColumn = CursorUtil.getColumnIndex(cursor, "groupName");
+            int pauseReasonColumn = CursorUtil.getColumnIndex(cursor, "pauseReason");
+            int errorMessageColumn = CursorUtil.getColumnIndex(cursor, "errorMessage");
             // Presized to the row count, so an empty result still returns an empty list rather
             // than null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -207,28 +211,28 @@ public final class TorrentQueryTask implements Callable {
     private final Object loadDefaultTasks() {
         DownloadTaskDao2 downloadTaskDao2 = this.dao;
         JiquDatabase_Impl jiquDatabase_Impl = downloadTaskDao2.database;
-        RoomQuery roomQuery = this.query;
-        Cursor cursor = BoxUtil.query(jiquDatabase_Impl, roomQuery);
+        RoomSQLiteQuery roomQuery = this.query;
+        Cursor cursor = DBUtil.query(jiquDatabase_Impl, roomQuery, false, null);
         try {
-            int idColumn = CursorColumns.getColumnIndex(cursor, "id");
-            int magnetUriColumn = CursorColumns.getColumnIndex(cursor, "magnetUri");
-            int nameColumn = CursorColumns.getColumnIndex(cursor, "name");
-            int totalSizeColumn = CursorColumns.getColumnIndex(cursor, "totalSize");
-            int downloadedSizeColumn = CursorColumns.getColumnIndex(cursor, "downloadedSize");
-            int progressColumn = CursorColumns.getColumnIndex(cursor, "progress");
-            int speedColumn = CursorColumns.getColumnIndex(cursor, "speed");
-            int statusColumn = CursorColumns.getColumnIndex(cursor, "status");
-            int savePathColumn = CursorColumns.getColumnIndex(cursor, "savePath");
-            int addedTimeColumn = CursorColumns.getColumnIndex(cursor, "addedTime");
-            int completedTimeColumn = CursorColumns.getColumnIndex(cursor, "completedTime");
-            int seedersColumn = CursorColumns.getColumnIndex(cursor, "seeders");
-            int leechersColumn = CursorColumns.getColumnIndex(cursor, "leechers");
-            int infoHashColumn = CursorColumns.getColumnIndex(cursor, "infoHash");
-            int selectedFileIndicesColumn = CursorColumns.getColumnIndex(cursor, "selectedFileIndices");
-            int torrentPathColumn = CursorColumns.getColumnIndex(cursor, "torrentPath");
-            int groupNameColumn = CursorColumns.getColumnIndex(cursor, "groupName");
-            int pauseReasonColumn = CursorColumns.getColumnIndex(cursor, "pauseReason");
-            int errorMessageColumn = CursorColumns.getColumnIndex(cursor, "errorMessage");
+            int idColumn = CursorUtil.getColumnIndex(cursor, "id");
+            int magnetUriColumn = CursorUtil.getColumnIndex(cursor, "magnetUri");
+            int nameColumn = CursorUtil.getColumnIndex(cursor, "name");
+            int totalSizeColumn = CursorUtil.getColumnIndex(cursor, "totalSize");
+            int downloadedSizeColumn = CursorUtil.getColumnIndex(cursor, "downloadedSize");
+            int progressColumn = CursorUtil.getColumnIndex(cursor, "progress");
+            int speedColumn = CursorUtil.getColumnIndex(cursor, "speed");
+            int statusColumn = CursorUtil.getColumnIndex(cursor, "status");
+            int savePathColumn = CursorUtil.getColumnIndex(cursor, "savePath");
+            int addedTimeColumn = CursorUtil.getColumnIndex(cursor, "addedTime");
+            int completedTimeColumn = CursorUtil.getColumnIndex(cursor, "completedTime");
+            int seedersColumn = CursorUtil.getColumnIndex(cursor, "seeders");
+            int leechersColumn = CursorUtil.getColumnIndex(cursor, "leechers");
+            int infoHashColumn = CursorUtil.getColumnIndex(cursor, "infoHash");
+            int selectedFileIndicesColumn = CursorUtil.getColumnIndex(cursor, "selectedFileIndices");
+            int torrentPathColumn = CursorUtil.getColumnIndex(cursor, "torrentPath");
+            int groupNameColumn = CursorUtil.getColumnIndex(cursor, "groupName");
+            int pauseReasonColumn = CursorUtil.getColumnIndex(cursor, "pauseReason");
+            int errorMessageColumn = CursorUtil.getColumnIndex(cursor, "errorMessage");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idColumn);
@@ -284,32 +288,32 @@ public final class TorrentQueryTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        RoomQuery roomQuery = this.query;
+        RoomSQLiteQuery roomQuery = this.query;
         DownloadTaskDao2 downloadTaskDao2 = this.dao;
         switch (this.kind) {
             // List result, query kept open for repeated calls and released in finalize().
             case 0: {
-                Cursor cursor = BoxUtil.query(downloadTaskDao2.database, roomQuery);
+                Cursor cursor = DBUtil.query(downloadTaskDao2.database, roomQuery, false, null);
                 try {
-                    int idColumn = CursorColumns.getColumnIndex(cursor, "id");
-                    int magnetUriColumn = CursorColumns.getColumnIndex(cursor, "magnetUri");
-                    int nameColumn = CursorColumns.getColumnIndex(cursor, "name");
-                    int totalSizeColumn = CursorColumns.getColumnIndex(cursor, "totalSize");
-                    int downloadedSizeColumn = CursorColumns.getColumnIndex(cursor, "downloadedSize");
-                    int progressColumn = CursorColumns.getColumnIndex(cursor, "progress");
-                    int speedColumn = CursorColumns.getColumnIndex(cursor, "speed");
-                    int statusColumn = CursorColumns.getColumnIndex(cursor, "status");
-                    int savePathColumn = CursorColumns.getColumnIndex(cursor, "savePath");
-                    int addedTimeColumn = CursorColumns.getColumnIndex(cursor, "addedTime");
-                    int completedTimeColumn = CursorColumns.getColumnIndex(cursor, "completedTime");
-                    int seedersColumn = CursorColumns.getColumnIndex(cursor, "seeders");
-                    int leechersColumn = CursorColumns.getColumnIndex(cursor, "leechers");
-                    int infoHashColumn = CursorColumns.getColumnIndex(cursor, "infoHash");
-                    int selectedFileIndicesColumn = CursorColumns.getColumnIndex(cursor, "selectedFileIndices");
-                    int torrentPathColumn = CursorColumns.getColumnIndex(cursor, "torrentPath");
-                    int groupNameColumn = CursorColumns.getColumnIndex(cursor, "groupName");
-                    int pauseReasonColumn = CursorColumns.getColumnIndex(cursor, "pauseReason");
-                    int errorMessageColumn = CursorColumns.getColumnIndex(cursor, "errorMessage");
+                    int idColumn = CursorUtil.getColumnIndex(cursor, "id");
+                    int magnetUriColumn = CursorUtil.getColumnIndex(cursor, "magnetUri");
+                    int nameColumn = CursorUtil.getColumnIndex(cursor, "name");
+                    int totalSizeColumn = CursorUtil.getColumnIndex(cursor, "totalSize");
+                    int downloadedSizeColumn = CursorUtil.getColumnIndex(cursor, "downloadedSize");
+                    int progressColumn = CursorUtil.getColumnIndex(cursor, "progress");
+                    int speedColumn = CursorUtil.getColumnIndex(cursor, "speed");
+                    int statusColumn = CursorUtil.getColumnIndex(cursor, "status");
+                    int savePathColumn = CursorUtil.getColumnIndex(cursor, "savePath");
+                    int addedTimeColumn = CursorUtil.getColumnIndex(cursor, "addedTime");
+                    int completedTimeColumn = CursorUtil.getColumnIndex(cursor, "completedTime");
+                    int seedersColumn = CursorUtil.getColumnIndex(cursor, "seeders");
+                    int leechersColumn = CursorUtil.getColumnIndex(cursor, "leechers");
+                    int infoHashColumn = CursorUtil.getColumnIndex(cursor, "infoHash");
+                    int selectedFileIndicesColumn = CursorUtil.getColumnIndex(cursor, "selectedFileIndices");
+                    int torrentPathColumn = CursorUtil.getColumnIndex(cursor, "torrentPath");
+                    int groupNameColumn = CursorUtil.getColumnIndex(cursor, "groupName");
+                    int pauseReasonColumn = CursorUtil.getColumnIndex(cursor, "pauseReason");
+                    int errorMessageColumn = CursorUtil.getColumnIndex(cursor, "errorMessage");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idColumn);
@@ -335,27 +339,27 @@ public final class TorrentQueryTask implements Callable {
             // Same mapping and lifetime as kind 0: the list result is kept and the query is
             // released in finalize().
             case 1: {
-                Cursor cursor = BoxUtil.query(downloadTaskDao2.database, roomQuery);
+                Cursor cursor = DBUtil.query(downloadTaskDao2.database, roomQuery, false, null);
                 try {
-                    int idColumn = CursorColumns.getColumnIndex(cursor, "id");
-                    int magnetUriColumn = CursorColumns.getColumnIndex(cursor, "magnetUri");
-                    int nameColumn = CursorColumns.getColumnIndex(cursor, "name");
-                    int totalSizeColumn = CursorColumns.getColumnIndex(cursor, "totalSize");
-                    int downloadedSizeColumn = CursorColumns.getColumnIndex(cursor, "downloadedSize");
-                    int progressColumn = CursorColumns.getColumnIndex(cursor, "progress");
-                    int speedColumn = CursorColumns.getColumnIndex(cursor, "speed");
-                    int statusColumn = CursorColumns.getColumnIndex(cursor, "status");
-                    int savePathColumn = CursorColumns.getColumnIndex(cursor, "savePath");
-                    int addedTimeColumn = CursorColumns.getColumnIndex(cursor, "addedTime");
-                    int completedTimeColumn = CursorColumns.getColumnIndex(cursor, "completedTime");
-                    int seedersColumn = CursorColumns.getColumnIndex(cursor, "seeders");
-                    int leechersColumn = CursorColumns.getColumnIndex(cursor, "leechers");
-                    int infoHashColumn = CursorColumns.getColumnIndex(cursor, "infoHash");
-                    int selectedFileIndicesColumn = CursorColumns.getColumnIndex(cursor, "selectedFileIndices");
-                    int torrentPathColumn = CursorColumns.getColumnIndex(cursor, "torrentPath");
-                    int groupNameColumn = CursorColumns.getColumnIndex(cursor, "groupName");
-                    int pauseReasonColumn = CursorColumns.getColumnIndex(cursor, "pauseReason");
-                    int errorMessageColumn = CursorColumns.getColumnIndex(cursor, "errorMessage");
+                    int idColumn = CursorUtil.getColumnIndex(cursor, "id");
+                    int magnetUriColumn = CursorUtil.getColumnIndex(cursor, "magnetUri");
+                    int nameColumn = CursorUtil.getColumnIndex(cursor, "name");
+                    int totalSizeColumn = CursorUtil.getColumnIndex(cursor, "totalSize");
+                    int downloadedSizeColumn = CursorUtil.getColumnIndex(cursor, "downloadedSize");
+                    int progressColumn = CursorUtil.getColumnIndex(cursor, "progress");
+                    int speedColumn = CursorUtil.getColumnIndex(cursor, "speed");
+                    int statusColumn = CursorUtil.getColumnIndex(cursor, "status");
+                    int savePathColumn = CursorUtil.getColumnIndex(cursor, "savePath");
+                    int addedTimeColumn = CursorUtil.getColumnIndex(cursor, "addedTime");
+                    int completedTimeColumn = CursorUtil.getColumnIndex(cursor, "completedTime");
+                    int seedersColumn = CursorUtil.getColumnIndex(cursor, "seeders");
+                    int leechersColumn = CursorUtil.getColumnIndex(cursor, "leechers");
+                    int infoHashColumn = CursorUtil.getColumnIndex(cursor, "infoHash");
+                    int selectedFileIndicesColumn = CursorUtil.getColumnIndex(cursor, "selectedFileIndices");
+                    int torrentPathColumn = CursorUtil.getColumnIndex(cursor, "torrentPath");
+                    int groupNameColumn = CursorUtil.getColumnIndex(cursor, "groupName");
+                    int pauseReasonColumn = CursorUtil.getColumnIndex(cursor, "pauseReason");
+                    int errorMessageColumn = CursorUtil.getColumnIndex(cursor, "errorMessage");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idColumn);
@@ -378,28 +382,28 @@ public final class TorrentQueryTask implements Callable {
             }
             // Single-entity result, query kept open for repeated calls and released in finalize().
             case 2: {
-                Cursor cursor = BoxUtil.query(downloadTaskDao2.database, roomQuery);
+                Cursor cursor = DBUtil.query(downloadTaskDao2.database, roomQuery, false, null);
                 Object obj = null;
                 try {
-                    int idColumn = CursorColumns.getColumnIndex(cursor, "id");
-                    int magnetUriColumn = CursorColumns.getColumnIndex(cursor, "magnetUri");
-                    int nameColumn = CursorColumns.getColumnIndex(cursor, "name");
-                    int totalSizeColumn = CursorColumns.getColumnIndex(cursor, "totalSize");
-                    int downloadedSizeColumn = CursorColumns.getColumnIndex(cursor, "downloadedSize");
-                    int progressColumn = CursorColumns.getColumnIndex(cursor, "progress");
-                    int speedColumn = CursorColumns.getColumnIndex(cursor, "speed");
-                    int statusColumn = CursorColumns.getColumnIndex(cursor, "status");
-                    int savePathColumn = CursorColumns.getColumnIndex(cursor, "savePath");
-                    int addedTimeColumn = CursorColumns.getColumnIndex(cursor, "addedTime");
-                    int completedTimeColumn = CursorColumns.getColumnIndex(cursor, "completedTime");
-                    int seedersColumn = CursorColumns.getColumnIndex(cursor, "seeders");
-                    int leechersColumn = CursorColumns.getColumnIndex(cursor, "leechers");
-                    int infoHashColumn = CursorColumns.getColumnIndex(cursor, "infoHash");
-                    int selectedFileIndicesColumn = CursorColumns.getColumnIndex(cursor, "selectedFileIndices");
-                    int torrentPathColumn = CursorColumns.getColumnIndex(cursor, "torrentPath");
-                    int groupNameColumn = CursorColumns.getColumnIndex(cursor, "groupName");
-                    int pauseReasonColumn = CursorColumns.getColumnIndex(cursor, "pauseReason");
-                    int errorMessageColumn = CursorColumns.getColumnIndex(cursor, "errorMessage");
+                    int idColumn = CursorUtil.getColumnIndex(cursor, "id");
+                    int magnetUriColumn = CursorUtil.getColumnIndex(cursor, "magnetUri");
+                    int nameColumn = CursorUtil.getColumnIndex(cursor, "name");
+                    int totalSizeColumn = CursorUtil.getColumnIndex(cursor, "totalSize");
+                    int downloadedSizeColumn = CursorUtil.getColumnIndex(cursor, "downloadedSize");
+                    int progressColumn = CursorUtil.getColumnIndex(cursor, "progress");
+                    int speedColumn = CursorUtil.getColumnIndex(cursor, "speed");
+                    int statusColumn = CursorUtil.getColumnIndex(cursor, "status");
+                    int savePathColumn = CursorUtil.getColumnIndex(cursor, "savePath");
+                    int addedTimeColumn = CursorUtil.getColumnIndex(cursor, "addedTime");
+                    int completedTimeColumn = CursorUtil.getColumnIndex(cursor, "completedTime");
+                    int seedersColumn = CursorUtil.getColumnIndex(cursor, "seeders");
+                    int leechersColumn = CursorUtil.getColumnIndex(cursor, "leechers");
+                    int infoHashColumn = CursorUtil.getColumnIndex(cursor, "infoHash");
+                    int selectedFileIndicesColumn = CursorUtil.getColumnIndex(cursor, "selectedFileIndices");
+                    int torrentPathColumn = CursorUtil.getColumnIndex(cursor, "torrentPath");
+                    int groupNameColumn = CursorUtil.getColumnIndex(cursor, "groupName");
+                    int pauseReasonColumn = CursorUtil.getColumnIndex(cursor, "pauseReason");
+                    int errorMessageColumn = CursorUtil.getColumnIndex(cursor, "errorMessage");
                     // Only the first row is mapped and any further rows are ignored. With no rows
                     // the result stays null, so callers must handle a null return.
                     if (cursor.moveToFirst()) {
@@ -423,28 +427,28 @@ public final class TorrentQueryTask implements Callable {
             }
             // Single-entity result like kind 2, but the query is released after this run.
             case 3: {
-                Cursor cursor = BoxUtil.query(downloadTaskDao2.database, roomQuery);
+                Cursor cursor = DBUtil.query(downloadTaskDao2.database, roomQuery, false, null);
                 Object obj2 = null;
                 try {
-                    int idColumn = CursorColumns.getColumnIndex(cursor, "id");
-                    int magnetUriColumn = CursorColumns.getColumnIndex(cursor, "magnetUri");
-                    int nameColumn = CursorColumns.getColumnIndex(cursor, "name");
-                    int totalSizeColumn = CursorColumns.getColumnIndex(cursor, "totalSize");
-                    int downloadedSizeColumn = CursorColumns.getColumnIndex(cursor, "downloadedSize");
-                    int progressColumn = CursorColumns.getColumnIndex(cursor, "progress");
-                    int speedColumn = CursorColumns.getColumnIndex(cursor, "speed");
-                    int statusColumn = CursorColumns.getColumnIndex(cursor, "status");
-                    int savePathColumn = CursorColumns.getColumnIndex(cursor, "savePath");
-                    int addedTimeColumn = CursorColumns.getColumnIndex(cursor, "addedTime");
-                    int completedTimeColumn = CursorColumns.getColumnIndex(cursor, "completedTime");
-                    int seedersColumn = CursorColumns.getColumnIndex(cursor, "seeders");
-                    int leechersColumn = CursorColumns.getColumnIndex(cursor, "leechers");
-                    int infoHashColumn = CursorColumns.getColumnIndex(cursor, "infoHash");
-                    int selectedFileIndicesColumn = CursorColumns.getColumnIndex(cursor, "selectedFileIndices");
-                    int torrentPathColumn = CursorColumns.getColumnIndex(cursor, "torrentPath");
-                    int groupNameColumn = CursorColumns.getColumnIndex(cursor, "groupName");
-                    int pauseReasonColumn = CursorColumns.getColumnIndex(cursor, "pauseReason");
-                    int errorMessageColumn = CursorColumns.getColumnIndex(cursor, "errorMessage");
+                    int idColumn = CursorUtil.getColumnIndex(cursor, "id");
+                    int magnetUriColumn = CursorUtil.getColumnIndex(cursor, "magnetUri");
+                    int nameColumn = CursorUtil.getColumnIndex(cursor, "name");
+                    int totalSizeColumn = CursorUtil.getColumnIndex(cursor, "totalSize");
+                    int downloadedSizeColumn = CursorUtil.getColumnIndex(cursor, "downloadedSize");
+                    int progressColumn = CursorUtil.getColumnIndex(cursor, "progress");
+                    int speedColumn = CursorUtil.getColumnIndex(cursor, "speed");
+                    int statusColumn = CursorUtil.getColumnIndex(cursor, "status");
+                    int savePathColumn = CursorUtil.getColumnIndex(cursor, "savePath");
+                    int addedTimeColumn = CursorUtil.getColumnIndex(cursor, "addedTime");
+                    int completedTimeColumn = CursorUtil.getColumnIndex(cursor, "completedTime");
+                    int seedersColumn = CursorUtil.getColumnIndex(cursor, "seeders");
+                    int leechersColumn = CursorUtil.getColumnIndex(cursor, "leechers");
+                    int infoHashColumn = CursorUtil.getColumnIndex(cursor, "infoHash");
+                    int selectedFileIndicesColumn = CursorUtil.getColumnIndex(cursor, "selectedFileIndices");
+                    int torrentPathColumn = CursorUtil.getColumnIndex(cursor, "torrentPath");
+                    int groupNameColumn = CursorUtil.getColumnIndex(cursor, "groupName");
+                    int pauseReasonColumn = CursorUtil.getColumnIndex(cursor, "pauseReason");
+                    int errorMessageColumn = CursorUtil.getColumnIndex(cursor, "errorMessage");
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idColumn);
                         String magnetUri = cursor.getString(magnetUriColumn);
@@ -474,27 +478,27 @@ public final class TorrentQueryTask implements Callable {
             }
             // List result like kind 0, but the query is released after this run.
             case 4: {
-                Cursor cursor = BoxUtil.query(downloadTaskDao2.database, roomQuery);
+                Cursor cursor = DBUtil.query(downloadTaskDao2.database, roomQuery, false, null);
                 try {
-                    int idColumn = CursorColumns.getColumnIndex(cursor, "id");
-                    int magnetUriColumn = CursorColumns.getColumnIndex(cursor, "magnetUri");
-                    int nameColumn = CursorColumns.getColumnIndex(cursor, "name");
-                    int totalSizeColumn = CursorColumns.getColumnIndex(cursor, "totalSize");
-                    int downloadedSizeColumn = CursorColumns.getColumnIndex(cursor, "downloadedSize");
-                    int progressColumn = CursorColumns.getColumnIndex(cursor, "progress");
-                    int speedColumn = CursorColumns.getColumnIndex(cursor, "speed");
-                    int statusColumn = CursorColumns.getColumnIndex(cursor, "status");
-                    int savePathColumn = CursorColumns.getColumnIndex(cursor, "savePath");
-                    int addedTimeColumn = CursorColumns.getColumnIndex(cursor, "addedTime");
-                    int completedTimeColumn = CursorColumns.getColumnIndex(cursor, "completedTime");
-                    int seedersColumn = CursorColumns.getColumnIndex(cursor, "seeders");
-                    int leechersColumn = CursorColumns.getColumnIndex(cursor, "leechers");
-                    int infoHashColumn = CursorColumns.getColumnIndex(cursor, "infoHash");
-                    int selectedFileIndicesColumn = CursorColumns.getColumnIndex(cursor, "selectedFileIndices");
-                    int torrentPathColumn = CursorColumns.getColumnIndex(cursor, "torrentPath");
-                    int groupNameColumn = CursorColumns.getColumnIndex(cursor, "groupName");
-                    int pauseReasonColumn = CursorColumns.getColumnIndex(cursor, "pauseReason");
-                    int errorMessageColumn = CursorColumns.getColumnIndex(cursor, "errorMessage");
+                    int idColumn = CursorUtil.getColumnIndex(cursor, "id");
+                    int magnetUriColumn = CursorUtil.getColumnIndex(cursor, "magnetUri");
+                    int nameColumn = CursorUtil.getColumnIndex(cursor, "name");
+                    int totalSizeColumn = CursorUtil.getColumnIndex(cursor, "totalSize");
+                    int downloadedSizeColumn = CursorUtil.getColumnIndex(cursor, "downloadedSize");
+                    int progressColumn = CursorUtil.getColumnIndex(cursor, "progress");
+                    int speedColumn = CursorUtil.getColumnIndex(cursor, "speed");
+                    int statusColumn = CursorUtil.getColumnIndex(cursor, "status");
+                    int savePathColumn = CursorUtil.getColumnIndex(cursor, "savePath");
+                    int addedTimeColumn = CursorUtil.getColumnIndex(cursor, "addedTime");
+                    int completedTimeColumn = CursorUtil.getColumnIndex(cursor, "completedTime");
+                    int seedersColumn = CursorUtil.getColumnIndex(cursor, "seeders");
+                    int leechersColumn = CursorUtil.getColumnIndex(cursor, "leechers");
+                    int infoHashColumn = CursorUtil.getColumnIndex(cursor, "infoHash");
+                    int selectedFileIndicesColumn = CursorUtil.getColumnIndex(cursor, "selectedFileIndices");
+                    int torrentPathColumn = CursorUtil.getColumnIndex(cursor, "torrentPath");
+                    int groupNameColumn = CursorUtil.getColumnIndex(cursor, "groupName");
+                    int pauseReasonColumn = CursorUtil.getColumnIndex(cursor, "pauseReason");
+                    int errorMessageColumn = CursorUtil.getColumnIndex(cursor, "errorMessage");
                     ArrayList arrayList3 = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idColumn);
@@ -518,7 +522,7 @@ public final class TorrentQueryTask implements Callable {
             }
             // Scalar result. The query is kept open and released in finalize().
             case 5: {
-                Cursor cursor = BoxUtil.query(downloadTaskDao2.database, roomQuery);
+                Cursor cursor = DBUtil.query(downloadTaskDao2.database, roomQuery, false, null);
                 try {
                     // Reads column 0 by position, not by name, so the query's first column must
                     // hold the integer. An empty result gives 0 rather than null.
@@ -530,28 +534,28 @@ public final class TorrentQueryTask implements Callable {
             // Single-entity result like kind 3. Only the first row is used, null is returned when
             // there are none, and the query is released after this run.
             case 6: {
-                Cursor cursor = BoxUtil.query(downloadTaskDao2.database, roomQuery);
+                Cursor cursor = DBUtil.query(downloadTaskDao2.database, roomQuery, false, null);
                 Object obj3 = null;
                 try {
-                    int idColumn = CursorColumns.getColumnIndex(cursor, "id");
-                    int magnetUriColumn = CursorColumns.getColumnIndex(cursor, "magnetUri");
-                    int nameColumn = CursorColumns.getColumnIndex(cursor, "name");
-                    int totalSizeColumn = CursorColumns.getColumnIndex(cursor, "totalSize");
-                    int downloadedSizeColumn = CursorColumns.getColumnIndex(cursor, "downloadedSize");
-                    int progressColumn = CursorColumns.getColumnIndex(cursor, "progress");
-                    int speedColumn = CursorColumns.getColumnIndex(cursor, "speed");
-                    int statusColumn = CursorColumns.getColumnIndex(cursor, "status");
-                    int savePathColumn = CursorColumns.getColumnIndex(cursor, "savePath");
-                    int addedTimeColumn = CursorColumns.getColumnIndex(cursor, "addedTime");
-                    int completedTimeColumn = CursorColumns.getColumnIndex(cursor, "completedTime");
-                    int seedersColumn = CursorColumns.getColumnIndex(cursor, "seeders");
-                    int leechersColumn = CursorColumns.getColumnIndex(cursor, "leechers");
-                    int infoHashColumn = CursorColumns.getColumnIndex(cursor, "infoHash");
-                    int selectedFileIndicesColumn = CursorColumns.getColumnIndex(cursor, "selectedFileIndices");
-                    int torrentPathColumn = CursorColumns.getColumnIndex(cursor, "torrentPath");
-                    int groupNameColumn = CursorColumns.getColumnIndex(cursor, "groupName");
-                    int pauseReasonColumn = CursorColumns.getColumnIndex(cursor, "pauseReason");
-                    int errorMessageColumn = CursorColumns.getColumnIndex(cursor, "errorMessage");
+                    int idColumn = CursorUtil.getColumnIndex(cursor, "id");
+                    int magnetUriColumn = CursorUtil.getColumnIndex(cursor, "magnetUri");
+                    int nameColumn = CursorUtil.getColumnIndex(cursor, "name");
+                    int totalSizeColumn = CursorUtil.getColumnIndex(cursor, "totalSize");
+                    int downloadedSizeColumn = CursorUtil.getColumnIndex(cursor, "downloadedSize");
+                    int progressColumn = CursorUtil.getColumnIndex(cursor, "progress");
+                    int speedColumn = CursorUtil.getColumnIndex(cursor, "speed");
+                    int statusColumn = CursorUtil.getColumnIndex(cursor, "status");
+                    int savePathColumn = CursorUtil.getColumnIndex(cursor, "savePath");
+                    int addedTimeColumn = CursorUtil.getColumnIndex(cursor, "addedTime");
+                    int completedTimeColumn = CursorUtil.getColumnIndex(cursor, "completedTime");
+                    int seedersColumn = CursorUtil.getColumnIndex(cursor, "seeders");
+                    int leechersColumn = CursorUtil.getColumnIndex(cursor, "leechers");
+                    int infoHashColumn = CursorUtil.getColumnIndex(cursor, "infoHash");
+                    int selectedFileIndicesColumn = CursorUtil.getColumnIndex(cursor, "selectedFileIndices");
+                    int torrentPathColumn = CursorUtil.getColumnIndex(cursor, "torrentPath");
+                    int groupNameColumn = CursorUtil.getColumnIndex(cursor, "groupName");
+                    int pauseReasonColumn = CursorUtil.getColumnIndex(cursor, "pauseReason");
+                    int errorMessageColumn = CursorUtil.getColumnIndex(cursor, "errorMessage");
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idColumn);
                         String magnetUri = cursor.getString(magnetUriColumn);
@@ -585,6 +589,16 @@ public final class TorrentQueryTask implements Callable {
                 return loadTaskSnapshot();
             case 9:
                 return observeTasks();
+            // Text scalar from column 0, or null when there is no row; released after this run.
+            case 11: {
+                Cursor cursor = DBUtil.query(downloadTaskDao2.database, roomQuery, false, null);
+                try {
+                    return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
+                } finally {
+                    cursor.close();
+                    roomQuery.release();
+                }
+            }
             // Every kind outside 0 to 9 ends here. It releases the query, and finalize() then only
             // calls the superclass method.
             default:

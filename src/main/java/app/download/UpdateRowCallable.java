@@ -1,6 +1,11 @@
 package app.download;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.quavotec.data.db.JiquDatabase;
+
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -19,17 +24,17 @@ public final class UpdateRowCallable implements Callable {
     @Override
     public final Object call() {
         JiquDatabase database = source.database;
-        SharedStatement adapter = source.pauseAdapter;
+        SharedSQLiteStatement adapter = source.pauseAdapter;
         // The statement is borrowed from the adapter and released in the outer finally even if the
         // update throws. The transaction is committed only if the update returns.
-        BoundStatement stmt = adapter.acquire();
+        SupportSQLiteStatement stmt = adapter.acquire();
         stmt.bindLong(1, rowId);
         try {
             database.beginTransaction();
             try {
                 stmt.executeUpdateDelete();
                 database.setTransactionSuccessful();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             } finally {
                 database.endTransaction();
             }
