@@ -5,7 +5,18 @@ import android.util.Log;
 import java.net.ServerSocket;
 import java.net.Socket;
 
-public final class HlsAcceptLoop extends SuspendLambda implements SuspendBiFunction {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class HlsAcceptLoop extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ServerSocket serverSocket;
     public final HlsLocalServer sessionHandler;
@@ -17,7 +28,7 @@ public final class HlsAcceptLoop extends SuspendLambda implements SuspendBiFunct
     }
 
     @Override
-    public final Object invoke2(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         HlsAcceptLoop hlsAcceptLoop = (HlsAcceptLoop) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         hlsAcceptLoop.invokeSuspend(unit);
@@ -37,7 +48,7 @@ public final class HlsAcceptLoop extends SuspendLambda implements SuspendBiFunct
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         // Stops when the scope is cancelled or the socket is closed; accept blocks until a client
         // connects.
-        while (ScopeUtils.isActive(coroutineScope)) {
+        while (CoroutineScopeKt.isActive(coroutineScope)) {
             ServerSocket serverSocket = this.serverSocket;
             if (serverSocket.isClosed()) {
                 break;
@@ -47,14 +58,14 @@ public final class HlsAcceptLoop extends SuspendLambda implements SuspendBiFunct
                 accept = serverSocket.accept();
             } catch (Exception e) {
                 // Failures after cancellation are not logged; the loop ends either way.
-                if (ScopeUtils.isActive(coroutineScope)) {
+                if (CoroutineScopeKt.isActive(coroutineScope)) {
                     Log.e("HlsLocalServer", "accept failed", e);
                 }
                 break;
             }
             // Each client runs in its own child coroutine, so one session never holds up
             // accepting, and all sessions end with the scope.
-            Launchers.launch(coroutineScope, null, null, new HlsSession(this.sessionHandler, accept, null), 3);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HlsSession(this.sessionHandler, accept, null));
         }
         return Unit.INSTANCE;
     }

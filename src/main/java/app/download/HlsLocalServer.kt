@@ -27,13 +27,13 @@ import kotlinx.coroutines.withTimeoutOrNull
  *
  * [registerTask] registers a download task and returns the local playlist URL.
  * Requests for files that are not servable yet wait up to 30 s for a matching
- * [PlaylistEvent] before answering 404.
+ * [HlsFileEvent] before answering 404.
  *
  * Bound to 127.0.0.1 only, on a random port.
  */
 class HlsLocalServer {
 
-    private val tasks = ConcurrentHashMap<Long, HlsTask>()
+    val tasks = ConcurrentHashMap<Long, HlsTask>()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Volatile private var serverSocket: ServerSocket? = null
@@ -44,7 +44,7 @@ class HlsLocalServer {
     fun registerTask(taskId: Long, savePath: String, m3u8FileName: String): PlaylistHandle {
         // With no replay, events emitted before a request subscribes are lost, so awaitSegment
         // also checks the file itself.
-        val ch = MutableSharedFlow<PlaylistEvent>(replay = 0, extraBufferCapacity = 256)
+        val ch = MutableSharedFlow<HlsFileEvent>(replay = 0, extraBufferCapacity = 256)
         // Registering the same taskId again replaces the task, so events on an earlier handle's
         // flow are no longer watched.
         tasks[taskId] = HlsTask(taskId, savePath, ch)
@@ -71,7 +71,7 @@ class HlsLocalServer {
         val urlPath = "/hls/$taskId/${
             URLEncoder.encode(m3u8FileName, "UTF-8").replace("+", "%20")
         }"
-        return PlaylistHandle(url = "http://127.0.0.1:$boundPort$urlPath", events = ch)
+        return PlaylistHandle(url = "http://127.0.0.1:$boundPort$urlPath", events = ch, path = File(savePath, m3u8FileName).absolutePath)
     }
 
     // ── HTTP server loop ──────────────────────────────────────────
@@ -83,7 +83,7 @@ class HlsLocalServer {
         }
     }
 
-    private suspend fun handleConnection(socket: Socket) {
+    suspend fun handleConnection(socket: Socket) {
         try {
             socket.use {
                 // After 60 s without input, a read throws and the connection is dropped.
