@@ -39,10 +39,10 @@ internal class AdjustLimitJob(
 
             try {
                 owner.repository.updateProgress(
-                    taskId = taskId,
-                    progress = progressPercent,
-                    total = completedBytes,
-                    speed = speed
+                    taskId,
+                    progressPercent,
+                    completedBytes,
+                    speed
                 )
             } catch (ignored: Exception) {
                 // در صورت خطا مرحله‌ی تخمین این دور انجام نمی‌شود
@@ -67,7 +67,7 @@ internal class AdjustLimitJob(
                         // The stored estimate only ever grows.
                         if (estimated > currentTotal) {
                             currentEstimate.set(estimated)
-                            owner.repository.updateTimestamp(taskId, estimated)
+                            owner.repository.updateTotalBytes(taskId, estimated)
                         }
                     }
                 } catch (ignored: Exception) {

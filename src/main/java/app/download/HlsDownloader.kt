@@ -12,14 +12,17 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
@@ -62,7 +65,7 @@ class HlsDownloader(
         savePath: String,
         outputFileName: String,
         listener: FileReadyListener
-    ) {
+    ): String {
         repository.updateStatus(taskId, 1, 0)
         val input = m3u8Url
         val mediaText = fetchText(input)
@@ -336,7 +339,7 @@ class HlsDownloader(
         repository.updateTotalBytes(taskId, totalBytes)
         repository.updateProgress(taskId, 1.0f, totalBytes, 0L)
         repository.setStatus(taskId, 3)
-        playlistFile.absolutePath
+        return playlistFile.absolutePath
     }
 
     fun cancelAll() {
@@ -386,6 +389,26 @@ class HlsDownloader(
         }
         jobs[taskId] = job
         return job
+    }
+
+    /**
+     * TorrentEngine's entry: [download] in the caller's coroutine, kept in [jobs] so that a pause
+     * cancels it, with the playlist named after the task's row. [download] writes the progress into
+     * the row itself, so [onProgress] (the engine's own report) is not called.
+     */
+    suspend fun downloadHls(taskId: Long, m3u8Url: String, savePath: String, onProgress: (Long, Float, Long, Long) -> Unit): Result<String> {
+        val name = repository.database.getTaskById(taskId)?.name?.takeIf { it.isNotBlank() } ?: "hls_$taskId"
+        val fileName = if (name.endsWith(".m3u8", ignoreCase = true)) name else "$name.m3u8"
+        jobs[taskId] = currentCoroutineContext().job
+        val handle = localServer.registerTask(taskId, savePath, fileName)
+        taskFiles[taskId] = handle.path
+        return try {
+            Result.success(download(taskId, m3u8Url, savePath, fileName, handle))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
     }
 
     private data class StreamVariant(val url: String, val text: String, val bandwidth: Long)

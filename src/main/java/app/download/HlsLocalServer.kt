@@ -74,6 +74,15 @@ class HlsLocalServer {
         return PlaylistHandle(url = "http://127.0.0.1:$boundPort$urlPath", events = ch, path = File(savePath, m3u8FileName).absolutePath)
     }
 
+    /** TorrentEngine's names: URLs of finished playlists registered by [registerFile], by task id. */
+    val servedFiles = ConcurrentHashMap<Long, String>()
+
+    fun registerFile(taskId: Long, path: String) {
+        servedFiles[taskId] = registerTask(taskId, File(path).parent, File(path).name).url
+    }
+
+    fun getLocalUrl(taskId: Long): String? = servedFiles[taskId]
+
     // ── HTTP server loop ──────────────────────────────────────────
     private suspend fun acceptLoop(server: ServerSocket) {
         while (!server.isClosed) {

@@ -17,7 +17,7 @@ private suspend fun HlsDownloader.downloadSegment(
     segIdx: Int,
     segUrl: String
 ): Long {
-    val finalFile = File(outputDir, segmentFileName(segIdx))
+    val finalFile = File(outputDir, HlsDownloader.segmentFileName(segIdx))
     // Only a non-empty file counts as done, so a 0-byte placeholder from a failed run is
     // downloaded again.
     if (finalFile.exists() && finalFile.length() > 0L) {
@@ -40,7 +40,7 @@ private suspend fun HlsDownloader.downloadSegment(
 
                 // Streaming into a .part file means an interrupted copy never leaves a partial
                 // final file that the check above would accept.
-                val tmpFile = File(outputDir, segmentFileName(segIdx) + ".part")
+                val tmpFile = File(outputDir, HlsDownloader.segmentFileName(segIdx) + ".part")
                 tmpFile.outputStream().use { out ->
                     body.byteStream().copyTo(out, bufferSize = 65536)
                 }
