@@ -1,16 +1,14 @@
 package app.download
 
-import kotlinx.coroutines.withContext
-
 class SettingsLoadContinuation(
     private val key: String,
     private val settingsViewModel: SettingsViewModel,
 ) {
     suspend operator fun invoke() {
         val repo = settingsViewModel.settingsRepository
-        // Runs on the context SettingsStore provides; the block's key result is discarded.
-        withContext(SettingsStore.of(repo.context)) {
+        // Stores key as the download folder.
+        repo.saveDownloadPath(
             this@SettingsLoadContinuation.key
-        }
+        )
     }
 }

@@ -5,13 +5,12 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import app.download.ContextUtils
-import app.download.DispatcherProvider
-import app.download.KotlinUtils
-import app.download.MutableFlowState
-import app.download.ScopeFactory
-import app.download.StateFlow2
-import app.download.StateFlows
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * 检测 WiFi 连接状态
@@ -21,11 +20,11 @@ class NetworkStatusProvider(context: Context) {
     val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-    val networkState: MutableFlowState
-    val networkFlow: StateFlow2
+    val networkState: MutableStateFlow<Boolean>
+    val networkFlow: StateFlow<Boolean>
 
     init {
-        val defaultScope = ScopeFactory.create(ContextUtils.combine(KotlinUtils.newJob(), DispatcherProvider.dispatcher))
+        val defaultScope = CoroutineScope(Job().plus(Dispatchers.Default))
 
 
         // 检查当前网络状态
@@ -43,8 +42,8 @@ class NetworkStatusProvider(context: Context) {
         }
         // networkState must exist before the callback is registered, because every callback writes
         // to it.
-        networkState = StateFlows.create(isConnected)
-        networkFlow = StateFlow2(networkState)
+        networkState = MutableStateFlow(isConnected)
+        networkFlow = networkState.asStateFlow()
 
         // 注册网络变化监听
         val request = NetworkRequest.Builder()
