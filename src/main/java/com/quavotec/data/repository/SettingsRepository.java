@@ -80,7 +80,7 @@ public final class SettingsRepository {
     /**
      * Stores one setting; readers of its flow see the new value.
      */
-    public final <T> Object save(final Preferences.Key<T> key, final T value, Continuation<? super Preferences> continuation) {
+    public final Object save(final Preferences.Key key, final Object value, Continuation<? super Preferences> continuation) {
         return PreferencesKt.edit(SettingsStore.of(context).store, (preferences, editContinuation) -> {
             ((MutablePreferences) preferences).set(key, value);
             return Unit.INSTANCE;

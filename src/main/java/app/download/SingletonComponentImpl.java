@@ -1,0 +1,77 @@
+package app.download;
+
+import android.content.Context;
+
+import androidx.room.Room;
+
+import com.quavotec.JiquApp;
+import com.quavotec.data.db.JiquDatabase;
+import com.quavotec.data.repository.NetworkStatusProvider;
+import com.quavotec.data.repository.SettingsRepository;
+
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * The app's singleton component, created once by JiquApp. Every provider is a DoubleCheck over a
+ * SwitchingProvider, so each singleton is built on its first get() and shared afterwards.
+ */
+public final class SingletonComponentImpl extends ApplicationComponent {
+    public final Context applicationContext;
+    public final Provider<JiquDatabase> databaseProvider;
+    public final Provider<DownloadTaskDao> downloadTaskDaoProvider;
+    public final Provider<SettingsRepository> settingsRepositoryProvider;
+    public final Provider<NetworkStatusProvider> networkStatusProvider;
+    // Engine providers (torrentEngineProvider) and plugin providers (configRepositoryProvider,
+    // pluginEngineProvider) go here, each with its id in SwitchingProvider.
+
+    public SingletonComponentImpl(Context applicationContext) {
+        this.applicationContext = applicationContext;
+        this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<JiquDatabase>(this, 0));
+        this.downloadTaskDaoProvider = DoubleCheck.provider(new SwitchingProvider<DownloadTaskDao>(this, 1));
+        this.settingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 2));
+        this.networkStatusProvider = DoubleCheck.provider(new SwitchingProvider<NetworkStatusProvider>(this, 3));
+    }
+
+    /**
+     * Sets JiquApp's injected fields; called from JiquApp.onCreate.
+     */
+    public final void injectJiquApp(JiquApp app) {
+    }
+
+    @Override
+    public final ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentHolder.Builder(this);
+    }
+
+    public static final class SwitchingProvider<T> implements Provider<T> {
+        public final SingletonComponentImpl component;
+        public final int id;
+
+        public SwitchingProvider(SingletonComponentImpl component, int id) {
+            this.component = component;
+            this.id = id;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public final T get() {
+            switch (id) {
+                case 0:
+                    return (T) Room.databaseBuilder(component.applicationContext, JiquDatabase.class, "jiqu_db")
+                            .addMigrations(JiquDatabase.MIGRATION_1_2, JiquDatabase.MIGRATION_2_3)
+                            .build();
+                case 1:
+                    return (T) component.databaseProvider.get().getDownloadTaskDao();
+                case 2:
+                    return (T) new SettingsRepository(component.applicationContext);
+                case 3:
+                    return (T) new NetworkStatusProvider(component.applicationContext);
+                default:
+                    throw new AssertionError(id);
+            }
+        }
+    }
+}
