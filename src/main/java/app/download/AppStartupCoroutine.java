@@ -7,6 +7,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
+import androidx.compose.runtime.MutableState;
+
 import com.quavotec.JiquApp;
 import com.quavotec.MainActivity;
 import com.umeng.commonsdk.UMConfigure;
@@ -14,7 +16,17 @@ import com.umeng.commonsdk.debug.UMLog;
 
 import java.lang.reflect.Method;
 
-public final class AppStartupCoroutine extends SuspendLambda implements SuspendBiFunction {
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class AppStartupCoroutine extends SuspendLambda implements Function2 {
     public final MainActivity activity;
     public final MutableState consent;
 
@@ -66,17 +78,17 @@ public final class AppStartupCoroutine extends SuspendLambda implements SuspendB
             Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
             // The static flag keeps analytics init to once per process.
             if (!MathUtil.umengInitialized) {
-                String appKey = StringUtils.trim("UMENG_APPKEY_PLACEHOLDER").toString();
-                String channel = StringUtils.trim("自用").toString();
+                String appKey = StringsKt.trim((CharSequence) "UMENG_APPKEY_PLACEHOLDER").toString();
+                String channel = StringsKt.trim((CharSequence) "自用").toString();
                 if (channel.length() == 0) {
                     channel = "default";
                 }
                 // Init is skipped when the key is blank or equals the literal "YOUR_UMENG_APPKEY".
                 // An empty channel becomes "default".
-                IndexedPair indexedPair = (StringUtils.isBlank(appKey) || appKey.equals("YOUR_UMENG_APPKEY")) ? null : new IndexedPair(appKey, channel);
+                Pair indexedPair = (StringsKt.isBlank(appKey) || appKey.equals("YOUR_UMENG_APPKEY")) ? null : new Pair(appKey, channel);
                 if (indexedPair != null) {
-                    String str = (String) indexedPair.first;
-                    String str2 = (String) indexedPair.second;
+                    String str = (String) indexedPair.getFirst();
+                    String str2 = (String) indexedPair.getSecond();
                     try {
                         UMLog umDebugLog = UMConfigure.umDebugLog;
                         try {

@@ -1,5 +1,6 @@
 package app.download;
 
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -8,5 +9,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Application's generatedComponent() to the entry point it needs. SingletonComponentImpl is the
  * one implementation.
  */
-public abstract class ApplicationComponent implements GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+public abstract class ApplicationComponent implements GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 }

@@ -1,9 +1,15 @@
 package app.download;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.quavotec.MainActivity;
 import com.quavotec.data.repository.SettingsRepository;
 
-public final class MainActivityInjector implements ContextListener {
+import dagger.hilt.android.components.ActivityComponent;
+
+public final class MainActivityInjector implements OnContextAvailableListener {
    public final MainActivity activity;
 
    public MainActivityInjector(MainActivity activity) {
@@ -11,13 +17,13 @@ public final class MainActivityInjector implements ContextListener {
    }
 
    @Override
-   public final void onContextReady(ActivityContext context) {
+   public final void onContextAvailable(Context context) {
       MainActivity target = this.activity;
       // This flag makes later callbacks a no-op, so the three fields are fetched from the
       // providers only once.
       if (!target.componentReady) {
          target.componentReady = true;
-         AppComponent appComponent = ((ActivityComponentImpl)(ComponentHolder)target.getComponent()).appComponent;
+         SingletonComponentImpl appComponent = ((ActivityComponentImpl)(ActivityComponent)target.getComponent()).appComponent;
          target.settingsRepository = (SettingsRepository)appComponent.settingsRepositoryProvider.get();
          target.linkHandler = (PluginConfigRepo)appComponent.configRepositoryProvider.get();
          target.incomingLinkBus = (IncomingLinkBus)appComponent.incomingLinkBusProvider.get();

@@ -4,12 +4,13 @@ import android.app.Service;
 
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The component of one service: the service reads its singletons through singletonComponent.
  * Hilt's ServiceComponentManager builds it through the Builder.
  */
-public final class ServiceComponentHolder implements ServiceComponent {
+public final class ServiceComponentHolder implements ServiceComponent, GeneratedComponent {
     public final SingletonComponentImpl singletonComponent;
     public final Service service;
 

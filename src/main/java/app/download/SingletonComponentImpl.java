@@ -9,6 +9,7 @@ import com.quavotec.data.db.JiquDatabase;
 import com.quavotec.data.repository.NetworkStatusProvider;
 import com.quavotec.data.repository.SettingsRepository;
 
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.internal.DoubleCheck;
 
@@ -39,6 +40,11 @@ public final class SingletonComponentImpl extends ApplicationComponent {
      * Sets JiquApp's injected fields; called from JiquApp.onCreate.
      */
     public final void injectJiquApp(JiquApp app) {
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentImpl.Builder(this);
     }
 
     @Override

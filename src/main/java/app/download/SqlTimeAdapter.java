@@ -1,5 +1,14 @@
 package app.download;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.sql.Time;
 import java.text.ParseException;
@@ -12,7 +21,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
         @Override
         public final TypeAdapter create(Gson gson, TypeToken typeToken) {
             // Matches only the exact raw type Time. Returning null lets Gson try other factories.
-            return typeToken.rawType == Time.class ? new SqlTimeAdapter(0) : null;
+            return typeToken.getRawType() == Time.class ? new SqlTimeAdapter(0) : null;
         }
     };
     public final SimpleDateFormat timeFormat;
@@ -27,10 +36,10 @@ public final class SqlTimeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         Time time;
         // A JSON null is consumed so the reader moves past it, and it reads as null.
-        if (jsonReader.peek() == 9) {
+        if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             time = null;
         } else {
@@ -44,7 +53,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
                     Date parse = this.timeFormat.parse(text);
                     time = new Time(parse.getTime());
                 } catch (ParseException e) {
-                    throw new JsonSyntaxException("Failed parsing '" + text + "' as SQL Time; at path " + jsonReader.getPath(true), e);
+                    throw new JsonSyntaxException("Failed parsing '" + text + "' as SQL Time; at path " + jsonReader.getPreviousPath(), e);
                 } finally {
                     this.timeFormat.setTimeZone(timeZone);
                 }
