@@ -127,17 +127,21 @@ public final class DownloadTaskDao {
         final DownloadTaskDao2 database = this.database;
         return CoroutinesRoom.execute(database.database, true, new Callable<Unit>() {
             @Override
-            public Unit call() {
+            public Unit call() throws Exception {
                 SupportSQLiteStatement stmt = database.database.compileStatement("UPDATE download_tasks SET torrentPath = ? WHERE id = ?");
-                stmt.bindString(1, torrentPath);
-                stmt.bindLong(2, id);
-                database.database.beginTransaction();
                 try {
-                    stmt.executeUpdateDelete();
-                    database.database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    stmt.bindString(1, torrentPath);
+                    stmt.bindLong(2, id);
+                    database.database.beginTransaction();
+                    try {
+                        stmt.executeUpdateDelete();
+                        database.database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        database.database.endTransaction();
+                    }
                 } finally {
-                    database.database.endTransaction();
+                    stmt.close();
                 }
             }
         }, continuation);

@@ -1,11 +1,12 @@
 package app.download
 
+import androidx.datastore.preferences.core.edit
 import com.quavotec.MainActivity
 
 class SettingsLoadTask(private val activity: MainActivity) {
     suspend fun execute() {
         val repository = activity.getSettingsRepository()
         // Applies edit block 2 to the store behind the repository's context.
-        StoreEdits.edit(SettingsStoreAccess.of(repository.context), SettingsEditBlock(2, null))
+        SettingsStore.of(repository.context).store.edit(SettingsEditBlock(2, null))
     }
 }

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.download.DownloadTaskEntity
 import app.download.SingletonComponentImpl
 import app.download.insertRecord
+import app.download.updateProgress
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -36,7 +37,7 @@ class TaskDatabaseTest {
         val listed = withTimeout(5000) { dao.observeAllTasks().first { it.isNotEmpty() } }
         assertEquals(listOf(id), listed.map { it.id })
 
-        dao.updateProgress(id, 0.5f, 50L, 10L)
+        dao.updateProgress(id = id, progress = 0.5f, downloadedSize = 50L, speed = 10L)
         dao.updateStatus(id, 3)
         val done = withTimeout(5000) { dao.observeTaskById(id).first { it?.status == 3 } }
         assertEquals(0.5f, done.progress)
