@@ -29,7 +29,7 @@ internal class HlsTaskStarter(
             // The error record is best-effort; a failing insert must not skip the slot release
             // below.
             runCatching {
-                engine.repository.insertRecord(taskId, 4, message = "HLS 启动失败：${e.message?.take(100)}")
+                engine.repository.insertRecord(taskId, 4, errorMessage = "HLS 启动失败：${e.message?.take(100)}")
             }
             true
         }
@@ -40,11 +40,11 @@ internal class HlsTaskStarter(
     }
 
     private suspend fun startHlsTask() {
-        val task = engine.repository.getTaskById(taskId) ?: run {
+        val task = engine.repository.database.getTaskById(taskId) ?: run {
             Log.w(TAG, "HLS task not found in DB: $taskId")
             return
         }
-        val wifiOnly = engine.settings.wifiOnlyFlow.first()
+        val wifiOnly = engine.settingsRepository.wifiOnlyDownload.first()
         // The WiFi check comes before reserving a slot, so a task paused for WiFi never holds one.
         if (wifiOnly && !engine.isOnWifi()) {
             engine.wifiPausedIds.add(taskId)
@@ -64,19 +64,18 @@ internal class HlsTaskStarter(
         if (m3u8Name != task.name) {
             // A failed rename does not stop the task from starting.
             runCatching {
-                engine.repository.database.withTransaction {
-                    engine.repository.insertEntity(task.copy(name = m3u8Name))
+                engine.repository.database.database.withTransaction {
+                    engine.repository.insertEntity(DownloadTaskEntity.`copyWithName$default`(task, m3u8Name))
                 }
             }
         }
 
-        val hlsRequest = engine.hlsDownloader.createRequest(
+        engine.hlsDownloader.startDownload(
             scope = engine.scope,
             taskId = taskId,
-            infoHash = infoHash,
-            magnetLink = displayName,
-            name = m3u8Name,
+            m3u8Url = task.magnetUri,
+            savePath = task.savePath,
+            outputFileName = m3u8Name,
         )
-        hlsRequest.attach(HlsProgressListener(engine, taskId))
     }
 }

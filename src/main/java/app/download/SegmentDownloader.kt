@@ -12,7 +12,7 @@ import okhttp3.Request
  * Skips if the final file already exists and is non-empty.
  * After all retries are exhausted, writes a 0-byte placeholder and returns 0.
  */
-private suspend fun HlsDownloader.downloadSegment(
+internal suspend fun HlsDownloader.downloadSegment(
     outputDir: File,
     segIdx: Int,
     segUrl: String

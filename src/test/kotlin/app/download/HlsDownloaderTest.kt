@@ -9,6 +9,8 @@ import java.net.URL
 import java.nio.file.Files
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
 import javax.crypto.Cipher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -132,5 +134,21 @@ class HlsDownloaderTest {
         assertArrayEquals(stream.encrypted[3], pending.get(10, TimeUnit.SECONDS).second)
         runBlocking { job.join() }
         assertEquals(3, row(id).status)
+    }
+
+    @Test
+    fun segmentBatchRetriesThenLeavesEmptyPlaceholder() {
+        val bytes = AtomicLong()
+        val failed = AtomicInteger()
+        val urls = listOf("${stream.baseUrl}/high/s0.ts", "${stream.baseUrl}/high/gone.ts")
+        runBlocking {
+            PreviewBatchDownload(urls, DownloadSettings(), dir, downloader, false, bytes, AtomicInteger(), failed, DownloadOptions(), "")(this)
+        }
+        assertArrayEquals(stream.encrypted[0], File(dir, HlsDownloader.segmentFileName(0)).readBytes())
+        assertEquals(stream.encrypted[0].size.toLong(), bytes.get())
+        assertEquals(3, stream.count("/high/gone.ts"))
+        assertEquals(1, failed.get())
+        val placeholder = File(dir, HlsDownloader.segmentFileName(1))
+        assertTrue(placeholder.exists() && placeholder.length() == 0L)
     }
 }

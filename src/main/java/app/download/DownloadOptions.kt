@@ -1,0 +1,4 @@
+package app.download
+
+/** Options a [PreviewBatchDownload] hands to each [SegmentWorker]; the workers read none of them. */
+class DownloadOptions
