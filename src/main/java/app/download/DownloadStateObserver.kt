@@ -28,7 +28,7 @@ class DownloadStateObserver(
                 downloadingCount,
                 taskCount,
                 connectedPeerCount,
-                settingsRepo.settingsFlow.distinctUntilChanged()
+                settingsRepo.data.distinctUntilChanged()
             ) { downloading, tasks, peers, _ ->
                 kotlin.Pair(downloading, kotlin.Pair(tasks, peers))
             }.distinctUntilChanged().flowOn(Dispatchers.IO).collect { (downloading, extra) ->

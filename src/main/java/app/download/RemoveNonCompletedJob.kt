@@ -58,7 +58,7 @@ internal class RemoveNonCompletedJob(
             for (task in nonCompletedTasks) {
                 // Files are removed before the row itself is deleted.
                 manager.deleteTaskFiles(task)
-                manager.repository.dao.deleteById(task.id)
+                manager.repository.deleteById(task.id)
             }
 
             // 6. ریست کردن StateFlowها

@@ -25,8 +25,11 @@ public final class SingletonComponentImpl extends ApplicationComponent {
     public final Provider<DownloadTaskDao> downloadTaskDaoProvider;
     public final Provider<SettingsRepository> settingsRepositoryProvider;
     public final Provider<NetworkStatusProvider> networkStatusProvider;
-    // Engine providers (torrentEngineProvider) and plugin providers (configRepositoryProvider,
-    // pluginEngineProvider) go here, each with its id in SwitchingProvider.
+    public final Provider<HlsLocalServer> hlsLocalServerProvider;
+    public final Provider<HlsDownloader> hlsDownloaderProvider;
+    public final Provider<TorrentEngine> torrentEngineProvider;
+    // Plugin providers (configRepositoryProvider, pluginEngineProvider) go here, each with its
+    // id in SwitchingProvider.
 
     public SingletonComponentImpl(Context applicationContext) {
         this.applicationContext = applicationContext;
@@ -34,6 +37,9 @@ public final class SingletonComponentImpl extends ApplicationComponent {
         this.downloadTaskDaoProvider = DoubleCheck.provider(new SwitchingProvider<DownloadTaskDao>(this, 1));
         this.settingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 2));
         this.networkStatusProvider = DoubleCheck.provider(new SwitchingProvider<NetworkStatusProvider>(this, 3));
+        this.hlsLocalServerProvider = DoubleCheck.provider(new SwitchingProvider<HlsLocalServer>(this, 4));
+        this.hlsDownloaderProvider = DoubleCheck.provider(new SwitchingProvider<HlsDownloader>(this, 5));
+        this.torrentEngineProvider = DoubleCheck.provider(new SwitchingProvider<TorrentEngine>(this, 6));
     }
 
     /**
@@ -75,6 +81,14 @@ public final class SingletonComponentImpl extends ApplicationComponent {
                     return (T) new SettingsRepository(component.applicationContext);
                 case 3:
                     return (T) new NetworkStatusProvider(component.applicationContext);
+                case 4:
+                    return (T) new HlsLocalServer();
+                case 5:
+                    return (T) new HlsDownloader(component.downloadTaskDaoProvider.get(), component.hlsLocalServerProvider.get());
+                case 6:
+                    return (T) new TorrentEngine(component.applicationContext, component.downloadTaskDaoProvider.get(),
+                            component.settingsRepositoryProvider.get(), component.networkStatusProvider.get(),
+                            component.hlsDownloaderProvider.get());
                 default:
                     throw new AssertionError(id);
             }

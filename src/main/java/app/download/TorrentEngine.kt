@@ -414,9 +414,10 @@ class TorrentEngine(
                 if (result.isSuccess) {
                     val localM3u8 = result.getOrNull()
                     if (localM3u8 != null) {
-                        // The file is registered with the local server before its URL is stored.
+                        // The file is registered with the local server, which the player asks for
+                        // the URL; the task table has no column for it, so it is only logged.
                         hlsDownloader.localServer.registerFile(taskId, localM3u8)
-                        repository.updateLocalM3u8Url(taskId, hlsDownloader.localServer.getLocalUrl(taskId))
+                        appendLog("startHls", "Task $taskId served at ${hlsDownloader.localServer.getLocalUrl(taskId)}")
                         repository.updateStatus(taskId, 3)
                     } else {
                         repository.updateStatus(taskId, 4)
@@ -680,7 +681,7 @@ class TorrentEngine(
 
         for (info in sdkInfos) {
             try {
-                if (info.taskId !in taskMap) continue
+                if (!taskMap.containsKey(info.taskId)) continue
 
                 val now = System.currentTimeMillis()
                 var displaySpeed = info.speed
@@ -877,7 +878,7 @@ class TorrentEngine(
             resumeIncompleteTasks()
         }
         scope.launch {
-            networkStatus.isConnected.collect {
+            networkStatus.networkFlow.collect {
                 // The setting is read on every connectivity change; with it off, connectivity
                 // changes pause and resume nothing.
                 if (!settingsRepository.wifiOnlyDownload.first()) return@collect

@@ -21,6 +21,7 @@ import android.content.Context;
 import android.content.pm.ServiceInfo;
 
 import app.download.DownloadStateObserver;
+import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -129,7 +130,7 @@ public final class DownloadService extends Service implements GeneratedComponent
     public final void injectAndCreate() {
         if (!injected) {
             injected = true;
-            SingletonComponentImpl singletonComponent = ((ServiceComponentHolder) generatedComponent()).singletonComponent;
+            SingletonComponentImpl singletonComponent = ((ServiceComponentHolder) (ServiceComponent) generatedComponent()).singletonComponent;
             torrentEngine = (TorrentEngine) singletonComponent.torrentEngineProvider.get();
             settingsRepository = (SettingsRepository) singletonComponent.settingsRepositoryProvider.get();
         }

@@ -1,0 +1,217 @@
+package app.download
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import com.quavotec.JiquApp
+import com.quavotec.service.DownloadNotificationReceiver
+import com.quavotec.service.DownloadService
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.InetSocketAddress
+import java.security.MessageDigest
+
+/**
+ * The download engine as JiquApp's component builds it, with the SDK stand-in behind it: the
+ * stand-in's BitTorrent folder holds the torrents and their content.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TorrentEngineTest {
+    private lateinit var app: JiquApp
+    private lateinit var engine: TorrentEngine
+    private lateinit var dao: DownloadTaskDao
+    private lateinit var btDir: File
+    private lateinit var saveDir: File
+
+    @Before
+    fun setUp() {
+        app = ApplicationProvider.getApplicationContext()
+        btDir = File(app.cacheDir, "bt").apply { mkdirs() }
+        saveDir = File(app.filesDir, "downloads").apply { mkdirs() }
+        System.setProperty("xunlei.bt.dir", btDir.absolutePath)
+        System.clearProperty("xunlei.rate")
+        val component = app.generatedComponent() as SingletonComponentImpl
+        engine = component.torrentEngineProvider.get()
+        dao = engine.repository
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("xunlei.rate")
+        // DataStore keeps its file's values for the whole run.
+        SettingsWriter.wifiOnly(engine.settingsRepository, false)
+    }
+
+    /** Writes a three-file torrent's content into the BT folder; returns the .torrent and its infohash. */
+    private fun seedTorrent(name: String, sizes: List<Int>): Pair<File, String> {
+        val files = sizes.mapIndexed { i, size -> "part$i.bin" to ByteArray(size) { (it * 7 + i).toByte() } }
+        val content = File(btDir, name).apply { mkdirs() }
+        files.forEach { (fileName, bytes) -> File(content, fileName).writeBytes(bytes) }
+        val info = "d5:filesl" + files.joinToString("") { (fileName, bytes) ->
+            "d6:lengthi${bytes.size}e4:pathl${fileName.length}:${fileName}ee"
+        } + "e4:name${name.length}:${name}12:piece lengthi16384e6:pieces0:e"
+        val hash = MessageDigest.getInstance("SHA-1").digest(info.toByteArray()).joinToString("") { "%02x".format(it) }
+        val torrent = File(btDir, "$hash.torrent")
+        torrent.writeText("d4:info${info}e")
+        return torrent to hash
+    }
+
+    private fun addTask(link: String, name: String, index: Int, torrentPath: String): Long = runBlocking {
+        dao.insertEntity(DownloadTaskEntity(link, name, 0L, saveDir.absolutePath, index.toString(), torrentPath, name))
+    }
+
+    private fun task(id: Long): DownloadTaskEntity = runBlocking { dao.database.getTaskById(id)!! }
+
+    private fun waitFor(seconds: Int = 30, what: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!what()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            Thread.sleep(100)
+        }
+    }
+
+    @Test
+    fun torrentWithTwoOfThreeFilesSelectedDownloadsThoseTwo() {
+        val (torrent, _) = seedTorrent("pack", listOf(40_000, 50_000, 60_000))
+        val first = addTask("file://" + torrent.absolutePath, "part0.bin", 0, torrent.absolutePath)
+        val third = addTask("file://" + torrent.absolutePath, "part2.bin", 2, torrent.absolutePath)
+        engine.startTorrent("file://" + torrent.absolutePath, saveDir.absolutePath, first, 0, torrent.absolutePath)
+        engine.startTorrent("file://" + torrent.absolutePath, saveDir.absolutePath, third, 2, torrent.absolutePath)
+
+        waitFor { task(first).status == 3 && task(third).status == 3 }
+        assertEquals(1f, task(first).progress)
+        assertEquals(60_000L, task(third).downloadedSize)
+        assertTrue(File(btDir, "pack/part2.bin").readBytes().contentEquals(File(saveDir, "part2.bin").readBytes()))
+        assertFalse(File(saveDir, "part1.bin").exists())
+    }
+
+    @Test
+    fun magnetIsResolvedFromTheBtFolder() {
+        val (_, hash) = seedTorrent("mag", listOf(10_000, 20_000, 30_000))
+        val magnet = "magnet:?xt=urn:btih:$hash&dn=mag"
+        val id = addTask(magnet, "part1.bin", 1, "")
+        engine.startTorrent(magnet, saveDir.absolutePath, id, 1, null)
+
+        waitFor { task(id).status == 3 }
+        assertEquals(20_000L, File(saveDir, "part1.bin").length())
+    }
+
+    @Test
+    fun httpLinkIsDownloadedFromALocalServer() {
+        val body = ByteArray(100_000) { it.toByte() }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/movie.mp4") { ex ->
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/movie.mp4"
+            val id = addTask(url, "movie.mp4", 0, "")
+            engine.startTorrent(url, saveDir.absolutePath, id, 0, null)
+
+            waitFor { task(id).status == 3 }
+            assertTrue(body.contentEquals(File(saveDir, "movie.mp4").readBytes()))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun pauseResumeAndDeleteWithFiles() {
+        System.setProperty("xunlei.rate", "20000")
+        val (torrent, _) = seedTorrent("slow", listOf(200_000, 10, 10))
+        val id = addTask("file://" + torrent.absolutePath, "part0.bin", 0, torrent.absolutePath)
+        engine.startTorrent("file://" + torrent.absolutePath, saveDir.absolutePath, id, 0, torrent.absolutePath)
+        waitFor { task(id).status == 1 && task(id).downloadedSize > 0 }
+
+        engine.updateTaskState(1, id)
+        waitFor { task(id).status == 2 }
+        val pausedAt = File(saveDir, "part0.bin").length()
+        Thread.sleep(1000)
+        assertEquals(pausedAt, File(saveDir, "part0.bin").length())
+
+        System.clearProperty("xunlei.rate")
+        engine.cancelTask(id)
+        waitFor { task(id).status == 3 }
+        assertEquals(200_000L, File(saveDir, "part0.bin").length())
+
+        engine.removeTask(id)
+        waitFor { !File(saveDir, "part0.bin").exists() }
+    }
+
+    @Test
+    fun queueHoldsTheThirdTaskAtMaxConcurrentTwo() {
+        System.setProperty("xunlei.rate", "10000")
+        engine.maxConcurrent = 2
+        val (torrent, _) = seedTorrent("queue", listOf(100_000, 100_000, 100_000))
+        val ids = (0..2).map { addTask("file://" + torrent.absolutePath, "part$it.bin", it, torrent.absolutePath) }
+        ids.forEachIndexed { i, id -> engine.startTorrent("file://" + torrent.absolutePath, saveDir.absolutePath, id, i, torrent.absolutePath) }
+
+        waitFor { task(ids[0]).status == 1 && task(ids[1]).status == 1 && task(ids[2]).status == 0 }
+        engine.updateTaskState(1, ids[0])
+        // The freed slot goes to the queued task.
+        waitFor { task(ids[2]).status == 1 }
+    }
+
+    @Test
+    fun wifiOnlyPausesDownloadsWhenWifiIsLost() {
+        System.setProperty("xunlei.rate", "10000")
+        SettingsWriter.wifiOnly(engine.settingsRepository, true)
+        val (torrent, _) = seedTorrent("wifi", listOf(100_000, 10, 10))
+        val id = addTask("file://" + torrent.absolutePath, "part0.bin", 0, torrent.absolutePath)
+        engine.startTorrent("file://" + torrent.absolutePath, saveDir.absolutePath, id, 0, torrent.absolutePath)
+        waitFor { task(id).status == 1 }
+
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val mobile = ShadowNetworkCapabilities.newInstance()
+        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, mobile)
+        engine.warmUp()
+
+        waitFor { task(id).status == 2 && task(id).pauseReason == 2 }
+    }
+
+    @Test
+    fun serviceNotificationAndReceiverPauseAndResumeEveryTask() {
+        System.setProperty("xunlei.rate", "5000")
+        val (torrent, _) = seedTorrent("svc", listOf(100_000, 100_000, 10))
+        val ids = (0..1).map { addTask("file://" + torrent.absolutePath, "part$it.bin", it, torrent.absolutePath) }
+        ids.forEachIndexed { i, id -> engine.startTorrent("file://" + torrent.absolutePath, saveDir.absolutePath, id, i, torrent.absolutePath) }
+        waitFor { ids.all { task(it).status == 1 } }
+
+        val service = Robolectric.buildService(DownloadService::class.java).create().startCommand(0, 1).get()
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals("download_channel", notification.channelId)
+        assertEquals("暂停全部", notification.actions.single().title)
+
+        val receiver = DownloadNotificationReceiver()
+        receiver.onReceive(app, Intent("com.quavotec.action.PAUSE_ALL"))
+        waitFor { ids.all { task(it).status == 2 } }
+        receiver.onReceive(app, Intent("com.quavotec.action.RESUME_ALL"))
+        waitFor { ids.all { task(it).status == 1 } }
+    }
+
+    @Test
+    fun unknownMagnetEndsInTheErrorState() {
+        val magnet = "magnet:?xt=urn:btih:0000000000000000000000000000000000000000"
+        val id = addTask(magnet, "nothing", 0, "")
+        engine.startTorrent(magnet, saveDir.absolutePath, id, 0, null)
+        waitFor { task(id).status == 4 }
+    }
+}
