@@ -109,74 +109,7 @@ public final class DispatchRunnable implements Runnable {
    androidx.media3.ui.PlayerView.a((androidx.media3.ui.PlayerView)obj_,(android.graphics.Bitmap)obj);
       break;
       case 21: {
-   // Evaluates the plugin script in a new Rhino context. If the script leaves a global object
-   // named plugin, its metadata is stored in opt. Otherwise, and on any error, opt is left
-   // unchanged.
-   String script = (String)obj_;
-   AtomicReference opt = (AtomicReference)obj;
-   try {
-    // Rhino loads classes through the thread's context class loader, so that loader is set before
-    // entering.
-    Thread.currentThread().setContextClassLoader(Metadata.class.getClassLoader());
-    org.mozilla.javascript.Context rctx = org.mozilla.javascript.Context.enter();
-    try {
-     // Level -1 runs the script interpreted, because Android cannot load the JVM bytecode Rhino
-     // would otherwise generate.
-     rctx.setOptimizationLevel(-1);
-     rctx.setLanguageVersion(org.mozilla.javascript.Context.VERSION_ES6);
-     Builtins.configure(rctx);
-     org.mozilla.javascript.ScriptableObject scope = rctx.initSafeStandardObjects();
-     // A failure while installing the fallback helpers is ignored.
-     try {
-      // Defines encodeURIComponent, decodeURIComponent and a stub http only where they are
-      // missing, so scripts that use them still evaluate. The stub's get and post return empty
-      // strings.
-      rctx.evaluateString(scope, "if (typeof encodeURIComponent === 'undefined') {\n    function encodeURIComponent(s) { return java.net.URLEncoder.encode(String(s), 'UTF-8'); }\n}\nif (typeof decodeURIComponent === 'undefined') {\n    function decodeURIComponent(s) { return java.net.URLDecoder.decode(String(s), 'UTF-8'); }\n}\nif (typeof http === 'undefined') {\n    var http = { get: function() { return \"\"; }, post: function() { return \"\"; } };\n}", "meta-builtins", 1, null);
-     } catch (Throwable t) {
-      ResultUtils.createFailure(t);
-     }
-     rctx.evaluateString(scope, script, "metadata", 1, null);
-     Object pluginObj = scope.get("plugin", scope);
-     // An absent plugin value, or one that is not a NativeObject, goes to the warning branch.
-     org.mozilla.javascript.NativeObject o = (pluginObj instanceof org.mozilla.javascript.NativeObject) ? (org.mozilla.javascript.NativeObject)pluginObj : null;
-     if (o != null) {
-         String id = Metadata.stringProperty(o, "id");
-         String name = Metadata.stringProperty(o, "name");
-         String rawType = Metadata.stringProperty(o, "type");
-         // A null or blank type defaults to "search".
-         String type = StringUtils.isNullOrBlank(rawType) ? "search" : rawType;
-         String version = Metadata.stringProperty(o, "version");
-         String desc = Metadata.stringProperty(o, "description");
-         String author = Metadata.stringProperty(o, "author");
-         String icon = Metadata.stringProperty(o, "icon");
-         String pattern = Metadata.stringProperty(o, "urlPattern");
-         String hint = Metadata.stringProperty(o, "inputHint");
-         String ph = Metadata.stringProperty(o, "inputPlaceholder");
-         opt.set(new ScriptOutcome(id, name, type, version, desc, author, icon, pattern, hint, ph));
-     } else {
-         // Logs at most the first 80 characters, with newlines turned into spaces so the entry
-         // stays on one line.
-         String head = StringUtils.prefix(80, script).replace('\n', ' ');
-         Log.w("PluginMetadataReader", "plugin object missing after eval; script starts: " + head);
-     }
-    } finally {
-     // exit always pairs with enter. An exception from exit is swallowed so it cannot replace the
-     // result or the original error.
-     try { org.mozilla.javascript.Context.exit(); } catch (Exception e) {}
-    }
-   } catch (org.mozilla.javascript.EcmaError jsex) {
-    String msg = jsex.getMessage();
-    String head = StringUtils.prefix(60, script).replace('\n', ' ');
-    Log.w("PluginMetadataReader", "JS runtime error evaluating plugin: " + msg + " (script starts: " + head + ")");
-   } catch (org.mozilla.javascript.EvaluatorException jsex) {
-    int line = jsex.lineNumber();
-    int col = jsex.columnNumber();
-    String msg = jsex.getMessage();
-    Log.w("PluginMetadataReader", "JS syntax error evaluating plugin at line " + line + " col " + col + ": " + msg
-          + " (line text: " + (jsex.lineSource() != null ? StringUtils.prefix(120, jsex.lineSource()) : "null") + ")");
-   } catch (Throwable t) {
-    Log.w("PluginMetadataReader", "read metadata failed", t);
-   }
+   new PluginMetaReader((String)obj_, (AtomicReference)obj).run();
       break;
       }
       case 22:

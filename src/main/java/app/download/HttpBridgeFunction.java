@@ -6,6 +6,14 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.mozilla.javascript.BaseFunction;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeObject;
@@ -43,10 +51,10 @@ public final class HttpBridgeFunction extends BaseFunction {
                 if (args.length == 0) {
                     // A fetch with no arguments still returns a response object: empty body, empty
                     // URL and code -1.
-                    object = PluginEngine.createFetchResponse(pluginEngine, sc, "", "", -1);
+                    object = PluginEngine.createResponseObject(pluginEngine, sc, "", "", -1);
                 } else {
                     String url = Context.toString(args[0]);
-                    Map<String, String> headers = PluginEngine.parseHeaders(pluginEngine, args, 1);
+                    Map<String, String> headers = PluginEngine.readStringMap(pluginEngine, args, 1);
                     Intrinsics.checkNotNull(url);
                     FetchResult result;
                     // A blocked URL gets the same result shape as a network failure (empty body,
@@ -56,42 +64,42 @@ public final class HttpBridgeFunction extends BaseFunction {
                         result = new FetchResult("", url, -1);
                     } else {
                         try {
-                            HttpRequest build = HttpApiBridge.newRequestBuilder(url, headers).build();
+                            Request build = HttpApiBridge.newRequestBuilder(url, headers).build();
                             Response execute = httpApiBridge.client.newCall(build).execute();
                             try {
-                                ResponseBody responseBody = execute.body;
+                                ResponseBody responseBody = execute.body();
                                 String str = responseBody != null ? responseBody.string() : "";
                                 // The URL reported back comes from the request attached to the
                                 // response, not from the argument.
-                                String finalUrl = ((RequestUrl) execute.request.url).value;
-                                result = new FetchResult(str, finalUrl, execute.code);
+                                String finalUrl = execute.request().url().toString();
+                                result = new FetchResult(str, finalUrl, execute.code());
                             } catch (Throwable th) {
-                                CommonUtils.closeFinally(execute, th);
+                                CloseableKt.closeFinally(execute, th);
                                 throw th;
                             }
                             // The body has already been read into a string, so closing here loses
                             // nothing.
-                            CommonUtils.closeFinally(execute, null);
+                            CloseableKt.closeFinally(execute, null);
                         } catch (Exception e) {
                             Log.e("PluginEngine", "HttpBridge.fetch failed: ".concat(url), e);
                             result = new FetchResult("", url, -1);
                         }
                     }
-                    object = PluginEngine.createFetchResponse(pluginEngine, sc, result.body, result.url, result.code);
+                    object = PluginEngine.createResponseObject(pluginEngine, sc, result.body, result.url, result.code);
                 }
                 return object;
             }
             case 1:
                 if (args.length != 0) {
                     String url = Context.toString(args[0]);
-                    Map<String, String> headers = PluginEngine.parseHeaders(pluginEngine, args, 1);
+                    Map<String, String> headers = PluginEngine.readStringMap(pluginEngine, args, 1);
                     Intrinsics.checkNotNull(url);
                     if (!HttpApiBridge.isAllowed(url)) {
                         Log.w("PluginEngine", "HttpBridge.get blocked by allowlist: ".concat(url));
                     } else {
                         try {
-                            HttpRequest build = HttpApiBridge.newRequestBuilder(url, headers).build();
-                            ((HeaderList) build.headers).get("User-Agent");
+                            Request build = HttpApiBridge.newRequestBuilder(url, headers).build();
+                            build.headers().get("User-Agent");
                             Objects.toString(headers.keySet());
                             Response execute = httpApiBridge.client.newCall(build).execute();
                             String str;
@@ -99,15 +107,15 @@ public final class HttpBridgeFunction extends BaseFunction {
                                 // A non-success status is only logged. The body is still returned
                                 // to the script.
                                 if (!execute.isSuccessful()) {
-                                    Log.w("PluginEngine", "HttpBridge.get " + execute.code + " for " + url);
+                                    Log.w("PluginEngine", "HttpBridge.get " + execute.code() + " for " + url);
                                 }
-                                ResponseBody responseBody = execute.body;
+                                ResponseBody responseBody = execute.body();
                                 str = responseBody != null ? responseBody.string() : "";
                             } catch (Throwable th) {
-                                CommonUtils.closeFinally(execute, th);
+                                CloseableKt.closeFinally(execute, th);
                                 throw th;
                             }
-                            CommonUtils.closeFinally(execute, null);
+                            CloseableKt.closeFinally(execute, null);
                             return str;
                         } catch (Exception e) {
                             Log.e("PluginEngine", "HttpBridge.get failed: ".concat(url), e);
@@ -126,7 +134,7 @@ public final class HttpBridgeFunction extends BaseFunction {
                 // form-urlencoded), then headers from index 3.
                 String postBody = args.length > 1 ? Context.toString(args[1]) : "";
                 String contentType = args.length > 2 ? Context.toString(args[2]) : "application/x-www-form-urlencoded";
-                Map<String, String> headers2 = PluginEngine.parseHeaders(pluginEngine, args, 3);
+                Map<String, String> headers2 = PluginEngine.readStringMap(pluginEngine, args, 3);
                 Intrinsics.checkNotNull(url2);
                 Intrinsics.checkNotNull(postBody);
                 Intrinsics.checkNotNull(contentType);
@@ -135,25 +143,25 @@ public final class HttpBridgeFunction extends BaseFunction {
                     return "";
                 }
                 try {
-                    Pattern pattern = MediaType.PATTERN;
-                    RequestBody body = DownloadComposables.toRequestBody(postBody, DownloadComposables.parseMediaTypeOrNull(contentType));
-                    HttpRequestBuilder post = HttpApiBridge.newRequestBuilder(url2, headers2);
+                    Object pattern = MediaType.Companion;
+                    RequestBody body = RequestBody.create(postBody, MediaType.parse(contentType));
+                    Request.Builder post = HttpApiBridge.newRequestBuilder(url2, headers2);
                     post.method("POST", body);
-                    HttpRequest build2 = post.build();
+                    Request build2 = post.build();
                     Response execute2 = httpApiBridge.client.newCall(build2).execute();
                     String string;
                     try {
                         if (!execute2.isSuccessful()) {
-                            Log.w("PluginEngine", "HttpBridge.post " + execute2.code + " for " + url2);
+                            Log.w("PluginEngine", "HttpBridge.post " + execute2.code() + " for " + url2);
                         }
-                        ResponseBody responseBody2 = execute2.body;
+                        ResponseBody responseBody2 = execute2.body();
                         string = responseBody2 != null ? responseBody2.string() : "";
                     } catch (Throwable th) {
-                        CommonUtils.closeFinally(execute2, th);
+                        CloseableKt.closeFinally(execute2, th);
                         throw th;
                     }
                     // Closed only after the body string is fully read.
-                    CommonUtils.closeFinally(execute2, null);
+                    CloseableKt.closeFinally(execute2, null);
                     return string;
                 } catch (Exception e2) {
                     Log.e("PluginEngine", "HttpBridge.post failed: ".concat(url2), e2);

@@ -8,6 +8,7 @@ import com.quavotec.data.remote.AppConfig
 import com.quavotec.data.remote.PluginInfo
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.Pair
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -21,7 +22,7 @@ import kotlinx.coroutines.withContext
 /** 插件配置仓库 — config + plugin scripts + 下载状态 + 检查更新 + 本地插件 */
 class PluginConfigRepo(val context: Context, val apiClient: ApiClient) {
     private val gson = Gson()
-    private val prefs: SharedPreferences = context.getSharedPreferences("jiqu_config", Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = context.getSharedPreferences("jiqu_config", Context.MODE_PRIVATE)
 
     // AppConfig 远程配置
     private val configState = MutableStateFlow<AppConfig?>(null)
@@ -123,11 +124,11 @@ class PluginConfigRepo(val context: Context, val apiClient: ApiClient) {
                 if (!remoteScript.isNullOrBlank()) {
                     // 在独立守护线程中解析脚本元数据，最多等待 3 秒
                     val remoteResult = if (remoteScript.isBlank()) null else {
-                        val remoteRef = AtomicReference<PluginMeta?>()
-                        val remoteThread = Thread { remoteRef.set(PluginMetaParser.extract(remoteScript)) }
+                        val remoteRef = AtomicReference<ScriptOutcome?>()
+                        val remoteThread = Thread { remoteRef.set(PluginEngine.evaluateScript(remoteScript)) }
                         // The parser thread uses the parser's own class loader as its context
                         // loader.
-                        remoteThread.contextClassLoader = PluginMetaParser::class.java.classLoader
+                        remoteThread.contextClassLoader = PluginEngine::class.java.classLoader
                         remoteThread.isDaemon = true
                         remoteThread.start()
                         // The parse is given at most 3 s. A daemon thread that outlives the wait
@@ -143,9 +144,9 @@ class PluginConfigRepo(val context: Context, val apiClient: ApiClient) {
                     val localContent = readPluginScript(p.id)
                     val localExtVersion = if (localContent == null) "" else {
                         val localResult = if (localContent.isBlank()) null else {
-                            val localRef = AtomicReference<PluginMeta?>()
-                            val localThread = Thread { localRef.set(PluginMetaParser.extract(localContent)) }
-                            localThread.contextClassLoader = PluginMetaParser::class.java.classLoader
+                            val localRef = AtomicReference<ScriptOutcome?>()
+                            val localThread = Thread { localRef.set(PluginEngine.evaluateScript(localContent)) }
+                            localThread.contextClassLoader = PluginEngine::class.java.classLoader
                             localThread.isDaemon = true
                             localThread.start()
                             localThread.join(3000L)
@@ -300,9 +301,9 @@ class PluginConfigRepo(val context: Context, val apiClient: ApiClient) {
             val script = readPluginScript(p.id)
             // 在独立守护线程中解析脚本元数据，最多等待 3 秒
             val meta = if (script.isNullOrBlank()) null else {
-                val metaRef = AtomicReference<PluginMeta?>()
-                val thread = Thread { metaRef.set(PluginMetaParser.extract(script)) }
-                thread.contextClassLoader = PluginMetaParser::class.java.classLoader
+                val metaRef = AtomicReference<ScriptOutcome?>()
+                val thread = Thread { metaRef.set(PluginEngine.evaluateScript(script)) }
+                thread.contextClassLoader = PluginEngine::class.java.classLoader
                 thread.isDaemon = true
                 thread.start()
                 thread.join(3000L)

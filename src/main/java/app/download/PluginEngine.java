@@ -16,6 +16,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.text.StringsKt;
+import okhttp3.OkHttpClient;
+
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.EcmaError;
 import org.mozilla.javascript.EvaluatorException;
@@ -31,40 +34,42 @@ import org.mozilla.javascript.ScriptableObject;
  */
 public final class PluginEngine {
 
-    public final ConfigRepository configRepository;
+    public final PluginConfigRepo configRepository;
     public final WebViewEngine webViewEngine;
-    public final HttpClient httpClient;
+    public final OkHttpClient httpClient;
 
-    public PluginEngine(ConfigRepository configRepository, WebViewEngine webViewEngine) {
+    static { RhinoSetup.init(); }
+
+    public PluginEngine(PluginConfigRepo configRepository, WebViewEngine webViewEngine) {
         this.configRepository = configRepository;
         this.webViewEngine = webViewEngine;
 
         // Each request gets 15-second connect and read timeouts. Redirects are followed, so
         // finalUrl can differ from the requested URL.
-        HttpClientBuilder builder = new HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.setConnectTimeout(15L, unit);
-        builder.setReadTimeout(15L, unit);
-        builder.followRedirects = true;
-        this.httpClient = new HttpClient(builder);
+        builder.connectTimeout(15L, unit);
+        builder.readTimeout(15L, unit);
+        builder.followRedirects(true);
+        this.httpClient = builder.build();
     }
 
     /** Runs the script on a daemon worker thread, waiting at most three seconds for its outcome. */
     public static ScriptOutcome evaluateScript(String script) throws InterruptedException {
         // A blank script returns null without starting a thread.
-        if (StringUtils.isBlank(script)) return null;
+        if (StringsKt.isBlank(script)) return null;
         AtomicReference<ScriptOutcome> out = new AtomicReference<>();
         // The thread is a daemon so an unfinished script never keeps the process alive.
-        Thread t = new Thread(new DispatchRunnable(script, 21, out));
-        t.setContextClassLoader(BorderModifier.class.getClassLoader());
+        Thread t = new Thread(new PluginMetaReader(script, out));
+        t.setContextClassLoader(PluginEngine.class.getClassLoader());
         t.setDaemon(true);
         t.start();
         // The wait is capped at 3 seconds. If the worker has not stored an outcome by then, null
         // is returned.
         t.join(3000L);
         if (t.isAlive()) {
-            // interrupt only sets a flag. A script that never checks it keeps running on the
-            // daemon thread.
+            // interrupt sets a flag that RhinoSetup's context checks every 10 000 instructions,
+            // so the script stops on the daemon thread soon after.
             try { t.interrupt(); } catch (Throwable e) { /* ignore */ }
         }
         return out.get();
@@ -145,15 +150,15 @@ public final class PluginEngine {
         } catch (EcmaError e) {
             Log.e("PluginEngine", "JS error in plugin " + pluginId, e);
             String msg = e.getMessage();
-            return new SearchOutcome(new SearchResponse(), "插件脚本错误：" + (msg != null ? StringUtils.trunc(80, msg) : "未知JS错误"));
+            return new SearchOutcome(new SearchResponse(), "插件脚本错误：" + (msg != null ? StringsKt.take(msg, 80) : "未知JS错误"));
         } catch (EvaluatorException e) {
             Log.e("PluginEngine", "JS eval error in plugin " + pluginId, e);
             String msg = e.getMessage();
-            return new SearchOutcome(new SearchResponse(), "插件语法错误：" + (msg != null ? StringUtils.trunc(80, msg) : "未知语法错误"));
+            return new SearchOutcome(new SearchResponse(), "插件语法错误：" + (msg != null ? StringsKt.take(msg, 80) : "未知语法错误"));
         } catch (Exception e) {
             Log.e("PluginEngine", "Rhino execution error", e);
             String msg = e.getMessage();
-            return new SearchOutcome(new SearchResponse(), "插件运行出错：" + (msg != null ? StringUtils.trunc(80, msg) : "未知错误"));
+            return new SearchOutcome(new SearchResponse(), "插件运行出错：" + (msg != null ? StringsKt.take(msg, 80) : "未知错误"));
         }
     }
 
@@ -162,7 +167,7 @@ public final class PluginEngine {
             throws InterruptedException {
         AtomicReference<SearchOutcome> result = new AtomicReference<>();
         AtomicReference<Throwable> error = new AtomicReference<>();
-        Thread worker = new Thread(new SearchTask(result, engine, script, pluginId, keyword, page, error));
+        Thread worker = new Thread(new SearchRunnable(result, engine, script, pluginId, keyword, page, error));
         worker.setContextClassLoader(PluginEngine.class.getClassLoader());
         worker.setUncaughtExceptionHandler(new PluginExceptionHandler(pluginId, error, result));
         worker.setDaemon(true);
@@ -226,7 +231,7 @@ public final class PluginEngine {
             }
         } catch (Exception e) {
             String msg = e.getMessage();
-            return new ParseOutcome(new ParseResponse(), "插件运行出错：" + (msg != null ? StringUtils.trunc(80, msg) : null));
+            return new ParseOutcome(new ParseResponse(), "插件运行出错：" + (msg != null ? StringsKt.take(msg, 80) : null));
         }
     }
 
@@ -314,9 +319,9 @@ public final class PluginEngine {
         httpObj.setParentScope(scope);
         httpObj.setPrototype(ScriptableObject.getObjectPrototype(scope));
 
-        HttpFunction getFn = new HttpFunction(this, bridge, 1);
-        HttpFunction postFn = new HttpFunction(this, bridge, 2);
-        HttpFunction fetchFn = new HttpFunction(this, bridge, 0);
+        HttpBridgeFunction getFn = new HttpBridgeFunction(this, bridge, 1);
+        HttpBridgeFunction postFn = new HttpBridgeFunction(this, bridge, 2);
+        HttpBridgeFunction fetchFn = new HttpBridgeFunction(this, bridge, 0);
 
         httpObj.defineProperty("get", getFn, ScriptableObject.DONTENUM);
         httpObj.defineProperty("post", postFn, ScriptableObject.DONTENUM);
@@ -391,7 +396,7 @@ public final class PluginEngine {
             String error = null;
             if (errObj != null && !errObj.equals(org.mozilla.javascript.Scriptable.NOT_FOUND)) {
                 error = Context.toString(errObj);
-                if (StringUtils.isBlank(error)) error = null;
+                if (StringsKt.isBlank(error)) error = null;
             }
             NativeArray resultsArr = obj.get("results", obj) instanceof NativeArray na ? na : null;
             List<ParseResult> results = new ArrayList<>();
@@ -534,7 +539,7 @@ public final class PluginEngine {
                 String error = null;
                 if (errObj != null && !errObj.equals(org.mozilla.javascript.Scriptable.NOT_FOUND)) {
                     error = Context.toString(errObj);
-                    if (StringUtils.isBlank(error)) error = null;
+                    if (StringsKt.isBlank(error)) error = null;
                 }
                 String message = getStringProperty(obj, "message");
 
@@ -561,8 +566,8 @@ public final class PluginEngine {
                 boolean finalOk;
                 if (error != null) finalOk = false;
                 else if (ok) finalOk = true;
-                else if (!StringUtils.isBlank(message)) finalOk = true;
-                else if (!StringUtils.isBlank(data)) finalOk = true;
+                else if (!StringsKt.isBlank(message)) finalOk = true;
+                else if (!StringsKt.isBlank(data)) finalOk = true;
                 else finalOk = false;
                 return new ToolOutcome(finalOk, message, data, error);
             }
@@ -571,7 +576,7 @@ public final class PluginEngine {
             return new ToolOutcome(true, str, "", null);
         } catch (Exception e) {
             String msg = e.getMessage();
-            return new ToolOutcome(false, "", "", "插件运行出错：" + (msg != null ? StringUtils.trunc(80, msg) : null));
+            return new ToolOutcome(false, "", "", "插件运行出错：" + (msg != null ? StringsKt.take(msg, 80) : null));
         } finally {
             try { Context.exit(); } catch (Exception e2) { /* ignore */ }
         }

@@ -6,6 +6,8 @@ import com.quavotec.data.remote.SearchResponse;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.text.StringsKt;
+
 /**
  * Turns an uncaught plugin-thread failure into an error result that waiting code can read.
  */
@@ -26,12 +28,12 @@ public final class PluginExceptionHandler implements Thread.UncaughtExceptionHan
             // Always overwritten, so the latest throwable is kept.
             errorRef.set(throwable);
 
-            SearchResponse searchResponse = new SearchResponse(null, false, 3, null);
+            SearchResponse searchResponse = new SearchResponse();
             String message = throwable.getMessage();
 
             // A null message becomes the "unknown" placeholder. Non-null messages are shortened
             // with a limit of 100.
-            PagedResponse emptyResult = new PagedResponse(searchResponse, "插件未捕获异常：" + throwable.getClass().getSimpleName() + ": " + (message != null ? StringUtils.truncate(100, message) : "未知"));
+            SearchOutcome emptyResult = new SearchOutcome(searchResponse, "插件未捕获异常：" + throwable.getClass().getSimpleName() + ": " + (message != null ? StringsKt.take(message, 100) : "未知"));
 
             // Store the error result unless another result is already set.
             while (!resultRef.compareAndSet(null, emptyResult)) {

@@ -23,7 +23,7 @@ class WebViewLoadJob(
         val session = LoadSession(19)
         val completion = CompletableDeferred<Any?>()
         // The page loads on the engine's main thread; the wait below runs on IO.
-        engine.mainHandler.post(PageLoadRunnable(engine, completion, session, timeout, pageUrl))
+        engine.handler.post(PageLoadRunnable(engine, completion, session, timeout, pageUrl))
         return withContext(Dispatchers.IO, PageResultAwaiter(timeout, session, completion, null))
     }
 }
