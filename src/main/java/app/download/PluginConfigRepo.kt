@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import com.google.gson.Gson
+import com.quavotec.data.remote.Announcement
 import com.quavotec.data.remote.AppConfig
 import com.quavotec.data.remote.PluginInfo
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.Pair
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,23 +22,23 @@ import kotlinx.coroutines.withContext
 /** 插件配置仓库 — config + plugin scripts + 下载状态 + 检查更新 + 本地插件 */
 class PluginConfigRepo(val context: Context, val apiClient: ApiClient) {
     private val gson = Gson()
-    val prefs: SharedPreferences = context.getSharedPreferences("jiqu_config", Context.MODE_PRIVATE)
+    @JvmField val prefs: SharedPreferences = context.getSharedPreferences("jiqu_config", Context.MODE_PRIVATE)
 
     // AppConfig 远程配置
     private val configState = MutableStateFlow<AppConfig?>(null)
-    val configFlow = configState.asStateFlow()
+    @JvmField val configFlow = configState.asStateFlow()
 
     // 已安装脚本的插件ID
     private val installedIdsState = MutableStateFlow(setOf<String>())
-    val installedIdsFlow = installedIdsState.asStateFlow()
+    @JvmField val installedIdsFlow = installedIdsState.asStateFlow()
 
-    // 检查更新结果
-    private val updateInfoState = MutableStateFlow<Pair<AppConfig, List<Pair<String, String>>>?>(null)
-    val updateInfoFlow = updateInfoState.asStateFlow()
+    // 当前展示的横幅公告（时间窗口内、未被关闭）
+    @JvmField val updateInfoState = MutableStateFlow<Announcement?>(null)
+    @JvmField val updateInfoFlow = updateInfoState.asStateFlow()
 
     // 版本更新后的插件名
     private val failedNamesState = MutableStateFlow<List<String>?>(null)
-    val failedNamesFlow = failedNamesState.asStateFlow()
+    @JvmField val failedNamesFlow = failedNamesState.asStateFlow()
 
     // 本地开发插件列表
     private val localPluginsState = MutableStateFlow<List<PluginInfo>>(emptyList())
@@ -84,6 +84,7 @@ class PluginConfigRepo(val context: Context, val apiClient: ApiClient) {
             val merged = withContext(Dispatchers.Default) { mergeConfig(cfg) }
             configState.value = merged
             lastFetchMillis = now
+            updateInfoState.value = pickBanner(cfg.announcements, now)
 
             // 检查需要安装/更新的远程插件（自动安装未安装的 + 版本检查）
             withContext(Dispatchers.Default) { checkAndUpdatePlugins(cfg) }
@@ -278,6 +279,15 @@ class PluginConfigRepo(val context: Context, val apiClient: ApiClient) {
         configState.value = mergeConfig(configState.value)
     }
 
+    // ===== 横幅公告：启用、在时间窗口内、未被关闭（dismissed_banner_version），高优先级在前 =====
+    private fun pickBanner(announcements: List<Announcement>, now: Long): Announcement? {
+        val dismissed = prefs.getInt("dismissed_banner_version", 0)
+        return announcements.filter { a ->
+            a.enabled && a.type == "banner" && (!a.dismissible || a.version > dismissed) &&
+                (parseTime(a.startTime)?.let { now >= it } ?: true) && (parseTime(a.endTime)?.let { now < it } ?: true)
+        }.sortedByDescending { if (it.priority == "high") 1 else 0 }.firstOrNull()
+    }
+
     // ===== 合并远程配置与本地插件 =====
     private fun mergeConfig(cfg: AppConfig?): AppConfig {
         val base = cfg ?: AppConfig()
@@ -359,6 +369,11 @@ class PluginConfigRepo(val context: Context, val apiClient: ApiClient) {
         private const val TAG = "ConfigRepo"
 
         /** 版本号去除 v 前缀后按点号/连字符解析为整数列表 */
+        /** "yyyy-MM-dd HH:mm:ss", "yyyy-MM-ddTHH:mm:ss" or "yyyy-MM-dd" in local time; blank or unreadable is no bound. */
+        private fun parseTime(t: String): Long? = listOf("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd").firstNotNullOfOrNull { f ->
+            runCatching { java.text.SimpleDateFormat(f, java.util.Locale.ROOT).apply { isLenient = false }.parse(t.trim())?.time }.getOrNull()
+        }
+
         private fun parseVersion(v: String): List<Int> = v.trim().trimStart('v', 'V')
             .split('.', '-').map { it.toIntOrNull() ?: 0 }
     }

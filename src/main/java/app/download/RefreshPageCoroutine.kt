@@ -4,31 +4,30 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-private class RefreshPageCoroutine(
+internal class RefreshPageCoroutine(
     private val state: UiState,
     private val viewModel: PluginSearchViewModel,
 ) {
     suspend fun run() {
         val state = state
-        val ui = viewModel.ui
+        val ui = viewModel.pluginsState
         try {
             // The page number is stored only on success, so after a failure the same page is
             // requested again.
             val nextPage = state.page + 1
             val response = withContext(Dispatchers.IO) {
-                FetchPageAction(viewModel.pluginEngine, state.query, state.sourceId, nextPage).invoke()
+                SearchRequest(viewModel.pluginEngine, state.pluginId, state.query, nextPage, null).invoke(this)
             }
             // New results are appended to those already loaded.
             ui.update { it.copy(
-                loadingMore = false,
-                results = it.results + response.page.results,
-                hasMore = response.page.hasMore,
+                isLoadingMore = false,
+                results = it.results + response.response.results,
+                hasMore = response.response.hasMore,
                 page = nextPage,
-                totalLoaded = response.total,
             ) }
         } catch (e: Exception) {
             // A failure only clears loadingMore; loaded results are kept.
-            ui.update { it.copy(loadingMore = false) }
+            ui.update { it.copy(isLoadingMore = false) }
         }
     }
 }

@@ -1,7 +1,12 @@
 package app.download;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class ResetTask
-implements ClickAction {
+implements Function0<Object> {
     public final int branch;
     public final PluginSearchViewModel owner;
     public final MutableState state;
@@ -13,7 +18,7 @@ implements ClickAction {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         // The default branch and branch 0 do the same thing: clear the text, then reset plugins.
         // Every branch value behaves alike.
         switch (this.branch) {

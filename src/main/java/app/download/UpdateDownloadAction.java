@@ -7,19 +7,25 @@ import android.widget.Toast;
 
 import com.quavotec.data.remote.UpdateInfo;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
 /**
  * One action for three jobs, chosen by mode: 0 opens the main update URL, 1 the backup URL, 2 acts
  * on a download task.
  */
-public final class UpdateDownloadAction implements Action {
+public final class UpdateDownloadAction implements Function0<Object> {
     public final int mode;
     public final Object target;
     public final boolean flag;
     public final Object payload;
 
     public UpdateDownloadAction(Context target, boolean flag, UpdateInfo payload) {
-        this.mode = 1;
         super();
+        this.mode = 1;
         this.target = target;
         this.flag = flag;
         this.payload = payload;
@@ -29,8 +35,8 @@ public final class UpdateDownloadAction implements Action {
      * Mode 0. The two middle booleans are not stored.
      */
     public UpdateDownloadAction(Context target, boolean ignoredFlag, boolean ignoredFlag2, boolean flag, UpdateInfo payload) {
-        this.mode = 0;
         super();
+        this.mode = 0;
         this.target = target;
         this.flag = flag;
         this.payload = payload;
@@ -62,7 +68,7 @@ public final class UpdateDownloadAction implements Action {
                     AppUpdater.startDownload(context, downloadUrl);
                     return unit;
                 }
-                if (StringUtils.isBlank(downloadUrl)) {
+                if (StringsKt.isBlank(downloadUrl)) {
                     Toast.makeText(context, "\u4e0b\u8f7d\u94fe\u63a5\u4e3a\u7a7a", 0).show();
                     return unit;
                 }
@@ -74,7 +80,7 @@ public final class UpdateDownloadAction implements Action {
                 } catch (Throwable th) {
                     result = ResultKt.createFailure(th);
                 }
-                if (ResultHelper.exceptionOrNull(result) != null) {
+                if (result instanceof Result.Failure) {
                     Toast.makeText(context, "\u65e0\u6cd5\u6253\u5f00\u6d4f\u89c8\u5668", 0).show();
                 }
                 return unit;
@@ -82,7 +88,7 @@ public final class UpdateDownloadAction implements Action {
                 UpdateInfo updateInfo2 = (UpdateInfo) this.payload;
                 String backupDownloadUrl = updateInfo2.getBackupDownloadUrl();
                 // Unlike mode 0, a blank backup URL is rejected before either path runs.
-                boolean blank = StringUtils.isBlank(backupDownloadUrl);
+                boolean blank = StringsKt.isBlank(backupDownloadUrl);
                 Context context2 = (Context) this.target;
                 if (blank) {
                     Toast.makeText(context2, "\u4e0b\u8f7d\u94fe\u63a5\u4e3a\u7a7a", 0).show();
@@ -99,7 +105,7 @@ public final class UpdateDownloadAction implements Action {
                 } catch (Throwable th2) {
                     result = ResultKt.createFailure(th2);
                 }
-                if (ResultHelper.exceptionOrNull(result) != null) {
+                if (result instanceof Result.Failure) {
                     Toast.makeText(context2, "\u65e0\u6cd5\u6253\u5f00\u6d4f\u89c8\u5668", 0).show();
                 }
                 return unit;

@@ -1,0 +1,66 @@
+package app.download
+
+import android.os.Looper
+import com.quavotec.service.WebViewEngine
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PluginSearchViewModelTest {
+    private val backend = BackendFixture()
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun searchShowsTheFirstPageAndLoadMoreAppendsTheSecond() {
+        val base = backend.server.baseUrl()
+        backend.put("config.json", """{"plugins":[{"id":"bt","name":"BT","type":"search","scriptUrl":"plugins/bt.js"}]}""")
+        backend.put("plugins/bt.js", """var plugin = { search: function (keyword, page) {
+            var data = JSON.parse(http.get('${base}site/' + encodeURIComponent(keyword) + '-' + page + '.json'));
+            return { results: data.items, hasMore: page < 1 }; } };""")
+        backend.put("site/cat-0.json", """{"items":[{"title":"cat 0"}]}""")
+        backend.put("site/cat-1.json", """{"items":[{"title":"cat 1"}]}""")
+        val repo = backend.repo()
+        runBlocking { repo.loadConfig(true) }
+        repo.markInstalled("bt")
+        val vm = PluginSearchViewModel(repo, PluginEngine(repo, WebViewEngine(backend.context)))
+
+        vm.search("cat", "bt")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (vm.pluginsState.value.isLoading && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val first = vm.pluginsState.value
+        assertEquals(null, first.error)
+        assertEquals(listOf("cat 0"), first.results.map { it.title })
+        assertTrue(first.hasMore)
+
+        runBlocking { RefreshPageCoroutine(first, vm).run() }
+        val second = vm.pluginsState.value
+        assertEquals(listOf("cat 0", "cat 1"), second.results.map { it.title })
+        assertEquals(1, second.page)
+        assertFalse(second.hasMore)
+    }
+
+    @Test
+    fun searchWithAPluginNotInstalledShowsTheError() {
+        val repo = backend.repo()
+        val vm = PluginSearchViewModel(repo, PluginEngine(repo, WebViewEngine(backend.context)))
+        vm.search("cat", "missing")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (vm.pluginsState.value.isLoading && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("插件未安装", vm.pluginsState.value.error)
+    }
+}
