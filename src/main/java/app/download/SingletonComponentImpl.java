@@ -8,6 +8,7 @@ import com.quavotec.JiquApp;
 import com.quavotec.data.db.JiquDatabase;
 import com.quavotec.data.repository.NetworkStatusProvider;
 import com.quavotec.data.repository.SettingsRepository;
+import com.quavotec.service.WebViewEngine;
 
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.internal.DoubleCheck;
@@ -24,8 +25,11 @@ public final class SingletonComponentImpl extends ApplicationComponent {
     public final Provider<DownloadTaskDao> downloadTaskDaoProvider;
     public final Provider<SettingsRepository> settingsRepositoryProvider;
     public final Provider<NetworkStatusProvider> networkStatusProvider;
-    // Engine providers (torrentEngineProvider) and plugin providers (configRepositoryProvider,
-    // pluginEngineProvider) go here, each with its id in SwitchingProvider.
+    public final Provider<ApiClient> apiClientProvider;
+    public final Provider<PluginConfigRepo> configRepositoryProvider;
+    public final Provider<WebViewEngine> webViewEngineProvider;
+    public final Provider<PluginEngine> pluginEngineProvider;
+    // Engine providers (torrentEngineProvider) go here, each with its id in SwitchingProvider.
 
     public SingletonComponentImpl(Context applicationContext) {
         this.applicationContext = applicationContext;
@@ -33,6 +37,10 @@ public final class SingletonComponentImpl extends ApplicationComponent {
         this.downloadTaskDaoProvider = DoubleCheck.provider(new SwitchingProvider<DownloadTaskDao>(this, 1));
         this.settingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 2));
         this.networkStatusProvider = DoubleCheck.provider(new SwitchingProvider<NetworkStatusProvider>(this, 3));
+        this.apiClientProvider = DoubleCheck.provider(new SwitchingProvider<ApiClient>(this, 10));
+        this.configRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PluginConfigRepo>(this, 11));
+        this.webViewEngineProvider = DoubleCheck.provider(new SwitchingProvider<WebViewEngine>(this, 12));
+        this.pluginEngineProvider = DoubleCheck.provider(new SwitchingProvider<PluginEngine>(this, 13));
     }
 
     /**
@@ -69,6 +77,14 @@ public final class SingletonComponentImpl extends ApplicationComponent {
                     return (T) new SettingsRepository(component.applicationContext);
                 case 3:
                     return (T) new NetworkStatusProvider(component.applicationContext);
+                case 10:
+                    return (T) new ApiClient(component.applicationContext);
+                case 11:
+                    return (T) new PluginConfigRepo(component.applicationContext, component.apiClientProvider.get());
+                case 12:
+                    return (T) new WebViewEngine(component.applicationContext);
+                case 13:
+                    return (T) new PluginEngine(component.configRepositoryProvider.get(), component.webViewEngineProvider.get());
                 default:
                     throw new AssertionError(id);
             }

@@ -10,7 +10,7 @@ internal class UpdateCheckJob(
 ) {
     suspend fun check() {
         try {
-            val config = updater.configRepository.loadConfig(forceRefresh = false)
+            val config = updater.configRepository.loadConfig(force = false)
             // A null config or missing update section leaves the flag unchanged.
             config?.update?.let { update ->
                 val hasUpdate = update.latestVersionCode > currentVersionCode ||

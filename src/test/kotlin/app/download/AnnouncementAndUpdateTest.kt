@@ -3,6 +3,8 @@ package app.download
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.runtime.mutableStateOf
+import com.quavotec.data.remote.UpdateInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,5 +49,23 @@ class AnnouncementAndUpdateTest {
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(AppUpdater.APK_TYPE, intent.type)
         assertEquals("com.quavotec.fileprovider", intent.data!!.authority)
+    }
+
+    @Test
+    fun updateCheckOffersANewerVersionButNotASkippedOne() {
+        backend.put("config.json", """{"update":{"latestVersion":"1.2.0","latestVersionCode":12,"downloadUrl":"update/jiqu-12.apk"}}""")
+        val requested = mutableStateOf<Boolean?>(true)
+        val offered = mutableStateOf<UpdateInfo?>(null)
+        runBlocking { CheckUpdateTask(backend.context, 11, "1.1.0", requested, offered, null).invoke(this) }
+        assertEquals(12, offered.value?.latestVersionCode)
+
+        // Up to date: nothing is offered.
+        runBlocking { CheckUpdateTask(backend.context, 12, "1.2.0", requested, offered, null).invoke(this) }
+        assertEquals(null, offered.value)
+
+        // The dialog's skip button stores the version; it is then not offered again.
+        backend.repo().prefs.edit().putString("skipped_version", "1.2.0").commit()
+        runBlocking { CheckUpdateTask(backend.context, 11, "1.1.0", requested, offered, null).invoke(this) }
+        assertEquals(null, offered.value)
     }
 }

@@ -3,7 +3,7 @@ package app.download
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
-import com.quavotec.service.WebViewEngine
+import com.quavotec.JiquApp
 import java.io.File
 import java.nio.file.Files
 
@@ -20,9 +20,15 @@ class BackendFixture : AutoCloseable {
 
     fun put(path: String, text: String) = File(data, path).apply { parentFile?.mkdirs() }.writeText(text)
 
-    fun repo() = PluginConfigRepo(context, ApiClient(context))
+    /** The app's singleton component, as JiquApp builds it. */
+    val component get() = (context as JiquApp).generatedComponent() as SingletonComponentImpl
 
-    fun engine() = PluginEngine(repo(), WebViewEngine(context))
+    fun repo(): PluginConfigRepo = component.configRepositoryProvider.get()
+
+    fun engine(): PluginEngine = component.pluginEngineProvider.get()
+
+    /** The repository as a new process of the app would build it. */
+    fun freshRepo() = PluginConfigRepo(context, component.apiClientProvider.get())
 
     override fun close() {
         server.close()

@@ -34,7 +34,7 @@ class PluginEngineTest {
 
         backend.put("plugins/demo.js", plugin("demo", "1.1.0"))
         // A new process checks installed plugins' versions once.
-        val next = backend.repo()
+        val next = backend.freshRepo()
         next.loadConfig(true)
         assertEquals(plugin("demo", "1.1.0"), next.readPluginScript("demo"))
         assertEquals(listOf("Demo"), next.failedNamesFlow.value)

@@ -1,7 +1,6 @@
 package app.download
 
 import android.os.Looper
-import com.quavotec.service.WebViewEngine
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +30,7 @@ class PluginSearchViewModelTest {
         val repo = backend.repo()
         runBlocking { repo.loadConfig(true) }
         repo.markInstalled("bt")
-        val vm = PluginSearchViewModel(repo, PluginEngine(repo, WebViewEngine(backend.context)))
+        val vm = PluginSearchViewModel(repo, backend.engine())
 
         vm.search("cat", "bt")
         val deadline = System.currentTimeMillis() + 20_000
@@ -54,7 +53,7 @@ class PluginSearchViewModelTest {
     @Test
     fun searchWithAPluginNotInstalledShowsTheError() {
         val repo = backend.repo()
-        val vm = PluginSearchViewModel(repo, PluginEngine(repo, WebViewEngine(backend.context)))
+        val vm = PluginSearchViewModel(repo, backend.engine())
         vm.search("cat", "missing")
         val deadline = System.currentTimeMillis() + 10_000
         while (vm.pluginsState.value.isLoading && System.currentTimeMillis() < deadline) {
