@@ -64,6 +64,10 @@ class PluginConfigRepo(val context: Context, val apiClient: ApiClient) {
         // The ids are restored before loadConfig is launched, so the first update check already
         // sees them.
         installedIdsState.value = saved
+        // 恢复本地插件
+        localPluginsState.value = runCatching {
+            gson.fromJson(prefs.getString("local_plugins", null), Array<PluginInfo>::class.java)?.toList()
+        }.getOrNull() ?: emptyList()
         scope.launch { loadConfig() }
     }
 

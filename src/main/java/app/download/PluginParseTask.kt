@@ -11,7 +11,7 @@ class PluginParseTask(private val owner: DownloadViewModel) {
         val u = owner
         // Loading starts and any previous error is cleared before the plugin lists are read, so a
         // stale error never shows during a new parse.
-        u.uiState.update { it.copy(isLoading = true, error = null, hasBaseFolder = true) }
+        u._uiState.update { it.copy(isLoading = true, error = null, hasBaseFolder = true) }
         val installedIds = u.configRepository.installedIdsFlow.value
         val config: AppConfig? = u.configRepository.configFlow.value
         // Only plugins that are installed, enabled and of type "parse" qualify; a null config
@@ -19,7 +19,7 @@ class PluginParseTask(private val owner: DownloadViewModel) {
         val parsePlugins: List<PluginInfo> = (config?.plugins ?: emptyList()).filter { it.id in installedIds && it.enabled && it.type == "parse" }
 
         if (parsePlugins.isEmpty()) {
-            u.uiState.update { it.copy(isLoading = false, error = "未安装解析插件，请在发现页安装") }
+            u._uiState.update { it.copy(isLoading = false, error = "未安装解析插件，请在发现页安装") }
             return
         }
 
@@ -34,8 +34,8 @@ class PluginParseTask(private val owner: DownloadViewModel) {
             u.callPlugin(targetPlugins)
         } ?: Timeout
         when (result) {
-            Timeout -> u.uiState.update { it.copy(isLoading = false, error = "解析超时（60 秒），请检查网络或更换插件") }
-            is Success -> {
+            Timeout -> u._uiState.update { it.copy(isLoading = false, error = "解析超时（60 秒），请检查网络或更换插件") }
+            is LookupSuccess -> {
                 val output = result.output
                 val plugin = result.plugin
                 // Every result starts selected, e.g. three results give {0, 1, 2}; no results give
@@ -52,7 +52,7 @@ class PluginParseTask(private val owner: DownloadViewModel) {
                     if (!r.url.isBlank() && (!r.referer.isBlank() || !r.userAgent.isBlank())) {
                         val referer = r.referer.trim()
                         val userAgent = r.userAgent.trim()
-                        val headers = RequestHeaders(referer, userAgent)
+                        val headers = RefererHeaders(referer, userAgent)
                         if (referer.isBlank() && userAgent.isBlank()) continue
                         // The cache is a shared object, so writes are made while holding its lock.
                         synchronized(RefererLookup.cache) {
@@ -60,7 +60,7 @@ class PluginParseTask(private val owner: DownloadViewModel) {
                         }
                     }
                 }
-                u.uiState.update { it.copy(
+                u._uiState.update { it.copy(
                     isLoading = false,
                     torrentName = title,
                     fileCount = output.response.results.size,
@@ -70,7 +70,7 @@ class PluginParseTask(private val owner: DownloadViewModel) {
                     pluginSelectedIndices = defaultSel,
                 ) }
             }
-            is Failure -> u.uiState.update { it.copy(isLoading = false, error = result.reason ?: "所有解析插件均无法处理此链接") }
+            is LookupFailure -> u._uiState.update { it.copy(isLoading = false, error = result.reason ?: "所有解析插件均无法处理此链接") }
         }
     }
 }

@@ -13,7 +13,7 @@ class TimeoutNotifyTask(
         if (pendingUpdate.value != null) {
             // Clear the notice after 8 seconds
             delay(8000L)
-            viewModel.uiState.notice.value = null
+            pendingUpdate.value = null
         }
     }
 }

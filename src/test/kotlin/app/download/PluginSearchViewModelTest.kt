@@ -62,4 +62,20 @@ class PluginSearchViewModelTest {
         }
         assertEquals("插件未安装", vm.pluginsState.value.error)
     }
+
+    @Test
+    fun pluginInstalledFromAUrlIsKeptAsALocalPlugin() {
+        backend.put("config.json", "{}")
+        backend.put("mine/tool.js", "var plugin = { id: 'my_tool', name: 'Mine', type: 'tool', version: '2.0', run: function (i) { return 'x' + i; } };")
+        val vm = PluginSearchViewModel(backend.repo(), backend.engine())
+        assertTrue(runBlocking { vm.installFromUrl("mine/tool.js") })
+
+        // A new process of the app still lists, installs and runs it.
+        val next = backend.freshRepo()
+        runBlocking { next.loadConfig(true) }
+        val plugin = next.configFlow.value!!.plugins.single()
+        assertEquals(listOf("my_tool", "tool", "2.0"), listOf(plugin.id, plugin.type, plugin.version))
+        assertTrue("my_tool" in next.installedIdsFlow.value)
+        assertEquals("x1", PluginEngine.runTool(backend.engine(), next.readPluginScript("my_tool"), "my_tool", "1").message)
+    }
 }
