@@ -10,6 +10,7 @@ import com.quavotec.data.repository.NetworkStatusProvider;
 import com.quavotec.data.repository.SettingsRepository;
 import com.quavotec.service.WebViewEngine;
 
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.internal.DoubleCheck;
 
@@ -47,6 +48,11 @@ public final class SingletonComponentImpl extends ApplicationComponent {
      * Sets JiquApp's injected fields; called from JiquApp.onCreate.
      */
     public final void injectJiquApp(JiquApp app) {
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentImpl.Builder(this);
     }
 
     @Override
