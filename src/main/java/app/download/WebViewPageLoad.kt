@@ -101,11 +101,15 @@ class ScriptRunnable(
 class ScriptResultWait(
     private val timeout: Long,
     @Suppress("UNUSED_PARAMETER") script: String,
-    @Suppress("UNUSED_PARAMETER") engine: WebViewEngine,
+    private val engine: WebViewEngine,
     private val result: CompletableDeferred<Any?>,
-    @Suppress("UNUSED_PARAMETER") reference: AtomicReference<Any?>,
+    private val reference: AtomicReference<Any?>,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? =
-        withTimeoutOrNull(timeout) { result.await() } ?: ""
+        withTimeoutOrNull(timeout) { result.await() } ?: run {
+            // Timed out: the page's WebView is still loading; drop it.
+            (reference.get() as? WebView)?.let { wv -> engine.handler.post { wv.destroy() } }
+            ""
+        }
 }
