@@ -8,6 +8,7 @@ import com.quavotec.JiquApp;
 import com.quavotec.data.db.JiquDatabase;
 import com.quavotec.data.repository.NetworkStatusProvider;
 import com.quavotec.data.repository.SettingsRepository;
+import com.quavotec.service.WebViewEngine;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -28,8 +29,10 @@ public final class SingletonComponentImpl extends ApplicationComponent {
     public final Provider<HlsLocalServer> hlsLocalServerProvider;
     public final Provider<HlsDownloader> hlsDownloaderProvider;
     public final Provider<TorrentEngine> torrentEngineProvider;
-    // Plugin providers (configRepositoryProvider, pluginEngineProvider) go here, each with its
-    // id in SwitchingProvider.
+    public final Provider<ApiClient> apiClientProvider;
+    public final Provider<PluginConfigRepo> configRepositoryProvider;
+    public final Provider<WebViewEngine> webViewEngineProvider;
+    public final Provider<PluginEngine> pluginEngineProvider;
 
     public SingletonComponentImpl(Context applicationContext) {
         this.applicationContext = applicationContext;
@@ -40,6 +43,10 @@ public final class SingletonComponentImpl extends ApplicationComponent {
         this.hlsLocalServerProvider = DoubleCheck.provider(new SwitchingProvider<HlsLocalServer>(this, 4));
         this.hlsDownloaderProvider = DoubleCheck.provider(new SwitchingProvider<HlsDownloader>(this, 5));
         this.torrentEngineProvider = DoubleCheck.provider(new SwitchingProvider<TorrentEngine>(this, 6));
+        this.apiClientProvider = DoubleCheck.provider(new SwitchingProvider<ApiClient>(this, 10));
+        this.configRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PluginConfigRepo>(this, 11));
+        this.webViewEngineProvider = DoubleCheck.provider(new SwitchingProvider<WebViewEngine>(this, 12));
+        this.pluginEngineProvider = DoubleCheck.provider(new SwitchingProvider<PluginEngine>(this, 13));
     }
 
     /**
@@ -89,6 +96,14 @@ public final class SingletonComponentImpl extends ApplicationComponent {
                     return (T) new TorrentEngine(component.applicationContext, component.downloadTaskDaoProvider.get(),
                             component.settingsRepositoryProvider.get(), component.networkStatusProvider.get(),
                             component.hlsDownloaderProvider.get());
+                case 10:
+                    return (T) new ApiClient(component.applicationContext);
+                case 11:
+                    return (T) new PluginConfigRepo(component.applicationContext, component.apiClientProvider.get());
+                case 12:
+                    return (T) new WebViewEngine(component.applicationContext);
+                case 13:
+                    return (T) new PluginEngine(component.configRepositoryProvider.get(), component.webViewEngineProvider.get());
                 default:
                     throw new AssertionError(id);
             }
