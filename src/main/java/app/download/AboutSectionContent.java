@@ -1,5 +1,9 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import android.content.Context;
 
 /**
@@ -8,9 +12,9 @@ import android.content.Context;
  * fields, so a field added here must also be passed on where the default case builds its index-0
  * copy.
  */
-public final class AboutSectionContent implements TripleArgFunction {
+public final class AboutSectionContent implements Function3 {
     public final int caseIndex;
-    public final ClickAction onAboutClick;
+    public final Function0 onAboutClick;
     public final SettingsViewModel updateChecker;
     public final MutableState cacheState;
     public final MutableState cacheStatus;
@@ -23,7 +27,7 @@ public final class AboutSectionContent implements TripleArgFunction {
     public AboutSectionContent(
             SettingsViewModel vm,
             Context context,
-            ClickAction onAboutClick,
+            Function0 onAboutClick,
             MutableState updateState,
             MutableState versionState,
             MutableState hasNewVersion,
@@ -44,7 +48,7 @@ public final class AboutSectionContent implements TripleArgFunction {
     }
 
     @Override
-    public final Object applyAll(Object receiver, Object composerArg, Object changedArg) {
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
         int i = this.caseIndex;
         switch (i) {
@@ -134,7 +138,7 @@ public final class AboutSectionContent implements TripleArgFunction {
                             null,
                             updateSubtitle,
                             updateBadge,
-                            (ClickAction) checkAction,
+                            (Function0) checkAction,
                             null,
                             composer,
                             3504,
@@ -199,7 +203,7 @@ public final class AboutSectionContent implements TripleArgFunction {
                             "\u628a\u5e94\u7528\u4ecb\u7ecd\u590d\u5236\u8f6c\u53d1\u7ed9\u670b\u53cb",
                             null,
                             null,
-                            (ClickAction) shareAction,
+                            (Function0) shareAction,
                             null,
                             composer,
                             28080,
@@ -226,7 +230,7 @@ public final class AboutSectionContent implements TripleArgFunction {
                             null,
                             cacheSize,
                             null,
-                            (ClickAction) clearCacheAction,
+                            (Function0) clearCacheAction,
                             null,
                             composer,
                             12586416,
@@ -254,7 +258,7 @@ public final class AboutSectionContent implements TripleArgFunction {
                             null,
                             "v1.1.0",
                             null,
-                            (ClickAction) aboutAction,
+                            (Function0) aboutAction,
                             null,
                             composer,
                             3504,

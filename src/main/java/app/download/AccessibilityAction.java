@@ -1,13 +1,16 @@
 package app.download;
 
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An accessibility label paired with the action it describes.
  */
 public final class AccessibilityAction {
   public final String label;
-  public final ActionHandler action;
+  public final Function action;
 
-  public AccessibilityAction(String label, ActionHandler action) {
+  public AccessibilityAction(String label, Function action) {
     this.label = label;
     this.action = action;
   }

@@ -1,8 +1,11 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.accessibility.AccessibilityEvent;
 
-public final class AccessibilityHandler extends Lambda implements Callback {
+public final class AccessibilityHandler extends Lambda implements Function1 {
     public final int kind;
     public final AccessibilityOwner owner;
 

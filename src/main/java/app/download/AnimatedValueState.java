@@ -1,5 +1,8 @@
 package app.download;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class AnimatedValueState {
     public final TwoWayConverter converter;
     public AnimationSpec animation;
@@ -11,7 +14,7 @@ public final class AnimatedValueState {
     public final MutableObjectState valueState;
     public final MutableObjectState isRunning;
 
-    public AnimatedValueState(Object value, TwoWayConverter converter, AnimationSpec animationSpec, long j, Object obj, long j2, ClickAction clickAction) {
+    public AnimatedValueState(Object value, TwoWayConverter converter, AnimationSpec animationSpec, long j, Object obj, long j2, Function0 clickAction) {
         this.converter = converter;
         this.label = obj;
         this.timeoutNanos = j2;

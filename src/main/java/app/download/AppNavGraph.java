@@ -1,5 +1,10 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import androidx.navigation.NavHostController;
 
 import java.util.List;
@@ -8,17 +13,17 @@ import java.util.List;
  * Builds the navigation graph: each call to invoke registers every route on the given builder,
  * each with its own enter, exit, pop-enter and pop-exit transition objects.
  */
-public final class AppNavGraph implements HistoryClickListener {
+public final class AppNavGraph implements Function1 {
 
     public final Boolean $isFirstLaunch;
-    public final ClickAction $onShowPrimary;
-    public final ClickAction $onShowSecondary;
+    public final Function0 $onShowPrimary;
+    public final Function0 $onShowSecondary;
     public final Repository $repository;
-    public final HistoryClickListener $shareContent;
+    public final Function1 $shareContent;
     public final ScopeHolder $snackbarHostState;
     public final NavHostController $navController;
 
-    public AppNavGraph(NavHostController navController, Boolean isFirstLaunch, ClickAction onShowPrimary, ClickAction onShowSecondary, Repository repository, HistoryClickListener shareContent, ScopeHolder snackbarHostState) {
+    public AppNavGraph(NavHostController navController, Boolean isFirstLaunch, Function0 onShowPrimary, Function0 onShowSecondary, Repository repository, Function1 shareContent, ScopeHolder snackbarHostState) {
         this.$navController = navController;
         this.$isFirstLaunch = isFirstLaunch;
         this.$onShowPrimary = onShowPrimary;
@@ -33,13 +38,13 @@ public final class AppNavGraph implements HistoryClickListener {
         // The argument is the builder receiving the routes; every addDestination call below adds
         // to it.
         NavBuilder il = (NavBuilder) obj;
-        rB.p(il, "$this$NavHost");
+        Intrinsics.checkNotNullParameter(il, "$this$NavHost");
         NavGraphLambdas splashEnter = new NavGraphLambdas(1);
         RouteLambdas splashExit = new RouteLambdas(14);
         RouteLambdas splashPopEnter = new RouteLambdas(25);
         NavGraphLambdas splashPopExit = new NavGraphLambdas(7);
-        final ClickAction onShowPrimary = this.$onShowPrimary;
-        final ClickAction onShowSecondary = this.$onShowSecondary;
+        final Function0 onShowPrimary = this.$onShowPrimary;
+        final Function0 onShowSecondary = this.$onShowSecondary;
         final NavHostController navController = this.$navController;
         final Boolean isFirstLaunch = this.$isFirstLaunch;
         // The splash screen gets the first-launch flag and both click actions, and nothing from
@@ -52,14 +57,14 @@ public final class AppNavGraph implements HistoryClickListener {
         NavGraphLambdas mainTabsPopExit = new NavGraphLambdas(11);
         final Repository repository = this.$repository;
         final ScopeHolder snackbarHostState = this.$snackbarHostState;
-        final HistoryClickListener shareContent = this.$shareContent;
+        final Function1 shareContent = this.$shareContent;
         // The main tabs content receives the repository, share callback and snackbar holder, plus
         // the shared controller.
         RouteContent mainTabsContent = new RouteContent(repository, shareContent, navController, snackbarHostState);
         JobRunner.addDestination(il, "main_tabs", null, mainTabsEnter, mainTabsExit, mainTabsPopEnter, mainTabsPopExit, new ComposableContent(1990815948, mainTabsContent, true), 134);
         // The taskId argument name must match the {taskId} placeholder in the route string, or the
         // value is not delivered to the screen.
-        List detailArguments = rB.A(MathUtil.argument("taskId", new NavGraphLambdas(13)));
+        List detailArguments = CollectionsKt.listOf(MathUtil.argument("taskId", new NavGraphLambdas(13)));
         NavGraphLambdas detailEnter = new NavGraphLambdas(14);
         NavGraphLambdas detailExit = new NavGraphLambdas(12);
         NavGraphLambdas detailPopEnter = new NavGraphLambdas(23);
@@ -70,7 +75,7 @@ public final class AppNavGraph implements HistoryClickListener {
         JobRunner.addDestination(il, "detail/{taskId}", detailArguments, detailEnter, detailExit, detailPopEnter, detailPopExit, new ComposableContent(-14674931, detailContent, true), 132);
         // magnetUri is a query parameter, so the route is written as parse?magnetUri={magnetUri}
         // rather than as a path segment.
-        List parseArguments = rB.A(MathUtil.argument("magnetUri", new NavGraphLambdas(25)));
+        List parseArguments = CollectionsKt.listOf(MathUtil.argument("magnetUri", new NavGraphLambdas(25)));
         NavGraphLambdas parseEnter = new NavGraphLambdas(26);
         NavGraphLambdas parseExit = new NavGraphLambdas(27);
         NavGraphLambdas parsePopEnter = new NavGraphLambdas(28);
@@ -80,7 +85,7 @@ public final class AppNavGraph implements HistoryClickListener {
         JobRunner.addDestination(il, "parse?magnetUri={magnetUri}", parseArguments, parseEnter, parseExit, parsePopEnter, parsePopExit, new ComposableContent(-2020165810, parseContent, true), 132);
         // Six arguments for one route: taskId is a path segment, the five preview values are query
         // parameters, and each name must match a placeholder in the player route string.
-        List playerArguments = sd.Q(new ZK[]{MathUtil.argument("taskId", new RouteLambdas(12)), MathUtil.argument("previewUrl", new RouteLambdas(13)),
+        List playerArguments = CollectionsKt.listOf(new ZK[]{MathUtil.argument("taskId", new RouteLambdas(12)), MathUtil.argument("previewUrl", new RouteLambdas(13)),
                 MathUtil.argument("previewTitle", new RouteLambdas(15)), MathUtil.argument("previewTorrentPath", new RouteLambdas(16)),
                 MathUtil.argument("previewSavePath", new RouteLambdas(17)), MathUtil.argument("previewFileIndex", new RouteLambdas(18))});
         RouteLambdas playerEnter = new RouteLambdas(19);
@@ -109,6 +114,6 @@ public final class AppNavGraph implements HistoryClickListener {
         NavGraphLambdas themePopExit = new NavGraphLambdas(6);
         ScreenContent themeContent = new ScreenContent(navController, 4);
         JobRunner.addDestination(il, "theme", null, themeEnter, themeExit, themePopEnter, themePopExit, new ComposableContent(-1452194734, themeContent, true), 134);
-        return Ng0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.download;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.graphics.Bitmap;
 
 /**

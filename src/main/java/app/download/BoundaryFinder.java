@@ -1,5 +1,6 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.text.BreakIterator;
 
 // kind 0 walks characters, kind 1 words (both through a BreakIterator), any other kind lines of a TextLayout
@@ -25,7 +26,7 @@ extends SegmentFinder {
                 this.text = text;
                 BreakIterator iterator = (BreakIterator)this.delegate;
                 if (iterator == null) {
-                    Intrinsics.throwUninitialized("impl");
+                    Intrinsics.throwUninitializedPropertyAccessException("impl");
                     throw null;
                 }
                 iterator.setText(text);
@@ -36,7 +37,7 @@ extends SegmentFinder {
         this.text = text;
         BreakIterator iterator = (BreakIterator)this.delegate;
         if (iterator == null) {
-            Intrinsics.throwUninitialized("impl");
+            Intrinsics.throwUninitializedPropertyAccessException("impl");
             throw null;
         }
         iterator.setText(text);
@@ -60,13 +61,13 @@ extends SegmentFinder {
                     do {
                         BreakIterator iterator = (BreakIterator)this.delegate;
                         if (iterator == null) {
-                            Intrinsics.throwUninitialized("impl");
+                            Intrinsics.throwUninitializedPropertyAccessException("impl");
                             throw null;
                         }
                         if (iterator.isBoundary(offset)) {
                             BreakIterator boundaryIterator = (BreakIterator)this.delegate;
                             if (boundaryIterator == null) {
-                                Intrinsics.throwUninitialized("impl");
+                                Intrinsics.throwUninitializedPropertyAccessException("impl");
                                 throw null;
                             }
                             int preceding = boundaryIterator.preceding(offset);
@@ -77,7 +78,7 @@ extends SegmentFinder {
                         }
                         BreakIterator stepIterator = (BreakIterator)this.delegate;
                         if (stepIterator == null) {
-                            Intrinsics.throwUninitialized("impl");
+                            Intrinsics.throwUninitializedPropertyAccessException("impl");
                             throw null;
                         }
                         offset = stepIterator.preceding(offset);
@@ -100,7 +101,7 @@ extends SegmentFinder {
                         if (offset <= 0 || this.isWordChar(offset - 1) || this.isWordEnd(offset)) {
                             BreakIterator iterator = (BreakIterator)this.delegate;
                             if (iterator == null) {
-                                Intrinsics.throwUninitialized("impl");
+                                Intrinsics.throwUninitializedPropertyAccessException("impl");
                                 throw null;
                             }
                             int preceding = iterator.preceding(offset);
@@ -111,7 +112,7 @@ extends SegmentFinder {
                         }
                         BreakIterator iterator = (BreakIterator)this.delegate;
                         if (iterator == null) {
-                            Intrinsics.throwUninitialized("impl");
+                            Intrinsics.throwUninitializedPropertyAccessException("impl");
                             throw null;
                         }
                         offset = iterator.preceding(offset);
@@ -131,14 +132,14 @@ extends SegmentFinder {
                     if (offset > textLength) {
                         TextLayout layout = (TextLayout)this.delegate;
                         if (layout == null) {
-                            Intrinsics.throwUninitialized("layoutResult");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                             throw null;
                         }
                         line = layout.lineForOffset(this.getText().length());
                     } else {
                         TextLayout layout = (TextLayout)this.delegate;
                         if (layout == null) {
-                            Intrinsics.throwUninitialized("layoutResult");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                             throw null;
                         }
                         line = layout.lineForOffset(offset);
@@ -176,13 +177,13 @@ extends SegmentFinder {
                     do {
                         BreakIterator iterator = (BreakIterator)this.delegate;
                         if (iterator == null) {
-                            Intrinsics.throwUninitialized("impl");
+                            Intrinsics.throwUninitializedPropertyAccessException("impl");
                             throw null;
                         }
                         if (iterator.isBoundary(offset)) {
                             BreakIterator boundaryIterator = (BreakIterator)this.delegate;
                             if (boundaryIterator == null) {
-                                Intrinsics.throwUninitialized("impl");
+                                Intrinsics.throwUninitializedPropertyAccessException("impl");
                                 throw null;
                             }
                             int following = boundaryIterator.following(offset);
@@ -193,7 +194,7 @@ extends SegmentFinder {
                         }
                         BreakIterator stepIterator = (BreakIterator)this.delegate;
                         if (stepIterator == null) {
-                            Intrinsics.throwUninitialized("impl");
+                            Intrinsics.throwUninitializedPropertyAccessException("impl");
                             throw null;
                         }
                         offset = stepIterator.following(offset);
@@ -215,7 +216,7 @@ extends SegmentFinder {
                         if (this.isWordChar(offset) || this.isWordChar(offset) && (offset == 0 || !this.isWordChar(offset - 1))) {
                             BreakIterator iterator = (BreakIterator)this.delegate;
                             if (iterator == null) {
-                                Intrinsics.throwUninitialized("impl");
+                                Intrinsics.throwUninitializedPropertyAccessException("impl");
                                 throw null;
                             }
                             int following = iterator.following(offset);
@@ -226,7 +227,7 @@ extends SegmentFinder {
                         }
                         BreakIterator iterator = (BreakIterator)this.delegate;
                         if (iterator == null) {
-                            Intrinsics.throwUninitialized("impl");
+                            Intrinsics.throwUninitializedPropertyAccessException("impl");
                             throw null;
                         }
                         offset = iterator.following(offset);
@@ -244,14 +245,14 @@ extends SegmentFinder {
                     if (offset < 0) {
                         TextLayout layout = (TextLayout)this.delegate;
                         if (layout == null) {
-                            Intrinsics.throwUninitialized("layoutResult");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                             throw null;
                         }
                         line = layout.lineForOffset(0);
                     } else {
                         TextLayout layout = (TextLayout)this.delegate;
                         if (layout == null) {
-                            Intrinsics.throwUninitialized("layoutResult");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                             throw null;
                         }
                         line = layout.lineForOffset(offset);
@@ -263,7 +264,7 @@ extends SegmentFinder {
                     }
                     TextLayout layout = (TextLayout)this.delegate;
                     if (layout == null) {
-                        Intrinsics.throwUninitialized("layoutResult");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                         throw null;
                     }
                     // A line index past the last line means none follows, and null is returned.
@@ -283,27 +284,27 @@ extends SegmentFinder {
     public int getOffsetForDirection(int line, Direction direction) {
         TextLayout layout = (TextLayout)this.delegate;
         if (layout == null) {
-            Intrinsics.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
         int lineStart = layout.lineStart(line);
         TextLayout directionLayout = (TextLayout)this.delegate;
         if (directionLayout == null) {
-            Intrinsics.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
         int offset;
         if (direction != directionLayout.paragraphDirection(lineStart)) {
             TextLayout startLayout = (TextLayout)this.delegate;
             if (startLayout == null) {
-                Intrinsics.throwUninitialized("layoutResult");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
             offset = startLayout.lineStart(line);
         } else {
             TextLayout endLayout = (TextLayout)this.delegate;
             if (endLayout == null) {
-                Intrinsics.throwUninitialized("layoutResult");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
             offset = endLayout.lineEnd(line, false) - 1;

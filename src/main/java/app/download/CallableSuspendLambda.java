@@ -1,12 +1,18 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import java.util.concurrent.Callable;
 
 /**
  * Runs a Callable as a coroutine body and returns its value. Any exception propagates as thrown,
  * without wrapping.
  */
-public final class CallableSuspendLambda extends SuspendLambda implements SuspendBiFunction {
+public final class CallableSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Callable $callable;
 
     public CallableSuspendLambda(Callable callable, Continuation continuation) {
@@ -15,7 +21,7 @@ public final class CallableSuspendLambda extends SuspendLambda implements Suspen
     }
 
     @Override
-    public final Object invoke2(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance, so continuation state is never shared between runs.
         return ((CallableSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

@@ -1,7 +1,9 @@
 package app.download;
 
+import kotlin.jvm.functions.Function1;
+
 public final class CallbackHolder extends ListNode implements EventHandler {
-    public Callback callback;
+    public Function1 callback;
 
     @Override
     public final void onEvent(Event event) {

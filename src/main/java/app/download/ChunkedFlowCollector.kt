@@ -1,5 +1,9 @@
 package app.download
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda
+
 import java.util.ArrayList
 import java.util.Arrays
 
@@ -8,16 +12,16 @@ import java.util.Arrays
  */
 class ChunkedFlowCollector(
     val source: Iterator<Any?>,
-    completion: Completion?
-) : RestrictedSuspendBlock(completion), SuspendBiFunction {
+    completion: Continuation<Any?>?
+) : RestrictedSuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
-    // Implementation of SuspendBiFunction's invoke method
-    override fun invoke2(p1: Any?, p2: Any?): Any? {
-         return (create(p1, p2 as Completion) as ChunkedFlowCollector).invokeSuspend(UnitValue.INSTANCE)
+    // Implementation of Function2's invoke method
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+         return (create(p1, p2 as Continuation<Any?>) as ChunkedFlowCollector).invokeSuspend(Unit)
     }
 
     // Implementation of create method
-    override fun create(value: Any?, completion: Completion): Completion {
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         val instance = ChunkedFlowCollector(source, completion)
         instance.collector = value
         return instance
@@ -39,7 +43,7 @@ class ChunkedFlowCollector(
      * the final partial emit, and labels 3 and 4 belong to the ring-buffer path.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val intrinsics = SuspendMarker.COROUTINE_SUSPENDED
+        val intrinsics = COROUTINE_SUSPENDED
         var skip: Int
         val chunk: ArrayList<Any?>
         val sink: SequenceSink
@@ -65,7 +69,7 @@ class ChunkedFlowCollector(
             }
             2, 5 -> {
                 KotlinUtils.throwOnFailure(result)
-                return UnitValue.INSTANCE
+                return Unit
             }
             3, 4 -> {
                 var ring: CircularBuffer
@@ -141,7 +145,7 @@ class ChunkedFlowCollector(
                     ringSink.emit(ring, this)
                     return intrinsics
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -177,6 +181,6 @@ class ChunkedFlowCollector(
             sink.emit(chunk, this)
             return intrinsics
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

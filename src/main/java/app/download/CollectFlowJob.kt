@@ -1,7 +1,7 @@
 package app.download
 
 internal class CollectFlowJob(
-    private val callback: HistoryClickListener,
+    private val callback: (Boolean) -> Unit,
 ) {
     suspend fun run(collector: DelegatingDensity) {
         // Never returns and runs until the coroutine is cancelled.

@@ -1,6 +1,9 @@
 package app.download;
 
-public final class ComparisonSupplier extends Lambda implements Action {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ComparisonSupplier extends Lambda implements Function0 {
    public final int mode;
    public final ListState owner;
 

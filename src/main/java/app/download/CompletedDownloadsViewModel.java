@@ -1,20 +1,22 @@
 package app.download;
 
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
 import com.quavotec.data.repository.SettingsRepository;
 
 public final class CompletedDownloadsViewModel extends ViewModel {
-    public final StateFlow2 downloadsState;
+    public final StateFlow downloadsState;
 
     public CompletedDownloadsViewModel(DownloadTaskDao repository, SettingsRepository settingsRepository) {
         super();
-        Flow0 tasks = repository.observeTasks();
+        Flow tasks = repository.observeTasks();
         DownloadTaskQueries queries = repository.queries;
         // Only rows with status 3, newest completion first. The query reruns whenever
         // download_tasks changes.
         SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM download_tasks WHERE status = 3 ORDER BY completedTime DESC");
         String[] tables = {"download_tasks"};
         QueryCallable callable = new QueryCallable(queries, query, 1);
-        Flow0 completedDownloads = Utils.createFlow(queries.database, tables, callable);
+        Flow completedDownloads = Utils.createFlow(queries.database, tables, callable);
         CombineTransform transform = new CombineTransform(4, null);
         // The state combines all tasks, the completed rows and the settings flow into a single
         // value.

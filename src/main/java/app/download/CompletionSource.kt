@@ -1,13 +1,15 @@
 package app.download
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 // Runs action after upstream finishes, with the failure cause or null on success.
 class CompletionSource(
-    private val delegate: ValueSource,
-    private val owner: suspend (ValueUpdater, Throwable?) -> Unit,
-) : ValueSource {
-    override suspend fun collect(collector: ValueUpdater) {
+    private val delegate: Flow<Any?>,
+    private val owner: suspend (FlowCollector<Any?>, Throwable?) -> Unit,
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         try {
             delegate.collect(collector)
         } catch (th: Throwable) {

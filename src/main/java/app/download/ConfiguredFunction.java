@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.Collection;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * Runs one of four bodies picked by querySortBy. queryInput and memorySize mean different things
  * in each mode.
  */
-public final class ConfiguredFunction extends FunctionBase implements Callback {
+public final class ConfiguredFunction extends FunctionBase implements Function1 {
    // Selects which body invoke() runs.
    public final int querySortBy;
    public final Object queryInput;
@@ -17,9 +19,9 @@ public final class ConfiguredFunction extends FunctionBase implements Callback {
     * Always uses mode 3, which inserts the collection into the list argument at position index.
     */
    public ConfiguredFunction(int index, Collection collection) {
+      super(1);
       this.querySortBy = 3;
       this.queryInput = collection;
-      super(1);
       this.memorySize = index;
    }
 
@@ -50,7 +52,7 @@ public final class ConfiguredFunction extends FunctionBase implements Callback {
          RequestCollector cacheKey = (RequestCollector)argument;
          CountInfo point = ((CountSource)this.queryInput).info;
          StateSnapshot nextPageParams = SnapshotSupport.current();
-         Callback mutableValue2 = null;
+         Function1 mutableValue2 = null;
          if (nextPageParams != null) {
             mutableValue2 = nextPageParams.observer();
          }
@@ -67,14 +69,14 @@ public final class ConfiguredFunction extends FunctionBase implements Callback {
                cacheKey.requests.add(new PendingRequest(urlTracker, index, defaultValue, source.extra));
             }
          }
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 2: {
          LayoutArea area = (LayoutArea)argument;
          // memorySize is passed negated, so 8 places the item at (0, -8).
          int offset = -this.memorySize;
          LayoutArea.placeAt(area, (LayoutItem)this.queryInput, 0, offset);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       default:
          List keywordVariants = (List)argument;

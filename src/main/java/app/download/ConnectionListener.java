@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base listener for connection messages. NO_OP_LISTENER is one shared instance.
  */
@@ -12,7 +14,7 @@ public abstract class ConnectionListener {
      * The default implementation only rejects null arguments.
      */
     public void onConnected(ClientConnection connection, ServerSettings settings) {
-        CoreHelpers.checkParameter(connection, "connection");
-        CoreHelpers.checkParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(connection, "connection");
+        Intrinsics.checkNotNullParameter(settings, "settings");
     }
 }

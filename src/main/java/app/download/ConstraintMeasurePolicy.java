@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class ConstraintMeasurePolicy extends ListNode implements MeasureNode {
     public int sizeMode;
     public boolean unbounded;

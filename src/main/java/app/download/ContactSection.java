@@ -1,12 +1,16 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import android.content.Context;
 
 /**
  * Variant 0 draws the two contact rows inside a section card. Any other variant draws the padded
  * item that hosts that card, passing a new variant-0 instance as its content.
  */
-public final class ContactSection implements TripleArgFunction {
+public final class ContactSection implements Function3 {
     public final int variant;
     public final Context context;
 
@@ -15,16 +19,16 @@ public final class ContactSection implements TripleArgFunction {
         this.context = context;
     }
 
-    @Override // app.download.TripleArgFunction
-    public final Object applyAll(Object obj, Object obj2, Object obj3) {
-        Ng0 unit = Ng0.a;
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         switch (this.variant) {
             case 0:
                 ModalSheetScope modalSheetScope = (ModalSheetScope) obj;
                 Gf composer = (Gf) obj2;
                 int flags = ((Number) obj3).intValue();
-                rB.p(modalSheetScope, "$this$SectionCard");
+                Intrinsics.checkNotNullParameter(modalSheetScope, "$this$SectionCard");
                 // When this flag test and composer.C() both hold, P() is called and nothing is
                 // drawn.
                 if ((flags & 17) == 16 && composer.C()) {
@@ -69,7 +73,7 @@ public final class ContactSection implements TripleArgFunction {
                         cached = new ExternalIntentAction(context, 0);
                         composer.f0(cached);
                     }
-                    ClickAction clickAction = (ClickAction) cached;
+                    Function0 clickAction = (Function0) cached;
                     composer.p(false);
                     rB.b(imageVector, "联系邮箱", "contact@app.example", clickAction, composer, 432);
                     ComposerSetter.k(0, composer);
@@ -83,7 +87,7 @@ public final class ContactSection implements TripleArgFunction {
                         cached2 = new ExternalIntentAction(context, 1);
                         composer.f0(cached2);
                     }
-                    ClickAction clickAction2 = (ClickAction) cached2;
+                    Function0 clickAction2 = (Function0) cached2;
                     composer.p(false);
                     rB.b(siteIcon, "访问官网", "https://www.app.example", clickAction2, composer, 432);
                 }
@@ -92,7 +96,7 @@ public final class ContactSection implements TripleArgFunction {
                 ZD itemScope = (ZD) obj;
                 Gf composer2 = (Gf) obj2;
                 int flags2 = ((Number) obj3).intValue();
-                rB.p(itemScope, "$this$item");
+                Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 // Same flag test as variant 0, inverted: the layout runs unless both conditions
                 // hold.
                 if ((flags2 & 17) != 16 || !composer2.C()) {
@@ -115,7 +119,7 @@ public final class ContactSection implements TripleArgFunction {
                     NodeSetter nodeSetter = ComposeUiNodeSetters.g;
                     // The i3 value is written only when O is set or the cached value differs from
                     // it.
-                    if (composer2.O || !rB.i(composer2.L(), Integer.valueOf(i3))) {
+                    if (composer2.O || !Intrinsics.areEqual(composer2.L(), Integer.valueOf(i3))) {
                         ComposerUpdater.p(i3, composer2, i3, nodeSetter);
                     }
                     ComposerSetter.Y(materialized, composer2, ComposeUiNodeSetters.d);

@@ -1,6 +1,10 @@
 package app.download;
 
-public final class ContentLambda extends Lambda implements SuspendBiFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ContentLambda extends Lambda implements Function2 {
     public final ContentState state;
     public final long seed;
     public final float fraction;
@@ -22,7 +26,7 @@ public final class ContentLambda extends Lambda implements SuspendBiFunction {
     }
 
     @Override
-    public final Object invoke2(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Number) p2).intValue();
         // Forces the lowest bit on, e.g. 4 becomes 5, before updateChangedFlags.

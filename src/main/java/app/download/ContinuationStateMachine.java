@@ -1,6 +1,8 @@
 package app.download;
 
-public final class ContinuationStateMachine extends Ah {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationStateMachine extends ContinuationImpl {
     public Object result;
     public int label;
     public x3 savedOwner;
@@ -8,7 +10,7 @@ public final class ContinuationStateMachine extends Ah {
     public mK savedItem;
     public Ha savedEntry;
 
-    public ContinuationStateMachine(x3 owner, Ah ah) {
+    public ContinuationStateMachine(x3 owner, ContinuationImpl ah) {
         super(ah);
         this.owner = owner;
     }

@@ -1,8 +1,11 @@
 package app.download;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+
 public final class ControllerComponent extends BaseComponent {
-    public SuspendBiFunction dispatcher;
-    public ScopeHolder scope;
+    public Function2 dispatcher;
+    public CoroutineScope scope;
     public JobController controller;
 
     public ControllerComponent(boolean attached) {

@@ -1,9 +1,16 @@
 package app.download;
 
-public final class CoroutineLambda extends SuspendLambda implements SuspendBiFunction {
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function2;
+
+public final class CoroutineLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineLambda coroutineLambda = (CoroutineLambda) create((ValueUpdater) obj, (Continuation) obj2);
+        CoroutineLambda coroutineLambda = (CoroutineLambda) create((FlowCollector) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // invoke runs the body at once and always returns Unit, whatever invokeSuspend returns.
         coroutineLambda.invokeSuspend(unit);

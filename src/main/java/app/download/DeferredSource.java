@@ -1,5 +1,10 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+
 public final class DeferredSource extends ListNode implements Collectable, Dirtyable, Emptyable {
     public static final EmptyToken emptyValue = new EmptyToken(28);
     public boolean flushed;
@@ -17,7 +22,7 @@ public final class DeferredSource extends ListNode implements Collectable, Dirty
     }
 
     // Offsets the supplied bounds by the position of the given context; null while not active.
-    public static final Bounds resolveOutput(DeferredSource node, QueryContext context, ClickAction scopeHelper) {
+    public static final Bounds resolveOutput(DeferredSource node, QueryContext context, Function0 scopeHelper) {
         // Both flags are required. Only markDirty sets flushed, and this class never clears it.
         if (node.active && node.flushed) {
             QueryContext targetContext = Queries.toContext(node);
@@ -35,7 +40,7 @@ public final class DeferredSource extends ListNode implements Collectable, Dirty
     }
 
     @Override
-    public final Object collect(QueryContext context, ClickAction scopeHelper, Continuation $completion) {
+    public final Object collect(QueryContext context, Function0 scopeHelper, Continuation $completion) {
         Object result = CoroutineUtils.runScoped(new CollectBlock(this, context, scopeHelper, new ResolveBlock(this, context, scopeHelper), null), $completion);
         // On suspension the marker is passed up so the caller resumes later. Otherwise the result
         // is Unit.

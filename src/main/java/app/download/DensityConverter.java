@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Density provider whose sp conversions go through the given ScaleConverter. Equality and hashing
  * cover density, font scale and converter together.

@@ -1,13 +1,16 @@
 package app.download;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class DerivedValueProvider
 extends Lambda
-implements ClickAction {
+implements Function0 {
     public final int kind;
     public final LayoutOwner owner;
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         // Kinds 0 and 1 both return the cached coordinates, and every other kind returns the
         // cached text layout. Values are read at call time, not at construction.
         switch (this.kind) {
@@ -26,8 +29,8 @@ implements ClickAction {
     }
 
     public DerivedValueProvider(LayoutOwner owner, int kind) {
-        this.kind = kind;
         super(0);
+        this.kind = kind;
         this.owner = owner;
     }
 }

@@ -1,5 +1,6 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -105,18 +106,18 @@ public final class DetailUiState {
         }
         // These checks run after the defaults are applied, so a field is checked as it will be
         // stored. Primitive fields get no check.
-        IntUtil.checkParameter(fileName, "fileName");
-        IntUtil.checkParameter(fileType, "fileType");
-        IntUtil.checkParameter(totalSize, "totalSize");
-        IntUtil.checkParameter(downloadedSize, "downloadedSize");
-        IntUtil.checkParameter(speed, "speed");
-        IntUtil.checkParameter(peers, "peers");
-        IntUtil.checkParameter(eta, "eta");
-        IntUtil.checkParameter(files, "files");
-        IntUtil.checkParameter(savePath, "savePath");
-        IntUtil.checkParameter(expectedFilePath, "expectedFilePath");
-        IntUtil.checkParameter(actualFilePath, "actualFilePath");
-        IntUtil.checkParameter(episodes, "episodes");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileType, "fileType");
+        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
+        Intrinsics.checkNotNullParameter(downloadedSize, "downloadedSize");
+        Intrinsics.checkNotNullParameter(speed, "speed");
+        Intrinsics.checkNotNullParameter(peers, "peers");
+        Intrinsics.checkNotNullParameter(eta, "eta");
+        Intrinsics.checkNotNullParameter(files, "files");
+        Intrinsics.checkNotNullParameter(savePath, "savePath");
+        Intrinsics.checkNotNullParameter(expectedFilePath, "expectedFilePath");
+        Intrinsics.checkNotNullParameter(actualFilePath, "actualFilePath");
+        Intrinsics.checkNotNullParameter(episodes, "episodes");
         this.fileName = fileName;
         this.fileType = fileType;
         this.totalSize = totalSize;
@@ -178,25 +179,25 @@ public final class DetailUiState {
         }
         DetailUiState that = (DetailUiState) other;
         String otherFileName = that.fileName;
-        if (!IntUtil.areEqual(fileName, otherFileName)) {
+        if (!Intrinsics.areEqual(fileName, otherFileName)) {
             return false;
         }
-        if (!IntUtil.areEqual(fileType, that.fileType)) {
+        if (!Intrinsics.areEqual(fileType, that.fileType)) {
             return false;
         }
-        if (!IntUtil.areEqual(totalSize, that.totalSize)) {
+        if (!Intrinsics.areEqual(totalSize, that.totalSize)) {
             return false;
         }
-        if (!IntUtil.areEqual(downloadedSize, that.downloadedSize)) {
+        if (!Intrinsics.areEqual(downloadedSize, that.downloadedSize)) {
             return false;
         }
-        if (!IntUtil.areEqual(speed, that.speed)) {
+        if (!Intrinsics.areEqual(speed, that.speed)) {
             return false;
         }
-        if (!IntUtil.areEqual(peers, that.peers)) {
+        if (!Intrinsics.areEqual(peers, that.peers)) {
             return false;
         }
-        if (!IntUtil.areEqual(eta, that.eta)) {
+        if (!Intrinsics.areEqual(eta, that.eta)) {
             return false;
         }
         if (Float.compare(progress, that.progress) != 0) {
@@ -205,7 +206,7 @@ public final class DetailUiState {
         if (status != that.status) {
             return false;
         }
-        if (!IntUtil.areEqual(files, that.files)) {
+        if (!Intrinsics.areEqual(files, that.files)) {
             return false;
         }
         if (isLoading != that.isLoading) {
@@ -214,7 +215,7 @@ public final class DetailUiState {
         if (isDeleted != that.isDeleted) {
             return false;
         }
-        if (!IntUtil.areEqual(savePath, that.savePath)) {
+        if (!Intrinsics.areEqual(savePath, that.savePath)) {
             return false;
         }
         if (canPlay != that.canPlay) {
@@ -224,13 +225,13 @@ public final class DetailUiState {
         if (canOpenExternal != otherCanOpenExternal) {
             return false;
         }
-        if (!IntUtil.areEqual(expectedFilePath, that.expectedFilePath)) {
+        if (!Intrinsics.areEqual(expectedFilePath, that.expectedFilePath)) {
             return false;
         }
-        if (!IntUtil.areEqual(actualFilePath, that.actualFilePath)) {
+        if (!Intrinsics.areEqual(actualFilePath, that.actualFilePath)) {
             return false;
         }
-        if (!IntUtil.areEqual(episodes, that.episodes)) {
+        if (!Intrinsics.areEqual(episodes, that.episodes)) {
             return false;
         }
         boolean otherMultiEpisode = that.isMultiEpisode;

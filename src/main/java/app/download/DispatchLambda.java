@@ -1,12 +1,17 @@
 package app.download;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 
 /**
  * Runs one action chosen by kind, with the four fields cast to that case's types. Any kind other
  * than 0 to 3 takes the default settle branch.
  */
-public final class DispatchLambda extends Lambda implements Action {
+public final class DispatchLambda extends Lambda implements Function0 {
    public final int kind;
    public final Object second;
    public final Object third;
@@ -26,7 +31,7 @@ public final class DispatchLambda extends Lambda implements Action {
     * This constructor always uses kind 3. Its argument order differs from the fields: callback
     * goes to second, scope to third and runner to fourth.
     */
-   public DispatchLambda(SheetState sheetState, ScopeHolder scope, AnimationRunner runner, Action callback) {
+   public DispatchLambda(SheetState sheetState, CoroutineScope scope, AnimationRunner runner, Function0 callback) {
       super(0);
       this.kind = 3;
       this.first = sheetState;
@@ -38,7 +43,7 @@ public final class DispatchLambda extends Lambda implements Action {
    public final Object invoke() {
       switch(this.kind) {
       case 0:
-         ((StateCollector)this.first).collect((Action)this.second,(CollectionSink)this.third,(SuspendContinuation)this.fourth);
+         ((StateCollector)this.first).collect((Function0)this.second,(CollectionSink)this.third,(SuspendContinuation)this.fourth);
          return Unit.INSTANCE;
       case 1: {
          final DismissState dismissState;
@@ -84,7 +89,7 @@ public final class DispatchLambda extends Lambda implements Action {
          sheetState = (SheetState)this.first;
          SheetValue currentValue = (SheetValue)sheetState.anchoredState.currentValueState.getValue();
          SheetValue expanded = SheetValue.Expanded;
-         final ScopeHolder scope = (ScopeHolder)this.third;
+         final CoroutineScope scope = (CoroutineScope)this.third;
          // From Expanded, when a PartiallyExpanded anchor exists, ExpandJob and PartialExpandJob
          // are launched side by side and the callback is never called. In every other case
          // DelayedStart runs and second is called when it completes.
@@ -95,11 +100,11 @@ public final class DispatchLambda extends Lambda implements Action {
              return Unit.INSTANCE;
            }
          }
-         BuildersKt.launch(scope,null,null,new DelayedStart(sheetState,null),3).invokeOnCompletion(new CompletionCallback((Action)this.second,0));
+         BuildersKt.launch(scope,null,null,new DelayedStart(sheetState,null),3).invokeOnCompletion(new CompletionCallback((Function0)this.second,0));
          return Unit.INSTANCE;
       }
       default:
-         ((SheetSettler)this.first).settle((Action)this.second,(SettleTarget)this.third,(SuspendContinuation)this.fourth);
+         ((SheetSettler)this.first).settle((Function0)this.second,(SettleTarget)this.third,(SuspendContinuation)this.fourth);
          return Unit.INSTANCE;
       }
    }

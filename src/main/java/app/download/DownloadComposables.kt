@@ -15,6 +15,7 @@ import com.quavotec.data.remote.UpdateInfo
 import java.nio.charset.Charset
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 abstract class DownloadComposables {
 
@@ -48,10 +49,10 @@ abstract class DownloadComposables {
             val result = CommonStatics.runScoped(CollectBlock(source, target, null), resume)
             // The suspend marker is passed back unchanged so the caller also suspends. Any
             // completed result is replaced by Unit.
-            if (result === SuspendMarker.COROUTINE_SUSPENDED) {
+            if (result === COROUTINE_SUSPENDED) {
                 return result
             }
-            return UnitValue.INSTANCE
+            return Unit
         }
 
         @JvmStatic
@@ -335,7 +336,7 @@ abstract class DownloadComposables {
         }
 
         @JvmStatic
-        fun DownloadItemRow(icon: VectorIcon, tintColor: Long, title: String, onClick: Callback, composer: UiComposer, changed: Int) {
+        fun DownloadItemRow(icon: VectorIcon, tintColor: Long, title: String, onClick: () -> Unit, composer: UiComposer, changed: Int) {
             composer.startRestartGroup(280213384)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -543,9 +544,9 @@ abstract class DownloadComposables {
 
         @JvmStatic
         fun CacheSettingsScreen(
-            onBackClick: Callback,
-            onClearCache: Callback,
-            onClearHistory: Callback,
+            onBackClick: () -> Unit,
+            onClearCache: () -> Unit,
+            onClearHistory: () -> Unit,
             settingsViewModel: SettingsViewModel?,
             composer: UiComposer,
             changed: Int
@@ -650,7 +651,7 @@ abstract class DownloadComposables {
                 }
                 val versionNameState = versionName as MutableValue
                 composer.end(false)
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 composer.startReplaceGroup(772257347)
                 val loadChanged = composer.changedInstance(context) or composer.changedInstance(viewModel)
                 var load = composer.rememberedValue()
@@ -675,7 +676,7 @@ abstract class DownloadComposables {
                         dismiss = SettingsAction(viewModel, 0)
                         composer.updateRememberedValue(dismiss)
                     }
-                    val onDismiss = dismiss as Callback
+                    val onDismiss = dismiss as () -> Unit
                     composer.end(false)
                     composer.startReplaceGroup(772278078)
                     val confirmChanged = composer.changedInstance(viewModel)
@@ -684,7 +685,7 @@ abstract class DownloadComposables {
                         confirm = SettingsAction(viewModel, 1)
                         composer.updateRememberedValue(confirm)
                     }
-                    val onConfirm = confirm as Callback
+                    val onConfirm = confirm as () -> Unit
                     composer.end(false)
                     UiHelpers.updateDialog(update, versionText, onDismiss, onConfirm, composer, 0)
                     composer.end(false)
@@ -820,13 +821,13 @@ abstract class DownloadComposables {
                         save = PathSaveAction(viewModel, pathInput, showPathDialog, 17)
                         composer.updateRememberedValue(save)
                     }
-                    val onSave = save as Callback
+                    val onSave = save as () -> Unit
                     var dismiss = InlineHelpers.nextRemembered(772358456, composer, false)
                     if (dismiss === empty) {
                         dismiss = FlagAction(showPathDialog, 20)
                         composer.updateRememberedValue(dismiss)
                     }
-                    val onDismiss = dismiss as Callback
+                    val onDismiss = dismiss as () -> Unit
                     composer.end(false)
                     ConfirmDialogs.show("\u8bbe\u7f6e\u4e0b\u8f7d\u8def\u5f84", "", pathIcon, iconColor, "\u786e\u5b9a", null, accent, onSave, onDismiss,
                             ComposableLambdas.remember(-176309520, PathInputContent(pathInput, 4), composer), composer, 905997366, 32)
@@ -844,13 +845,13 @@ abstract class DownloadComposables {
                         confirm = FlagAction(showConcurrencyDialog, 21)
                         composer.updateRememberedValue(confirm)
                     }
-                    val onConfirm = confirm as Callback
+                    val onConfirm = confirm as () -> Unit
                     var dismiss = InlineHelpers.nextRemembered(772440414, composer, false)
                     if (dismiss === empty) {
                         dismiss = FlagAction(showConcurrencyDialog, 19)
                         composer.updateRememberedValue(dismiss)
                     }
-                    val onDismiss = dismiss as Callback
+                    val onDismiss = dismiss as () -> Unit
                     composer.end(false)
                     ConfirmDialogs.show("\u540c\u65f6\u4e0b\u8f7d\u4efb\u52a1\u6570", "", limitIcon, iconColor, "", null, accent, onConfirm, onDismiss,
                             ComposableLambdas.remember(-2079769615, ConcurrencyContent(viewModel, concurrencyLimit, showConcurrencyDialog), composer), composer, 918580278, 32)
@@ -870,13 +871,13 @@ abstract class DownloadComposables {
                         clear = BoundAction(viewModel, 10, showClearCacheDialog)
                         composer.updateRememberedValue(clear)
                     }
-                    val onClear = clear as Callback
+                    val onClear = clear as () -> Unit
                     var dismiss = InlineHelpers.nextRemembered(772508063, composer, false)
                     if (dismiss === empty) {
                         dismiss = FlagAction(showClearCacheDialog, 22)
                         composer.updateRememberedValue(dismiss)
                     }
-                    val onDismiss = dismiss as Callback
+                    val onDismiss = dismiss as () -> Unit
                     composer.end(false)
                     ConfirmDialogs.show("\u6e05\u9664\u7f13\u5b58", message, clearIcon, iconColor, "\u6e05\u9664", null, danger, onClear, onDismiss, null, composer, 102263814,
                             544)
@@ -1059,13 +1060,13 @@ abstract class DownloadComposables {
                         confirm = DeleteAction(pendingDelete, viewModel)
                         composer.updateRememberedValue(confirm)
                     }
-                    val onConfirm = confirm as Callback
+                    val onConfirm = confirm as () -> Unit
                     var dismiss = InlineHelpers.nextRemembered(-1341674180, composer, false)
                     if (dismiss === empty) {
                         dismiss = FlagAction(pendingDelete, 28)
                         composer.updateRememberedValue(dismiss)
                     }
-                    val onDismiss = dismiss as Callback
+                    val onDismiss = dismiss as () -> Unit
                     composer.end(false)
                     ConfirmDialogs.show("\u786e\u8ba4\u5220\u9664", message, null, 0L, "\u5220\u9664", null, 0L, onConfirm, onDismiss, null, composer, 100687878,
                             620)
@@ -1080,13 +1081,13 @@ abstract class DownloadComposables {
                         confirm = DeleteAction(viewModel, showClearActive, 1)
                         composer.updateRememberedValue(confirm)
                     }
-                    val onConfirm = confirm as Callback
+                    val onConfirm = confirm as () -> Unit
                     var dismiss = InlineHelpers.nextRemembered(-1341662211, composer, false)
                     if (dismiss === empty) {
                         dismiss = FlagAction(showClearActive, 24)
                         composer.updateRememberedValue(dismiss)
                     }
-                    val onDismiss = dismiss as Callback
+                    val onDismiss = dismiss as () -> Unit
                     composer.end(false)
                     ConfirmDialogs.show("\u6e05\u9664\u4e0b\u8f7d\u4e2d\u4efb\u52a1",
                             "\u786e\u5b9a\u8981\u6e05\u9664\u6240\u6709\u672a\u5b8c\u6210\u7684\u4e0b\u8f7d\u4efb\u52a1\u5417\uff1f\n\u5df2\u5b8c\u6210\u7684\u4efb\u52a1\u4e0d\u53d7\u5f71\u54cd\u3002",
@@ -1102,13 +1103,13 @@ abstract class DownloadComposables {
                         confirm = DeleteAction(viewModel, showDeleteCompleted, 2)
                         composer.updateRememberedValue(confirm)
                     }
-                    val onConfirm = confirm as Callback
+                    val onConfirm = confirm as () -> Unit
                     var dismiss = InlineHelpers.nextRemembered(-1341649628, composer, false)
                     if (dismiss === empty) {
                         dismiss = FlagAction(showDeleteCompleted, 25)
                         composer.updateRememberedValue(dismiss)
                     }
-                    val onDismiss = dismiss as Callback
+                    val onDismiss = dismiss as () -> Unit
                     composer.end(false)
                     ConfirmDialogs.show("\u5220\u9664\u5df2\u5b8c\u6210\u4efb\u52a1",
                             "\u786e\u5b9a\u8981\u5220\u9664\u6240\u6709\u5df2\u5b8c\u6210\u7684\u4efb\u52a1\u5417\uff1f\n\u4e0b\u8f7d\u7684\u6587\u4ef6\u5c06\u88ab\u4e00\u5e76\u5220\u9664\u3002",
@@ -1124,13 +1125,13 @@ abstract class DownloadComposables {
                         confirm = DeleteAction(viewModel, showDeleteAll, 3)
                         composer.updateRememberedValue(confirm)
                     }
-                    val onConfirm = confirm as Callback
+                    val onConfirm = confirm as () -> Unit
                     var dismiss = InlineHelpers.nextRemembered(-1341637250, composer, false)
                     if (dismiss === empty) {
                         dismiss = FlagAction(showDeleteAll, 26)
                         composer.updateRememberedValue(dismiss)
                     }
-                    val onDismiss = dismiss as Callback
+                    val onDismiss = dismiss as () -> Unit
                     composer.end(false)
                     ConfirmDialogs.show("\u5220\u9664\u5168\u90e8\u4efb\u52a1",
                             "\u786e\u5b9a\u8981\u5220\u9664\u6240\u6709\u4efb\u52a1\u5417\uff1f\n\u5305\u62ec\u4e0b\u8f7d\u4e2d\u548c\u5df2\u5b8c\u6210\u7684\uff0c\u6587\u4ef6\u5c06\u88ab\u4e00\u5e76\u5220\u9664\u3002",
@@ -1335,7 +1336,7 @@ abstract class DownloadComposables {
                                 click = TaskAction(onTaskClick, task, 1)
                                 composer.updateRememberedValue(click)
                             }
-                            val onClick = click as Callback
+                            val onClick = click as () -> Unit
                             composer.endReplaceGroup()
                             composer.startReplaceGroup(-1553798952)
                             val detailChanged = composer.changed(task)
@@ -1344,10 +1345,10 @@ abstract class DownloadComposables {
                                 detail = TaskDetailAction(task, detailTask, 0)
                                 composer.updateRememberedValue(detail)
                             }
-                            val onDetail = detail as Callback
+                            val onDetail = detail as () -> Unit
                             composer.endReplaceGroup()
                             composer.startReplaceGroup(-342286291)
-                            val onOpen: Callback?
+                            val onOpen: (() -> Unit)?
                             if (onOpenFile != null && task.fileCount <= 1) {
                                 composer.startReplaceGroup(-1553791119)
                                 val openChanged = ((flags and 0x70) == 32) or composer.changed(task)
@@ -1356,14 +1357,14 @@ abstract class DownloadComposables {
                                     open = TaskAction(onOpenFile, task, 2)
                                     composer.updateRememberedValue(open)
                                 }
-                                onOpen = open as Callback
+                                onOpen = open as () -> Unit
                                 composer.endReplaceGroup()
                             } else {
                                 onOpen = null
                             }
                             composer.endReplaceGroup()
                             composer.startReplaceGroup(-342281584)
-                            val onToggle: Callback?
+                            val onToggle: (() -> Unit)?
                             if (task.status() == queued) {
                                 onToggle = null
                             } else {
@@ -1374,7 +1375,7 @@ abstract class DownloadComposables {
                                     toggle = BoundAction(task, 11, viewModel)
                                     composer.updateRememberedValue(toggle)
                                 }
-                                onToggle = toggle as Callback
+                                onToggle = toggle as () -> Unit
                                 composer.endReplaceGroup()
                             }
                             composer.endReplaceGroup()
@@ -1412,7 +1413,7 @@ abstract class DownloadComposables {
                                 click = TaskAction(onTaskClick, task, 3)
                                 composer.updateRememberedValue(click)
                             }
-                            val onClick = click as Callback
+                            val onClick = click as () -> Unit
                             composer.endReplaceGroup()
                             composer.startReplaceGroup(-1553725448)
                             val detailChanged = composer.changed(task)
@@ -1421,10 +1422,10 @@ abstract class DownloadComposables {
                                 detail = TaskDetailAction(task, detailTask, 1)
                                 composer.updateRememberedValue(detail)
                             }
-                            val onDetail = detail as Callback
+                            val onDetail = detail as () -> Unit
                             composer.endReplaceGroup()
                             composer.startReplaceGroup(-342212787)
-                            val onOpen: Callback?
+                            val onOpen: (() -> Unit)?
                             if (onOpenFile != null && task.fileCount <= 1) {
                                 composer.startReplaceGroup(-1553717615)
                                 val openChanged = ((flags and 0x70) == 32) or composer.changed(task)
@@ -1433,7 +1434,7 @@ abstract class DownloadComposables {
                                     open = TaskAction(onOpenFile, task, 4)
                                     composer.updateRememberedValue(open)
                                 }
-                                onOpen = open as Callback
+                                onOpen = open as () -> Unit
                                 composer.endReplaceGroup()
                             } else {
                                 onOpen = null
@@ -1459,7 +1460,7 @@ abstract class DownloadComposables {
                     currentViewModel = viewModel
                 } else {
                     val input = composer.consume(InputLocal.LOCAL) as InputController
-                    val unit = UnitValue.INSTANCE
+                    val unit = Unit
                     composer.startReplaceGroup(-1489923588)
                     val inputChanged = composer.changed(input)
                     var disposer = composer.rememberedValue()
@@ -1504,7 +1505,7 @@ abstract class DownloadComposables {
                         dismiss = FlagAction(detailTask, 27)
                         composer.updateRememberedValue(dismiss)
                     }
-                    val onDismiss = dismiss as Callback
+                    val onDismiss = dismiss as () -> Unit
                     composer.endReplaceGroup()
                     currentViewModel = viewModel
                     BottomSheets.modalSheet(onDismiss, null, sheetState, 0.0f, sheetShape, sheetColor, 0L, 0.0f, scrim, null, null, null,

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import java.util.Locale;
 import java.util.Set;
 
@@ -23,13 +25,13 @@ public abstract class DownloadItemKt {
      * fileCount to modifier. defaults has one bit per parameter index, set when that argument was
      * omitted. Bit 0 of changed must be clear for the call to skip.
      */
-    public static final void DownloadItem(String fileName, String downloadedSize, String totalSize, String speed, float progress, DownloadStatus status, ClickAction onClick, ClickAction onLongClick, ClickAction onPlay, ClickAction onAction, int fileCount, boolean waitingForWifi, String errorMessage, Modifier modifier, Composer composer, int changed, int changed1, int defaults) {
-        CoreUtils.checkNotNullParameter(fileName, "fileName");
-        CoreUtils.checkNotNullParameter(downloadedSize, "downloadedSize");
-        CoreUtils.checkNotNullParameter(totalSize, "totalSize");
-        CoreUtils.checkNotNullParameter(speed, "speed");
-        CoreUtils.checkNotNullParameter(status, "status");
-        CoreUtils.checkNotNullParameter(onClick, "onClick");
+    public static final void DownloadItem(String fileName, String downloadedSize, String totalSize, String speed, float progress, DownloadStatus status, Function0 onClick, Function0 onLongClick, Function0 onPlay, Function0 onAction, int fileCount, boolean waitingForWifi, String errorMessage, Modifier modifier, Composer composer, int changed, int changed1, int defaults) {
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(downloadedSize, "downloadedSize");
+        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
+        Intrinsics.checkNotNullParameter(speed, "speed");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         composer.startRestartGroup(-558791542);
         // Change-tracking bits for each parameter
         int dirty;
@@ -79,7 +81,7 @@ public abstract class DownloadItemKt {
         }
         // Defaults bit 512 is onAction; 805306368 is its full slot.
         int actionDefault = defaults & 512;
-        ClickAction action;
+        Function0 action;
         // action is only replaced by null for an omitted argument once a full recomposition runs
         // below.
         if (actionDefault != 0) {
@@ -111,8 +113,8 @@ public abstract class DownloadItemKt {
         } else if ((changed1 & 384) == 0) {
             dirty1 |= composer.changed(errorMessage) ? 256 : 128;
         }
-        ClickAction longClick;
-        ClickAction play;
+        Function0 longClick;
+        Function0 play;
         String error;
         Modifier finalModifier;
         // Skipping requires every slot to have its "same" bit set (unchanged or omitted) and bit 0
@@ -262,7 +264,7 @@ public abstract class DownloadItemKt {
                 composer.useNode();
             }
             NodeSetter cardSetter = NodeUpdater.updateBox(composer, cardPolicy, composer, cardLocals);
-            if (composer.isInserting() || !CoreUtils.areEqual(composer.rememberedValue(), cardHash)) {
+            if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), cardHash)) {
                 ComposeSupport.applyKeyHash(cardHash, composer, cardHash, cardSetter);
             }
             UiSupport.update(cardMaterialized, composer, NodeOps.setModifier());
@@ -282,7 +284,7 @@ public abstract class DownloadItemKt {
                 composer.useNode();
             }
             NodeSetter rowSetter = NodeUpdater.updateRow(composer, rowPolicy, composer, rowLocals);
-            if (composer.isInserting() || !CoreUtils.areEqual(composer.rememberedValue(), rowHash)) {
+            if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 ComposeSupport.applyKeyHash(rowHash, composer, rowHash, rowSetter);
             }
             UiSupport.update(rowMaterialized, composer, NodeOps.setModifier());
@@ -299,7 +301,7 @@ public abstract class DownloadItemKt {
                 composer.useNode();
             }
             NodeSetter iconAreaSetter = NodeUpdater.updateBox(composer, iconAreaPolicy, composer, iconAreaLocals);
-            if (composer.isInserting() || !CoreUtils.areEqual(composer.rememberedValue(), iconAreaHash)) {
+            if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iconAreaHash)) {
                 ComposeSupport.applyKeyHash(iconAreaHash, composer, iconAreaHash, iconAreaSetter);
             }
             UiSupport.update(iconAreaMaterialized, composer, NodeOps.setModifier());
@@ -318,7 +320,7 @@ public abstract class DownloadItemKt {
                 composer.useNode();
             }
             NodeSetter iconCircleSetter = NodeUpdater.updateBox(composer, iconCirclePolicy, composer, iconCircleLocals);
-            if (composer.isInserting() || !CoreUtils.areEqual(composer.rememberedValue(), iconCircleHash)) {
+            if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iconCircleHash)) {
                 ComposeSupport.applyKeyHash(iconCircleHash, composer, iconCircleHash, iconCircleSetter);
             }
             UiSupport.update(iconCircleMaterialized, composer, NodeOps.setModifier());
@@ -355,7 +357,7 @@ public abstract class DownloadItemKt {
                     composer.useNode();
                 }
                 NodeSetter badgeSetter = NodeUpdater.updateBox(composer, badgePolicy, composer, badgeLocals);
-                if (composer.isInserting() || !CoreUtils.areEqual(composer.rememberedValue(), badgeHash)) {
+                if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), badgeHash)) {
                     ComposeSupport.applyKeyHash(badgeHash, composer, badgeHash, badgeSetter);
                 }
                 UiSupport.update(badgeMaterialized, composer, NodeOps.setModifier());
@@ -373,7 +375,7 @@ public abstract class DownloadItemKt {
                     composer.useNode();
                 }
                 NodeSetter badgeDotSetter = NodeUpdater.updateBox(composer, badgeDotPolicy, composer, badgeDotLocals);
-                if (composer.isInserting() || !CoreUtils.areEqual(composer.rememberedValue(), badgeDotHash)) {
+                if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), badgeDotHash)) {
                     ComposeSupport.applyKeyHash(badgeDotHash, composer, badgeDotHash, badgeDotSetter);
                 }
                 UiSupport.update(badgeDotMaterialized, composer, NodeOps.setModifier());
@@ -402,7 +404,7 @@ public abstract class DownloadItemKt {
                 composer.useNode();
             }
             NodeSetter columnSetter = NodeUpdater.updateColumn(composer, columnPolicy, composer, columnLocals);
-            if (composer.isInserting() || !CoreUtils.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                 ComposeSupport.applyKeyHash(columnHash, composer, columnHash, columnSetter);
             }
             UiSupport.update(columnMaterialized, composer, NodeOps.setModifier());
@@ -471,10 +473,10 @@ public abstract class DownloadItemKt {
                 if (progressChanged || progressProvider == emptyMarker) {
                     // The indicator reads progress through this lambda rather than as a plain
                     // value.
-                    progressProvider = (ClickAction) () -> Float.valueOf(progress);
+                    progressProvider = (Function0) () -> Float.valueOf(progress);
                     composer.updateRememberedValue(progressProvider);
                 }
-                ClickAction progressValue = (ClickAction) progressProvider;
+                Function0 progressValue = (Function0) progressProvider;
                 composer.endReplaceGroup();
                 // The bar is clipped to corner radius 2 (smallDp).
                 Modifier progressModifier = ClipUtils.clip(androidx.compose.foundation.layout.c.e(androidx.compose.foundation.layout.a.n(androidx.compose.foundation.layout.c.d(empty),
@@ -514,17 +516,17 @@ public abstract class DownloadItemKt {
                 composer.useNode();
             }
             NodeSetter actionsSetter = NodeUpdater.updateRow(composer, actionsPolicy, composer, actionsLocals);
-            if (composer.isInserting() || !CoreUtils.areEqual(composer.rememberedValue(), actionsHash)) {
+            if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), actionsHash)) {
                 ComposeSupport.applyKeyHash(actionsHash, composer, actionsHash, actionsSetter);
             }
             UiSupport.update(actionsMaterialized, composer, NodeOps.setModifier());
             composer.startReplaceGroup(-1221863401);
-            CoreUtils.checkNotNullParameter(fileName, "fileName");
+            Intrinsics.checkNotNullParameter(fileName, "fileName");
             // Same extension rule as fileIcon. For example, "Movie.MP4" becomes "mp4". A name with
             // no dot gives "", which matches no entry. Locale.ROOT keeps the lowercasing
             // independent of the device locale.
             String extension = StringUtils.substringAfterLast(fileName, '.', "").toLowerCase(Locale.ROOT);
-            CoreUtils.checkNotNullExpressionValue(extension, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(extension, "toLowerCase(...)");
             // The play button needs a listed video extension, a non-null onPlay, and a status that
             // is neither queued nor error. Completed and paused videos still show it.
             if (videoExtensions.contains(extension) && (play != null && !isQueued && !isError)) {
@@ -539,7 +541,7 @@ public abstract class DownloadItemKt {
                     playHandler = new ClickAdapter(play, 20);
                     composer.updateRememberedValue(playHandler);
                 }
-                ClickAction playClick = (ClickAction) playHandler;
+                Function0 playClick = (Function0) playHandler;
                 composer.endReplaceGroup();
                 // The whole 34-sized circle is the click target, not just the icon.
                 Modifier playModifier = androidx.compose.foundation.b.g(7, null, playClick, playBackground, false);
@@ -555,7 +557,7 @@ public abstract class DownloadItemKt {
                     composer.useNode();
                 }
                 NodeSetter playSetter = NodeUpdater.updateBox(composer, playPolicy, composer, playLocals);
-                if (composer.isInserting() || !CoreUtils.areEqual(composer.rememberedValue(), playHash)) {
+                if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), playHash)) {
                     ComposeSupport.applyKeyHash(playHash, composer, playHash, playSetter);
                 }
                 UiSupport.update(playMaterialized, composer, NodeOps.setModifier());
@@ -587,7 +589,7 @@ public abstract class DownloadItemKt {
                     composer.useNode();
                 }
                 NodeSetter queuedSetter = NodeUpdater.updateBox(composer, queuedPolicy, composer, queuedLocals);
-                if (composer.isInserting() || !CoreUtils.areEqual(composer.rememberedValue(), queuedHash)) {
+                if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), queuedHash)) {
                     ComposeSupport.applyKeyHash(queuedHash, composer, queuedHash, queuedSetter);
                 }
                 UiSupport.update(queuedMaterialized, composer, NodeOps.setModifier());
@@ -614,7 +616,7 @@ public abstract class DownloadItemKt {
                     composer.useNode();
                 }
                 NodeSetter wifiSetter = NodeUpdater.updateRow(composer, wifiPolicy, composer, wifiLocals);
-                if (composer.isInserting() || !CoreUtils.areEqual(composer.rememberedValue(), wifiHash)) {
+                if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), wifiHash)) {
                     ComposeSupport.applyKeyHash(wifiHash, composer, wifiHash, wifiSetter);
                 }
                 UiSupport.update(wifiMaterialized, composer, NodeOps.setModifier());
@@ -641,7 +643,7 @@ public abstract class DownloadItemKt {
                     retryHandler = new ClickAdapter(action, 21);
                     composer.updateRememberedValue(retryHandler);
                 }
-                ClickAction retryClick = (ClickAction) retryHandler;
+                Function0 retryClick = (Function0) retryHandler;
                 composer.endReplaceGroup();
                 Modifier retryClickable = androidx.compose.foundation.b.g(7, null, retryClick, retryBackground, false);
                 float retrySize = 12;
@@ -658,7 +660,7 @@ public abstract class DownloadItemKt {
                     composer.useNode();
                 }
                 NodeSetter retrySetter = NodeUpdater.updateRow(composer, retryPolicy, composer, retryLocals);
-                if (composer.isInserting() || !CoreUtils.areEqual(composer.rememberedValue(), retryHash)) {
+                if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), retryHash)) {
                     ComposeSupport.applyKeyHash(retryHash, composer, retryHash, retrySetter);
                 }
                 UiSupport.update(retryMaterialized, composer, NodeOps.setModifier());
@@ -686,7 +688,7 @@ public abstract class DownloadItemKt {
                     toggleHandler = new ClickAdapter(action, 22);
                     composer.updateRememberedValue(toggleHandler);
                 }
-                ClickAction toggleClick = (ClickAction) toggleHandler;
+                Function0 toggleClick = (Function0) toggleHandler;
                 composer.endReplaceGroup();
                 Modifier toggleModifier = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.b.g(7, null, toggleClick, toggleBackground,
                         false), 12, 7);
@@ -702,7 +704,7 @@ public abstract class DownloadItemKt {
                     composer.useNode();
                 }
                 NodeSetter toggleSetter = NodeUpdater.updateBox(composer, togglePolicy, composer, toggleLocals);
-                if (composer.isInserting() || !CoreUtils.areEqual(composer.rememberedValue(), toggleHash)) {
+                if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), toggleHash)) {
                     ComposeSupport.applyKeyHash(toggleHash, composer, toggleHash, toggleSetter);
                 }
                 UiSupport.update(toggleMaterialized, composer, NodeOps.setModifier());
@@ -735,7 +737,7 @@ public abstract class DownloadItemKt {
                     composer.useNode();
                 }
                 NodeSetter doneSetter = NodeUpdater.updateBox(composer, donePolicy, composer, doneLocals);
-                if (composer.isInserting() || !CoreUtils.areEqual(composer.rememberedValue(), doneHash)) {
+                if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), doneHash)) {
                     ComposeSupport.applyKeyHash(doneHash, composer, doneHash, doneSetter);
                 }
                 UiSupport.update(doneMaterialized, composer, NodeOps.setModifier());
@@ -772,9 +774,9 @@ public abstract class DownloadItemKt {
      */
     public static final ImageVector fileIcon(String fileName) {
         ImageVector cachedFolderIcon;
-        CoreUtils.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         String lowerCase = StringUtils.substringAfterLast(fileName, '.', "").toLowerCase(Locale.ROOT);
-        CoreUtils.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         switch (lowerCase) {
             case "7z":
             case "rar":

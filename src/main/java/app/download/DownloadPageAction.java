@@ -1,5 +1,10 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 
 import com.quavotec.data.remote.PluginInfo;
@@ -10,7 +15,7 @@ import java.util.Set;
  * One click handler shared by several screens. The constructor decides what target, flag, state
  * and callback hold for each kind, so the casts in run must match the constructor used.
  */
-public final class DownloadPageAction implements ClickAction {
+public final class DownloadPageAction implements Function0 {
     public final int kind;
     public final Object target;
     public final Object flag;
@@ -26,7 +31,7 @@ public final class DownloadPageAction implements ClickAction {
         this.callback = callbackState;
     }
 
-    public DownloadPageAction(Activity activity, CoroutineScope coroutineScope, MutableState mutableState, ClickAction clickAction) {
+    public DownloadPageAction(Activity activity, CoroutineScope coroutineScope, MutableState mutableState, Function0 clickAction) {
         kind = 3;
         this.target = activity;
         this.flag = coroutineScope;
@@ -48,7 +53,7 @@ public final class DownloadPageAction implements ClickAction {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.state;
@@ -105,7 +110,7 @@ public final class DownloadPageAction implements ClickAction {
                     // 1 is the platform constant for portrait orientation.
                     activityObj.setRequestedOrientation(1);
                 }
-                BuildersKt.launch((CoroutineScope) flagValue, null, null, new DelayedCallbackTask((ClickAction) callbackValue, null), 3);
+                BuildersKt.launch((CoroutineScope) flagValue, null, null, new DelayedCallbackTask((Function0) callbackValue, null), 3);
                 return unit;
         }
     }

@@ -1,5 +1,9 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import android.content.Context;
 
 /**
@@ -8,7 +12,7 @@ import android.content.Context;
  * card. Both bodies share the same captured holders, so the outer item passes its own fields
  * straight into the inner instance.
  */
-public final class DownloadSettingsContent implements TripleArgFunction {
+public final class DownloadSettingsContent implements Function3 {
    public final int switchId;
    public final SettingsViewModel viewModel;
    public final MutableHolder settings;
@@ -32,7 +36,7 @@ public final class DownloadSettingsContent implements TripleArgFunction {
    }
 
    @Override
-   public final Object applyAll(Object scope, Object composerArg, Object flags) {
+   public final Object invoke(Object scope, Object composerArg, Object flags) {
       Unit unit = Unit.INSTANCE;
       // Each branch casts scope to a different type. An instance built with the wrong switchId
       // therefore fails with ClassCastException when invoked. Both branches return Unit.
@@ -98,7 +102,7 @@ public final class DownloadSettingsContent implements TripleArgFunction {
                   composer.updateRememberedValue(remembered);
                }
 
-               HistoryClickListener onToggle = (HistoryClickListener)remembered;
+               Function1 onToggle = (Function1)remembered;
                composer.end(false);
                SettingsItem.switchItem(wifiIcon, iconColor, iconBg, "仅 Wi-Fi 下载", "节省移动数据", wifiOnly, onToggle, null, composer, 27648, 128);
                ComposerSetter.itemSpacer(0, composer);

@@ -1,12 +1,18 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 /**
  * Composable bodies for the download settings screens, one per value of screen. The path field
  * holds a String for screens 0, 1 and the default, a Boolean for 2 and a SharingConfig for 3.
  */
-public final class DownloadSettingsContent2 implements SuspendBiFunction {
+public final class DownloadSettingsContent2 implements Function2 {
     public final int screen;
     public final MutableState path;
 
@@ -16,7 +22,7 @@ public final class DownloadSettingsContent2 implements SuspendBiFunction {
     }
 
     @Override
-    public final Object invoke2(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         EmptyKey emptyKey = ComposerEmpty.EMPTY;
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
         Unit unit = Unit.INSTANCE;
@@ -43,7 +49,7 @@ public final class DownloadSettingsContent2 implements SuspendBiFunction {
                         remembered = new ValueChangeHandler(mutableState, 1);
                         composer.updateRememberedValue(remembered);
                     }
-                    HistoryClickListener onChange = (HistoryClickListener) remembered;
+                    Function1 onChange = (Function1) remembered;
                     composer.end(false);
                     // The trailing integers are Compose change and default bitmasks. They must
                     // stay in step with the argument list whenever arguments are added or
@@ -87,10 +93,10 @@ public final class DownloadSettingsContent2 implements SuspendBiFunction {
                     // Three fixed directories, each a path with its label. The row whose path
                     // equals the current value is highlighted and its radio is selected. A custom
                     // path matching none of them selects no row.
-                    Iterable directories = ListUtils.listOf(new IndexedPair[]{new IndexedPair("/storage/emulated/0/Download/SampleApp", "默认下载"), new IndexedPair("/storage/emulated/0/Movies/SampleApp", "电影目录"), new IndexedPair("/storage/emulated/0/Documents/SampleApp", "文档目录")});
+                    Iterable directories = ListUtils.listOf(new Pair[]{new Pair("/storage/emulated/0/Download/SampleApp", "默认下载"), new Pair("/storage/emulated/0/Movies/SampleApp", "电影目录"), new Pair("/storage/emulated/0/Documents/SampleApp", "文档目录")});
                     for (Object entry : directories) {
-                        String dirPath = (String) ((IndexedPair) entry).first;
-                        String dirLabel = (String) ((IndexedPair) entry).second;
+                        String dirPath = (String) ((Pair) entry).getFirst();
+                        String dirLabel = (String) ((Pair) entry).getSecond();
                         Modifier clipped = BorderModifier.clip(androidx.compose.foundation.layout.c.c(emptyModifier, 1.0f), ShapeDp.rounded(12));
                         composer.startReplaceGroup(-1843104622);
                         // The selected row gets the primary colour at 8% alpha; the other rows
@@ -111,7 +117,7 @@ public final class DownloadSettingsContent2 implements SuspendBiFunction {
                             composer.updateRememberedValue(rowClick);
                         }
                         composer.end(false);
-                        Modifier padded = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.b.g(7, null, (ClickAction) rowClick, withBackground, false), 8, 8);
+                        Modifier padded = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.b.g(7, null, (Function0) rowClick, withBackground, false), 8, 8);
                         RowArrangement horizontalArrangement = AppTheme.rowAlignment;
                         MeasurePolicy rowPolicy = RowMeasurePolicy.measurePolicy(Arrangements.weighted(8), horizontalArrangement, composer, 54);
                         int rowKeyHash = composer.compoundKeyHash;
@@ -146,7 +152,7 @@ public final class DownloadSettingsContent2 implements SuspendBiFunction {
                             composer.updateRememberedValue(radioClick);
                         }
                         composer.end(false);
-                        RadioSelector.show(selected, (ClickAction) radioClick, null, false, ResultKt.radioColors(ThemeColors.primary(composer), composer), null, composer, 0);
+                        RadioSelector.show(selected, (Function0) radioClick, null, false, ResultKt.radioColors(ThemeColors.primary(composer), composer), null, composer, 0);
                         MeasureResult columnResult = RowMeasureHelper.measurePolicy(Arrangements.fixedSpacer, crossAxisAlignment, composer, 0);
                         int columnKeyHash = composer.compoundKeyHash;
                         CompositionLocalMap columnLocalMap = composer.currentLocalMap();
@@ -191,7 +197,7 @@ public final class DownloadSettingsContent2 implements SuspendBiFunction {
                         remembered = new ValueChangeHandler(mutableState, 4);
                         composer.updateRememberedValue(remembered);
                     }
-                    HistoryClickListener onChange = (HistoryClickListener) remembered;
+                    Function1 onChange = (Function1) remembered;
                     composer.end(false);
                     TextFields.outlined(value, onChange, fillWidth, false, false, null, CustomDirTexts.label, null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, shape, null, composer, 1573248, 12582912, 0, 6160312);
                     // Closes the outer column node.
@@ -259,10 +265,10 @@ public final class DownloadSettingsContent2 implements SuspendBiFunction {
                     }
                     ComposerSetter.update(materialized, composer, ComposeUiNodeSetters.setModifier);
                     composer.startReplaceGroup(-852722966);
-                    Iterable directories = ListUtils.listOf(new IndexedPair[]{new IndexedPair("/storage/emulated/0/Download/SampleApp", "默认下载"), new IndexedPair("/storage/emulated/0/Movies/SampleApp", "电影目录"), new IndexedPair("/storage/emulated/0/Documents/SampleApp", "文档目录")});
+                    Iterable directories = ListUtils.listOf(new Pair[]{new Pair("/storage/emulated/0/Download/SampleApp", "默认下载"), new Pair("/storage/emulated/0/Movies/SampleApp", "电影目录"), new Pair("/storage/emulated/0/Documents/SampleApp", "文档目录")});
                     for (Object entry : directories) {
-                        String dirPath = (String) ((IndexedPair) entry).first;
-                        String dirLabel = (String) ((IndexedPair) entry).second;
+                        String dirPath = (String) ((Pair) entry).getFirst();
+                        String dirLabel = (String) ((Pair) entry).getSecond();
                         Modifier clipped = BorderModifier.clip(androidx.compose.foundation.layout.c.c(emptyModifier, 1.0f), ShapeDp.rounded(12));
                         composer.startReplaceGroup(-852715864);
                         long background = Intrinsics.areEqual((String) mutableState.getValue(), dirPath) ? Color.copyAlpha(ThemeColors.primary(composer), 0.08f) : Color.transparent;
@@ -278,7 +284,7 @@ public final class DownloadSettingsContent2 implements SuspendBiFunction {
                             composer.updateRememberedValue(rowClick);
                         }
                         composer.end(false);
-                        Modifier padded = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.b.g(7, null, (ClickAction) rowClick, withBackground, false), 8, 8);
+                        Modifier padded = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.b.g(7, null, (Function0) rowClick, withBackground, false), 8, 8);
                         RowArrangement horizontalArrangement2 = AppTheme.rowAlignment;
                         MeasurePolicy rowPolicy = RowMeasurePolicy.measurePolicy(Arrangements.weighted(8), horizontalArrangement2, composer, 54);
                         int rowKeyHash = composer.compoundKeyHash;
@@ -311,7 +317,7 @@ public final class DownloadSettingsContent2 implements SuspendBiFunction {
                             composer.updateRememberedValue(radioClick);
                         }
                         composer.end(false);
-                        RadioSelector.show(selected, (ClickAction) radioClick, null, false, ResultKt.radioColors(ThemeColors.primary(composer), composer), null, composer, 0);
+                        RadioSelector.show(selected, (Function0) radioClick, null, false, ResultKt.radioColors(ThemeColors.primary(composer), composer), null, composer, 0);
                         MeasureResult columnResult = RowMeasureHelper.measurePolicy(Arrangements.fixedSpacer, crossAxisAlignment2, composer, 0);
                         int columnKeyHash = composer.compoundKeyHash;
                         CompositionLocalMap columnLocalMap = composer.currentLocalMap();
@@ -348,7 +354,7 @@ public final class DownloadSettingsContent2 implements SuspendBiFunction {
                         remembered = new ValueChangeHandler(mutableState, 5);
                         composer.updateRememberedValue(remembered);
                     }
-                    HistoryClickListener onChange = (HistoryClickListener) remembered;
+                    Function1 onChange = (Function1) remembered;
                     composer.end(false);
                     TextFields.outlined(value, onChange, fillWidth, false, false, null, SaveDirTexts.label, null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, shape, null, composer, 1573296, 12582912, 0, 6160312);
                     composer.end(true);

@@ -1,5 +1,8 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import com.quavotec.data.repository.SettingsRepository;
 
 import java.net.URLDecoder;
@@ -8,30 +11,30 @@ import java.util.regex.Pattern;
 
 public final class DownloadViewModel2 extends BaseViewModel {
    public final SettingsRepository settingsRepository;
-   public final StateFlow2 configFlow;
+   public final StateFlow configFlow;
    public final PluginConfigRepo configRepository;
    public final ReceiveFlow commands;
    public final DownloadTaskDao repository;
    public final JobHolder eventChannel;
    public final MutableFlowState _state;
-   public final StateFlow2 activeTaskCount;
+   public final StateFlow activeTaskCount;
    public final TorrentEngine torrentEngine;
-   public final StateFlow2 engineState;
+   public final StateFlow engineState;
    public final JobHolder commandChannel;
-   public final StateFlow2 settingsFlow;
-   public final StateFlow2 torrentState;
-   public final StateFlow2 stateFlow;
+   public final StateFlow settingsFlow;
+   public final StateFlow torrentState;
+   public final StateFlow stateFlow;
    public final ReceiveFlow events;
-   public final StateFlow2 proxySettings;
-   public final StateFlow2 proxyConfig;
+   public final StateFlow proxySettings;
+   public final StateFlow proxyConfig;
 
    public DownloadViewModel2(DownloadTaskDao repository, TorrentEngine torrentEngine, SettingsRepository settingsRepository, PluginConfigRepo configRepository, IncomingLinkBus incomingLinkBus) {
-      NullChecks.checkParameter(repository, "repository");
-      NullChecks.checkParameter(torrentEngine, "torrentEngine");
-      NullChecks.checkParameter(settingsRepository, "settingsRepository");
-      NullChecks.checkParameter(configRepository, "configRepository");
-      NullChecks.checkParameter(incomingLinkBus, "incomingLinkBus");
       super();
+      Intrinsics.checkNotNullParameter(repository, "repository");
+      Intrinsics.checkNotNullParameter(torrentEngine, "torrentEngine");
+      Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+      Intrinsics.checkNotNullParameter(configRepository, "configRepository");
+      Intrinsics.checkNotNullParameter(incomingLinkBus, "incomingLinkBus");
       this.repository = repository;
       this.torrentEngine = torrentEngine;
       this.settingsRepository = settingsRepository;
@@ -59,7 +62,7 @@ public final class DownloadViewModel2 extends BaseViewModel {
       this.configFlow = FlowOps.toStateFlow(new CombinedFlow(configRepository.configFlow, configRepository.pluginFlow, filter), Support.scopeOf(this), SharingStrategy.of(2, 5000L), emptyItems);
       // State starts as null. stateFlow is the wrapper handed to readers.
       this._state = LifecycleHelper.mutableOf(null);
-      this.stateFlow = new StateFlow2(this._state);
+      this.stateFlow = FlowKt.asStateFlow(this._state);
       this.eventChannel = ChannelFactory.create(-2, 6, null);
       this.events = FlowOps.asFlow(this.eventChannel);
       this.commandChannel = ChannelFactory.create(-1, 6, null);
@@ -92,11 +95,11 @@ public final class DownloadViewModel2 extends BaseViewModel {
          }
          // Keeps the raw segment when URL decoding fails.
          String name = (String)(!(decoded instanceof ResultFailure) ? decoded : fallback);
-         NullChecks.checkNotNull(name);
+         Intrinsics.checkNotNull(name);
          Pattern pattern = Pattern.compile("[\\\\/:*?\"<>|]");
-         NullChecks.checkExpression(pattern, "compile(...)");
+         Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
          String cleaned = pattern.matcher(name).replaceAll("_");
-         NullChecks.checkExpression(cleaned, "replaceAll(...)");
+         Intrinsics.checkNotNullExpressionValue(cleaned, "replaceAll(...)");
          // The name is cut to 120 characters before the dot check. A long name that loses its
          // extension therefore falls back to the timestamp name.
          fileName = StrUtil.take(120, cleaned);
@@ -113,10 +116,10 @@ public final class DownloadViewModel2 extends BaseViewModel {
       // Flag 66 is CASE_INSENSITIVE | UNICODE_CASE, so "DN=" also matches. The value stops at the
       // next '&'.
       Pattern pattern = Pattern.compile("dn=([^&]+)", 66);
-      NullChecks.checkExpression(pattern, "compile(...)");
-      NullChecks.checkParameter(magnetLink, "input");
+      Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+      Intrinsics.checkNotNullParameter(magnetLink, "input");
       Matcher matcher = pattern.matcher(magnetLink);
-      NullChecks.checkExpression(matcher, "matcher(...)");
+      Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
       RegexMatch match;
       // Only the first match anywhere in the link is used.
       if (!matcher.find(0)) {

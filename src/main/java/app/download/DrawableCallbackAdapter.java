@@ -1,5 +1,6 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
@@ -16,7 +17,7 @@ public final class DrawableCallbackAdapter implements Drawable.Callback {
     @Override // android.graphics.drawable.Drawable.Callback
     public final void invalidateDrawable(Drawable d) {
         PackedSize intrinsicSize;
-        CoreHelpers.checkParameter(d, "d");
+        Intrinsics.checkNotNullParameter(d, "d");
         DrawableStateHolder drawableStateHolder = this.stateHolder;
         // Bumping the counter makes observers of the state redraw.
         drawableStateHolder.invalidateCount.setValue(Integer.valueOf(((Number) drawableStateHolder.invalidateCount.getValue()).intValue() + 1));
@@ -34,15 +35,15 @@ public final class DrawableCallbackAdapter implements Drawable.Callback {
 
     @Override // android.graphics.drawable.Drawable.Callback
     public final void scheduleDrawable(Drawable d, Runnable what, long when) {
-        CoreHelpers.checkParameter(d, "d");
-        CoreHelpers.checkParameter(what, "what");
+        Intrinsics.checkNotNullParameter(d, "d");
+        Intrinsics.checkNotNullParameter(what, "what");
         ((Handler) ((HandlerHolder) StateDefaults.MAIN_HANDLER).getValue()).postAtTime(what, when);
     }
 
     @Override // android.graphics.drawable.Drawable.Callback
     public final void unscheduleDrawable(Drawable d, Runnable what) {
-        CoreHelpers.checkParameter(d, "d");
-        CoreHelpers.checkParameter(what, "what");
+        Intrinsics.checkNotNullParameter(d, "d");
+        Intrinsics.checkNotNullParameter(what, "what");
         ((Handler) ((HandlerHolder) StateDefaults.MAIN_HANDLER).getValue()).removeCallbacks(what);
     }
 }

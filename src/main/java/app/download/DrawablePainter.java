@@ -16,7 +16,7 @@ import app.download.aa0;
 import app.download.lD;
 import app.download.mD;
 import app.download.pI;
-import app.download.rB;
+import kotlin.jvm.internal.Intrinsics;
 import app.download.sY;
 import app.download.v60;
 import app.download.ve;
@@ -33,7 +33,7 @@ public final class DrawablePainter extends DQ implements UY {
     public final aa0 callbackHolder;
 
     public DrawablePainter(Drawable drawable) {
-        rB.p(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
         this.drawable = drawable;
         sY mutationPolicy = sY.m;
         this.invalidateCount = wD.G(0, mutationPolicy);
@@ -97,7 +97,7 @@ public final class DrawablePainter extends DQ implements UY {
 
     @Override
     public final void f(mD layoutDirection) {
-        rB.p(layoutDirection, "layoutDirection");
+        Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
         // Ordinal 0 maps to 0 and 1 maps to 1, Android's left-to-right and right-to-left values.
         // Any other ordinal throws ve.
         int ordinal = layoutDirection.ordinal();

@@ -1,5 +1,8 @@
 package app.download;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Identity element for modifier chains. Folding returns the seed unchanged, every predicate holds,
  * and then() yields the other modifier as is.
@@ -8,12 +11,12 @@ public final class EmptyModifier implements Modifier {
     public static final EmptyModifier INSTANCE = new EmptyModifier();
 
     @Override
-    public final Object foldIn(Object initial, SuspendBiFunction operation) {
+    public final Object foldIn(Object initial, Function2 operation) {
         return initial;
     }
 
     @Override
-    public final boolean matches(HistoryClickListener predicate) {
+    public final boolean matches(Function1 predicate) {
         return true;
     }
 

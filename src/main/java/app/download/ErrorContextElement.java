@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Carries a throwable beside a context. Every lookup and combination goes to the delegate, so get,
  * plus, minusKey and fold never see the error.
@@ -29,7 +31,7 @@ public final class ErrorContextElement implements CoroutineContextElement2 {
     }
 
     @Override
-    public final Object fold(Object initial, SuspendBiFunction operation) {
+    public final Object fold(Object initial, Function2 operation) {
         return this.delegate.fold(initial, operation);
     }
 }

@@ -1,5 +1,11 @@
 package app.download
 
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
 // One collector class serving several call sites; kind selects the behaviour.
 class EventAdapter(
     private val source: Any?,
@@ -7,7 +13,7 @@ class EventAdapter(
     private val state: Any?,
     private val event: Any?,
     private val kind: Int,
-) : ValueUpdater {
+) : FlowCollector<Any?> {
     /**
      * What source, callback, state and event are cast to depends on kind, so a mismatched kind
      * throws ClassCastException.
@@ -23,11 +29,11 @@ class EventAdapter(
                     previous.cancel(ChildFlowCancelledException("Child of the scoped flow was cancelled"))
                     previous.join()
                 }
-                val collector = this.event as ValueUpdater
+                val collector = this.event as FlowCollector<Any?>
                 val flow = state as ScopedFlow
                 val block = ScopedFlowBlock(flow, collector, value, null)
                 // The job is stored so the next emitted value can cancel it.
-                readableResult.value = CoroutineBuilders.launch(callback as WorkScope, null, LaunchMode.UNDISPATCHED, block, 1)
+                readableResult.value = (callback as CoroutineScope).launch(EmptyCoroutineContext, CoroutineStart.UNDISPATCHED, block)
             }
             1 -> {
                 val ready = value as Boolean
@@ -114,7 +120,7 @@ class EventAdapter(
             )
             // The link is passed on only when the prompt's action was taken.
             if (result == PromptResult.ActionPerformed) {
-                (callback as HistoryClickListener).invoke(event.link)
+                (callback as (String) -> Unit).invoke(event.link)
             }
             return
         }

@@ -6,9 +6,9 @@ package app.download
 internal class EventLoopCoroutine(
     private val stateHolder: ValueHolder,
     private val source: EventSource,
-) : suspend (HistoryClickListener) -> Unit {
+) : suspend ((ItemEvent) -> Unit) -> Unit {
 
-    override suspend fun invoke(listener: HistoryClickListener) {
+    override suspend fun invoke(listener: (ItemEvent) -> Unit) {
         while (true) {
             val state = stateHolder.value
             // Only these two states end the loop; other non-item states are skipped.

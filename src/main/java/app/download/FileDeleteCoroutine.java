@@ -1,11 +1,16 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import java.io.File;
 
 /**
  * Renames file to newName; nothing in this class deletes anything.
  */
-public final class FileDeleteCoroutine extends SuspendLambda implements SuspendBiFunction {
+public final class FileDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
     public final String newName;
 

@@ -1,12 +1,14 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import java.io.File;
 
 /**
  * Predicate selected by kind. Kind 0 matches text; the other kinds match regular files by exact
  * name.
  */
-public final class FileNameFilter implements HistoryClickListener {
+public final class FileNameFilter implements Function1 {
     public final int kind;
     public final String expectedName;
 
@@ -15,7 +17,7 @@ public final class FileNameFilter implements HistoryClickListener {
         this.expectedName = str;
     }
 
-    @Override // app.download.HistoryClickListener
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Kinds 1 and 3 and above also require a non-empty file. Kind 2 accepts empty files.
         int i = this.kind;
@@ -23,22 +25,22 @@ public final class FileNameFilter implements HistoryClickListener {
             if (i != 1) {
                 if (i != 2) {
                     File file = (File) obj;
-                    return Boolean.valueOf(file.isFile() && CoreHelpers.sameValue(file.getName(), this.expectedName) && file.length() > 0);
+                    return Boolean.valueOf(file.isFile() && Intrinsics.areEqual(file.getName(), this.expectedName) && file.length() > 0);
                 }
                 File it = (File) obj;
-                return Boolean.valueOf(it.isFile() && CoreHelpers.sameValue(it.getName(), this.expectedName));
+                return Boolean.valueOf(it.isFile() && Intrinsics.areEqual(it.getName(), this.expectedName));
             }
             File it2 = (File) obj;
-            return Boolean.valueOf(it2.isFile() && CoreHelpers.sameValue(it2.getName(), this.expectedName) && it2.length() > 0);
+            return Boolean.valueOf(it2.isFile() && Intrinsics.areEqual(it2.getName(), this.expectedName) && it2.length() > 0);
         }
-        CoreHelpers.checkParameter((String) obj, "<this>");
+        Intrinsics.checkNotNullParameter((String) obj, "<this>");
         String text = (String) obj;
-        CoreHelpers.checkParameter(text, "missingDelimiterValue");
+        Intrinsics.checkNotNullParameter(text, "missingDelimiterValue");
         // Keep only the part before the first '|'
         int index = StringHelpers.indexOf(text, "|", 0, false, 6);
         if (index != -1) {
             text = text.substring(0, index);
-            CoreHelpers.checkExpressionValue(text, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(text, "substring(...)");
         }
         return Boolean.valueOf(text.equals(this.expectedName));
     }

@@ -1,7 +1,7 @@
 package app.download;
 
 import java.io.File;
-import app.download.rB;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FileRoot {
     public final File root;
@@ -10,7 +10,7 @@ public abstract class FileRoot {
      * The root is fixed at construction and cannot be null.
      */
     public FileRoot(File root) {
-        rB.p(root, "root");
+        Intrinsics.checkNotNullParameter(root, "root");
         this.root = root;
     }
 

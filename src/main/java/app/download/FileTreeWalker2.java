@@ -1,5 +1,6 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.ArrayDeque;
 
@@ -19,7 +20,7 @@ public final class FileTreeWalker2 extends WalkerBase {
             arrayDeque.push(createNode((File) config.first));
         } else if (((File) config.first).isFile()) {
             File rootFile = (File) config.first;
-            CoreHelpers.checkParameter(rootFile, "rootFile");
+            Intrinsics.checkNotNullParameter(rootFile, "rootFile");
             arrayDeque.push(new SingleFileNode(rootFile));
         } else {
             this.state = 2;

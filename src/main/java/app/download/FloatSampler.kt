@@ -1,13 +1,17 @@
 package app.download
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Delegates sampling to [source] and returns the produced number as a float.
  */
 class FloatSampler(
-    val source: ValueSource,
+    val source: Flow<Any?>,
     val interpolator: EasingCurve,
 ) : FloatProducer {
-    override fun sampleFloat(value: SampleTarget, velocity: Float, onFinished: Completion): Any? {
+    override fun sampleFloat(value: SampleTarget, velocity: Float, onFinished: Continuation<Any?>): Any? {
         // The sign bit in label marks a resumed frame. It is cleared before the label is read.
         val frame: SampleFrame =
             if (onFinished is SampleFrame && (onFinished.label and Int.MIN_VALUE) != 0) {
@@ -17,7 +21,7 @@ class FloatSampler(
                 SampleFrame(this, onFinished as ContinuationFrame)
             }
         var result = frame.result
-        val intrinsics = SuspendMarker.COROUTINE_SUSPENDED
+        val intrinsics = COROUTINE_SUSPENDED
         when (frame.label) {
             0 -> {
                 KotlinUtils.throwOnFailure(result)

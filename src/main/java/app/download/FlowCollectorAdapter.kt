@@ -6,6 +6,12 @@ import androidx.compose.material.ripple.RippleHostView
 import androidx.navigation.NavHostController
 import com.quavotec.MainActivity
 import java.util.ArrayList
+import kotlin.coroutines.EmptyCoroutineContext
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * Flow collector whose behaviour is selected by [mode].
@@ -14,7 +20,7 @@ class FlowCollectorAdapter(
     val target: Any,
     val mode: Int,
     val callback: Any
-) : ValueUpdater {
+) : FlowCollector<Any?> {
 
     /**
      * Mode 13 falls through to the else branch, so emissions go to updateEnabled. The scope
@@ -56,12 +62,10 @@ class FlowCollectorAdapter(
                     }
                     // Launched after isLoadingMore is set, so a second emission returns early at
                     // the checks above.
-                    BuildersKt.launch(
-                        BuildersKt.viewModelScope(viewModel),
-                        null,
-                        null,
-                        LoadMoreJob(current, viewModel, null),
-                        3
+                    viewModel.viewModelScope.launch(
+                        EmptyCoroutineContext,
+                        CoroutineStart.DEFAULT,
+                        LoadMoreJob(current, viewModel, null)
                     )
                 }
             }
@@ -72,7 +76,7 @@ class FlowCollectorAdapter(
                     // forwarded.
                     throw AbortFlowException(this)
                 }
-                (callback as ValueUpdater).emit(value)
+                (callback as FlowCollector<Any?>).emit(value)
             }
             2 -> {
                 val predicate = target as suspend (Any?) -> Boolean
@@ -211,7 +215,7 @@ class FlowCollectorAdapter(
                 if (secure && oldValue.isCompatible() &&
                     PackedValue.unpack((device.current() as PackedValue).packed) != PackedValue.unpack(oldValue)
                 ) {
-                    BuildersKt.launch(callback as CoroutineScope, null, null, SeekContinuation(device, oldValue, null), 3)
+                    (callback as CoroutineScope).launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, SeekContinuation(device, oldValue, null))
                 } else {
                     device.snapTo(PackedValue(oldValue))
                 }
@@ -221,7 +225,7 @@ class FlowCollectorAdapter(
                 val stored = (value as Preferences).get(MmkvKeys.DOWNLOAD_PATH) as String?
                 val path = stored ?: (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                     .absolutePath + "/JiQu")
-                (target as ValueUpdater).emit(path)
+                (target as FlowCollector<Any?>).emit(path)
             }
             11 -> {
                 runWithDelay((value as Number).toInt())
@@ -279,7 +283,7 @@ class FlowCollectorAdapter(
         val flag = target as MutableBoolean
         if (!flag.value) {
             flag.value = true
-            (callback as ValueUpdater).emit(StartSignal.START)
+            (callback as FlowCollector<Any?>).emit(StartSignal.START)
         }
     }
 }

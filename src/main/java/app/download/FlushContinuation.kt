@@ -1,31 +1,35 @@
 package app.download
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
 /**
  * Runs [IndexedStore.drain] for [owner].
  */
 @Suppress("ClassName")
 class FlushContinuation(
     val owner: IndexedStore,
-    completion: Completion?,
-) : SuspendBlock(2, completion), SuspendBiFunction {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
     /**
      * The incoming state is ignored. Each invocation gets a fresh instance bound only to owner.
      */
-    override fun create(state: Any?, completion: Completion): Completion {
+    override fun create(state: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         return FlushContinuation(owner, completion)
     }
 
-    override fun invoke2(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Completion) as FlushContinuation).invokeSuspend(UnitValue.INSTANCE)
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1, p2 as Continuation<Any?>) as FlushContinuation).invokeSuspend(Unit)
     }
 
     /**
      * Label 1 is the resume after drain. Its result is dropped and Unit is returned.
      */
     override fun invokeSuspend(r: Any?): Any? {
-        val intrinsics = SuspendMarker.COROUTINE_SUSPENDED
+        val intrinsics = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 KotlinUtils.throwOnFailure(r)
@@ -37,6 +41,6 @@ class FlushContinuation(
             1 -> KotlinUtils.throwOnFailure(r)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

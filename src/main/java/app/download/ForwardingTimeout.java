@@ -1,5 +1,6 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
 
@@ -13,7 +14,7 @@ extends IoTimeout {
     public IoTimeout delegate;
 
     public ForwardingTimeout(IoTimeout delegate) {
-        Intrinsics.checkParameterNotNull(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -49,7 +50,7 @@ extends IoTimeout {
 
     @Override
     public final IoTimeout timeout(long duration, TimeUnit timeUnit) {
-        Intrinsics.checkParameterNotNull(timeUnit, "unit");
+        Intrinsics.checkNotNullParameter(timeUnit, "unit");
         return this.delegate.timeout(duration, timeUnit);
     }
 }

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
 import android.view.Choreographer;
 
 /**
@@ -9,11 +11,11 @@ import android.view.Choreographer;
 public final class FrameCallbackAdapter implements Choreographer.FrameCallback {
     public final int kind;
     public final EventChannel handler;
-    public final HistoryClickListener callback;
+    public final Function1 callback;
     /**
      * This constructor sets kind 0 and does not store frameClockOwner.
      */
-    public FrameCallbackAdapter(EventChannel eventChannel, FrameClockOwner frameClockOwner, HistoryClickListener callback) {
+    public FrameCallbackAdapter(EventChannel eventChannel, FrameClockOwner frameClockOwner, Function1 callback) {
         this.kind = 0;
         this.handler = eventChannel;
         this.callback = callback;
@@ -42,7 +44,7 @@ public final class FrameCallbackAdapter implements Choreographer.FrameCallback {
                 return;
         }
     }
-    public FrameCallbackAdapter(EventChannel eventChannel, HistoryClickListener callback) {
+    public FrameCallbackAdapter(EventChannel eventChannel, Function1 callback) {
         this.kind = 1;
         this.handler = eventChannel;
         this.callback = callback;

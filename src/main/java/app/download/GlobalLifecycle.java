@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A [Lifecycle] implementation that is always [LifecycleState.RESUMED].
  */

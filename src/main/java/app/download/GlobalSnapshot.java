@@ -1,17 +1,18 @@
 package app.download;
 
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 public final class GlobalSnapshot
 extends WritableSnapshot {
     // a single registered observer is used as is, several are combined
-    private static HistoryClickListener createObserver() {
-        HistoryClickListener observer;
+    private static Function1 createObserver() {
+        Function1 observer;
         synchronized (SnapshotKt.lock) {
             Object observers = SnapshotKt.observers;
             // Reading under the lock keeps the size check and get(0) on the same list state. An
             // empty list also ends up wrapped in a CombinedCallback.
-            observer = (HistoryClickListener)(((List)observers).size() == 1 ? ((List)observers).get(0) : null);
+            observer = (Function1)(((List)observers).size() == 1 ? ((List)observers).get(0) : null);
             if (observer == null) {
                 observer = new CombinedCallback(1, observers);
             }
@@ -20,12 +21,12 @@ extends WritableSnapshot {
     }
 
     @Override
-    public final SnapshotReadObserver takeNestedWritable(HistoryClickListener readObserver) {
+    public final SnapshotReadObserver takeNestedWritable(Function1 readObserver) {
         return (SnapshotReadObserver)SnapshotKt.newSnapshot(new SnapshotCreator(1, new WrappedFunction(6, readObserver)));
     }
 
     @Override
-    public final WritableSnapshot takeNestedSnapshot(HistoryClickListener readObserver, HistoryClickListener writeObserver) {
+    public final WritableSnapshot takeNestedSnapshot(Function1 readObserver, Function1 writeObserver) {
         return (WritableSnapshot)SnapshotKt.newSnapshot(new SnapshotCreator(1, new ObserverPair(readObserver, writeObserver, 0)));
     }
 

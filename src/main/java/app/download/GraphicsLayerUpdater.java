@@ -1,10 +1,14 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Drives a graphics layer's scale and alpha from two animation runners. The one scale value sets
  * both axes, so scaling is always uniform.
  */
-public final class GraphicsLayerUpdater implements HistoryClickListener {
+public final class GraphicsLayerUpdater implements Function1 {
     public final int variant;
     public final AnimationRunner scale;
     public final AnimationRunner alpha;

@@ -1,5 +1,11 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -7,7 +13,7 @@ import java.util.Set;
  * Deletes each task id in the set through the torrent engine, in the set's iteration order; an
  * empty set deletes nothing.
  */
-public final class IdSetCollector extends SuspendLambda implements SuspendBiFunction {
+public final class IdSetCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Set ids;
     public final TaskDetailViewModel repository;
 
@@ -18,7 +24,7 @@ public final class IdSetCollector extends SuspendLambda implements SuspendBiFunc
     }
 
     @Override
-    public final Object invoke2(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once on a fresh copy and always returns Unit.
         IdSetCollector idSetCollector = (IdSetCollector) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;

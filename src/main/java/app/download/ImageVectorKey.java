@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two keys are equal when rB.i holds for the vectors and their configFlags match.
  */
@@ -21,7 +23,7 @@ public final class ImageVectorKey {
             return false;
         }
         ImageVectorKey imageVectorKey = (ImageVectorKey) obj;
-        if (!rB.i(this.imageVector, imageVectorKey.imageVector)) {
+        if (!Intrinsics.areEqual(this.imageVector, imageVectorKey.imageVector)) {
             return false;
         }
         return this.configFlags == imageVectorKey.configFlags;

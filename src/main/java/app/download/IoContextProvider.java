@@ -1,11 +1,17 @@
 package app.download;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public final class IoContextProvider implements ContextElement {
     public static final IoContextProvider INSTANCE = new IoContextProvider();
 
     @Override
-    public final Object fold(Object obj, SuspendBiFunction suspendBiFunction) {
-        return suspendBiFunction.invoke2(obj, this);
+    public final Object fold(Object obj, Function2 suspendBiFunction) {
+        return suspendBiFunction.invoke(obj, this);
     }
 
     @Override
@@ -24,8 +30,8 @@ public final class IoContextProvider implements ContextElement {
     }
 
     @Override // app.download.ContextElement
-    public final Object runOnIo(HistoryClickListener historyClickListener, TaskContinuation continuation) {
-        TaskDispatcher coroutineDispatcher = DispatchersHolder.IO;
+    public final Object runOnIo(Function1 historyClickListener, Continuation continuation) {
+        CoroutineDispatcher coroutineDispatcher = Dispatchers.getIO();
         return AsyncRunner.runInContext(DispatcherDefaults.DEFAULT, new FrameDelayCoroutine(historyClickListener, null), continuation);
     }
 }

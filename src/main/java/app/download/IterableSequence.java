@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.io.File;
 import java.util.Iterator;
 
@@ -16,7 +18,7 @@ public final class IterableSequence implements Sequence {
     /**
      * Kind 1: first holds the action and second computes each next value.
      */
-    public IterableSequence(Action action, Transform getNextValue) {
+    public IterableSequence(Function0 action, Transform getNextValue) {
         this.kind = 1;
         NullChecks.checkParameter(getNextValue, "getNextValue");
         this.first = (Lambda) action;

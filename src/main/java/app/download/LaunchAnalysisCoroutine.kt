@@ -1,10 +1,16 @@
 package app.download
 
 import android.view.View
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal suspend fun LaunchAnalysisCoroutine(
-    scope: WorkScope,
+    scope: CoroutineScope,
     holder: ValueHolder,
     viewModel: PluginSearchViewModel,
     owner: LifecycleHost,
@@ -12,7 +18,7 @@ internal suspend fun LaunchAnalysisCoroutine(
     view: View,
 ) {
     // Declared outside try so finally can cancel the scale sync job.
-    var loaderFlowJob: Cancellable? = null
+    var loaderFlowJob: Job? = null
     try {
         // Without an active node, no scale sync is launched.
         val activeNode = holder.value as NodeInfo?
@@ -21,17 +27,15 @@ internal suspend fun LaunchAnalysisCoroutine(
             // The node gets the current value before the sync starts, so it is not stale until the
             // first update.
             activeNode.state.update(floatValue.value.toFloat())
-            loaderFlowJob = CoroutineBuilders.launch(
-                scope,
-                null,
-                null,
+            loaderFlowJob = scope.launch(
+                EmptyCoroutineContext,
+                CoroutineStart.DEFAULT,
                 ScaleSyncBlock(floatValue, activeNode, null),
-                3,
             )
         }
         val searchBlock = SearchBlock(viewModel, null)
         val contextJob = Contexts.jobOf(coroutineContext)
-        CoroutineBuilders.withContext(viewModel.dispatcher, ContextBlock(viewModel, searchBlock, contextJob, null))
+        withContext(viewModel.dispatcher, ContextBlock(viewModel, searchBlock, contextJob, null))
     } finally {
         // Runs on completion, failure or cancellation: the sync job stops and the observer is
         // removed.

@@ -1,5 +1,8 @@
 package app.download;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Density and font scale are read from async.current() on each call, starting from
  * AppTheme.DEFAULT.
@@ -11,7 +14,7 @@ public final class LayerBuilder implements DensityScope {
     /**
      * Each call replaces view, so only the latest layer is held.
      */
-    public final MultiHolder createLayer(HistoryClickListener block) {
+    public final MultiHolder createLayer(Function1 block) {
         MultiHolder layer = new MultiHolder(13, false);
         layer.value = (Lambda) block;
         this.view = layer;

@@ -1,6 +1,10 @@
 package app.download;
 
-public final class LayerScaleBinding implements HistoryClickListener {
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
+public final class LayerScaleBinding implements Function1 {
     public final int kind;
     public final AnimationRunner layer;
 

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -24,7 +26,7 @@ Serializable {
         if (initializer != null) {
             // Several threads may run the initializer at once. Only the first compareAndSet stores
             // its result; the others drop theirs and return the stored value.
-            Object computed = ((ClickAction)initializer).run();
+            Object computed = ((Function0)initializer).invoke();
             AtomicReferenceFieldUpdater updater = VALUE_UPDATER;
             do {
                 if (updater.compareAndSet(this, uninitialized, computed)) {

@@ -1,5 +1,8 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Runs a job between two chosen lifecycle events and signals a channel on destroy.
  */
