@@ -1,6 +1,8 @@
 package app.download;
 
-public final class ActiveState implements ValueLabel {
+import kotlinx.coroutines.NotCompleted;
+
+public final class ActiveState implements NotCompleted {
     /**
      * Shared singleton; its only behaviour is printing Active.
      */

@@ -22,13 +22,13 @@ public final class AnalyticsEventDispatcher implements ListenerSet.Event {
 
   @Override
   public void invoke(Object obj) {
-    // Only 0 selects K; every other value, including unexpected ones, goes to X.
+    // Only 0 selects onAudioTrackInitialized; every other value, including unexpected ones, goes to onAudioTrackReleased.
     switch (this.eventType) {
       case 0:
-        DefaultAnalyticsCollector.K(this.eventTime, this.audioConfig, (AnalyticsListener) obj);
+        ((AnalyticsListener) obj).onAudioTrackInitialized(this.eventTime, this.audioConfig);
         break;
       default:
-        DefaultAnalyticsCollector.X(this.eventTime, this.audioConfig, (AnalyticsListener) obj);
+        ((AnalyticsListener) obj).onAudioTrackReleased(this.eventTime, this.audioConfig);
         break;
     }
   }

@@ -1,18 +1,21 @@
 package app.download;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class AtomicBooleanAdapter extends ObjectAdapter {
+public class AtomicBooleanAdapter extends TypeAdapter {
     @Override
-    public final Object read(ObjectReader objectReader) {
+    public final Object read(JsonReader objectReader) throws IOException {
         // Restores only the boolean value, always into a new AtomicBoolean.
-        return new AtomicBoolean(objectReader.readBoolean());
+        return new AtomicBoolean(objectReader.nextBoolean());
     }
 
     @Override
-    public final void write(ObjectWriter objectWriter, Object obj) throws IOException {
+    public final void write(JsonWriter objectWriter, Object obj) throws IOException {
         // obj must be an AtomicBoolean, or this throws ClassCastException.
-        objectWriter.writeBoolean(((AtomicBoolean) obj).get());
+        objectWriter.value(((AtomicBoolean) obj).get());
     }
 }

@@ -1,9 +1,10 @@
 package app.download;
 
 import android.os.IBinder;
+import android.os.IInterface;
 
 public final class BinderProxy
-implements RemoteService {
+implements IInterface {
     /**
      * Starts null, and asBinder returns it unchanged until set.
      */

@@ -8,8 +8,9 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
+import okhttp3.internal.tls.TrustRootIndex;
 
-public final class CaCertificateStore implements CertificateCleaner {
+public final class CaCertificateStore implements TrustRootIndex {
     public final LinkedHashMap issuerIndex;
     /**
      * Indexes certificates by subject. Several CAs may share one subject, and LinkedHashSet drops
@@ -31,7 +32,7 @@ public final class CaCertificateStore implements CertificateCleaner {
         this.issuerIndex = linkedHashMap;
     }
     @Override
-    public final X509Certificate findIssuer(X509Certificate x509Certificate) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate x509Certificate) {
         Object candidate;
         X500Principal issuerX500Principal = x509Certificate.getIssuerX500Principal();
         Set set = (Set) this.issuerIndex.get(issuerX500Principal);

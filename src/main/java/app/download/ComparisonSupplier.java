@@ -1,13 +1,14 @@
 package app.download;
 
+import androidx.compose.foundation.ScrollState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ComparisonSupplier extends Lambda implements Function0 {
    public final int mode;
-   public final ListState owner;
+   public final ScrollState owner;
 
-   public ComparisonSupplier(ListState owner, int mode) {
+   public ComparisonSupplier(ScrollState owner, int mode) {
       super(0);
       this.mode = mode;
       this.owner = owner;
@@ -20,10 +21,10 @@ public final class ComparisonSupplier extends Lambda implements Function0 {
    public final Object invoke() {
       switch (this.mode) {
       case 0:
-         return this.owner.size.getValue() > 0;
+         return this.owner.getValue() > 0;
       default:
-         ListState state = this.owner;
-         return state.size.getValue() < state.limit.getValue();
+         ScrollState state = this.owner;
+         return state.getValue() < state.getMaxValue();
       }
    }
 }

@@ -1,5 +1,6 @@
 package app.download;
 
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -16,7 +17,17 @@ public final class EmptyModifier implements Modifier {
     }
 
     @Override
-    public final boolean matches(Function1 predicate) {
+    public final Object foldOut(Object initial, Function2 operation) {
+        return initial;
+    }
+
+    @Override
+    public final boolean any(Function1 predicate) {
+        return false;
+    }
+
+    @Override
+    public final boolean all(Function1 predicate) {
         return true;
     }
 

@@ -1,8 +1,10 @@
 package app.download;
 
+import coil.key.Keyer;
+import coil.request.Options;
 import java.io.File;
 
-public final class FileKeyer implements DataKeyer {
+public final class FileKeyer implements Keyer {
     public final boolean includeModified;
 
     public FileKeyer(boolean includeModified) {
@@ -14,7 +16,7 @@ public final class FileKeyer implements DataKeyer {
      * e.g. "/a.mp4:123".
      */
     @Override
-    public final String key(Object data, KeyOptions options) {
+    public final String key(Object data, Options options) {
         File file = (File) data;
         return includeModified ? file.getPath() + ":" + file.lastModified() : file.getPath();
     }

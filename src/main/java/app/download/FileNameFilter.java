@@ -1,6 +1,7 @@
 package app.download;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import java.io.File;
 
@@ -37,7 +38,7 @@ public final class FileNameFilter implements Function1 {
         String text = (String) obj;
         Intrinsics.checkNotNullParameter(text, "missingDelimiterValue");
         // Keep only the part before the first '|'
-        int index = StringHelpers.indexOf(text, "|", 0, false, 6);
+        int index = StringsKt.indexOf(text, "|", 0, false);
         if (index != -1) {
             text = text.substring(0, index);
             Intrinsics.checkNotNullExpressionValue(text, "substring(...)");

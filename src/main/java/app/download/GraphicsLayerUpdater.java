@@ -1,5 +1,7 @@
 package app.download;
 
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -10,10 +12,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class GraphicsLayerUpdater implements Function1 {
     public final int variant;
-    public final AnimationRunner scale;
-    public final AnimationRunner alpha;
+    public final Animatable scale;
+    public final Animatable alpha;
 
-    public GraphicsLayerUpdater(AnimationRunner animationRunnerScale, AnimationRunner animationRunnerAlpha, int variant) {
+    public GraphicsLayerUpdater(Animatable animationRunnerScale, Animatable animationRunnerAlpha, int variant) {
         this.variant = variant;
         this.scale = animationRunnerScale;
         this.alpha = animationRunnerAlpha;
@@ -28,7 +30,7 @@ public final class GraphicsLayerUpdater implements Function1 {
             case 0:
                 {
                     Intrinsics.checkNotNullParameter(layer, "$this$graphicsLayer");
-                    AnimationRunner scale = this.scale;
+                    Animatable scale = this.scale;
                     // Values are read each time the block runs, so the layer follows the runners.
                     // A non-numeric value throws ClassCastException.
                     layer.setScaleX(((Number) scale.getValue()).floatValue());
@@ -39,7 +41,7 @@ public final class GraphicsLayerUpdater implements Function1 {
             default:
                 {
                     Intrinsics.checkNotNullParameter(layer, "$this$graphicsLayer");
-                    AnimationRunner scale = this.scale;
+                    Animatable scale = this.scale;
                     layer.setScaleX(((Number) scale.getValue()).floatValue());
                     layer.setScaleY(((Number) scale.getValue()).floatValue());
                     layer.setAlpha(((Number) alpha.getValue()).floatValue());

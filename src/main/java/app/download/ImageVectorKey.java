@@ -1,15 +1,16 @@
 package app.download;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two keys are equal when rB.i holds for the vectors and their configFlags match.
  */
 public final class ImageVectorKey {
-    public final rz imageVector;
+    public final ImageVector imageVector;
     public final int configFlags;
 
-    public ImageVectorKey(rz imageVector, int i2) {
+    public ImageVectorKey(ImageVector imageVector, int i2) {
         this.imageVector = imageVector;
         this.configFlags = i2;
     }
@@ -40,6 +41,6 @@ public final class ImageVectorKey {
         StringBuilder sb = new StringBuilder("ImageVectorEntry(imageVector=");
         sb.append(this.imageVector);
         sb.append(", configFlags=");
-        return ComposerUpdater.j(sb, this.configFlags, ')');
+        return sb.append(this.configFlags).append(')').toString();
     }
 }
