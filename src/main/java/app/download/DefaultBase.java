@@ -3,5 +3,5 @@ package app.download;
 /**
  * Adds no members to BaseType.
  */
-public final class DefaultBase extends BaseType {
+public final class DefaultBase extends SavedStateBase {
 }

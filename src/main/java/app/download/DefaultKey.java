@@ -1,13 +1,17 @@
 package app.download;
 
+import coil.size.Size;
+import coil.size.SizeResolver;
+import kotlin.coroutines.Continuation;
+
 /**
- * Every instance reports Size.ZERO and is equal to every other, with the hash of Size.ZERO, so all
+ * Every instance reports Size.ORIGINAL and is equal to every other, with the hash of Size.ORIGINAL, so all
  * act as one key.
  */
-public final class DefaultKey implements SizeProvider {
+public final class DefaultKey implements SizeResolver {
     @Override
-    public final Object size(ContinuationHandle continuation) {
-        return Size.ZERO;
+    public final Object size(Continuation continuation) {
+        return Size.ORIGINAL;
     }
 
     @Override
@@ -17,8 +21,8 @@ public final class DefaultKey implements SizeProvider {
         }
         if (obj instanceof DefaultKey) {
             ((DefaultKey) obj).getClass();
-            Size size = Size.ZERO;
-            if (Size.ZERO.equals(size)) {
+            Size size = Size.ORIGINAL;
+            if (Size.ORIGINAL.equals(size)) {
                 return true;
             }
         }
@@ -27,6 +31,6 @@ public final class DefaultKey implements SizeProvider {
 
     @Override
     public final int hashCode() {
-        return Size.ZERO.hashCode();
+        return Size.ORIGINAL.hashCode();
     }
 }

@@ -1,32 +1,33 @@
 package app.download;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Carries a throwable beside a context. Every lookup and combination goes to the delegate, so get,
  * plus, minusKey and fold never see the error.
  */
-public final class ErrorContextElement implements CoroutineContextElement2 {
-    public final CoroutineContextElement2 delegate;
+public final class ErrorContextElement implements CoroutineContext {
+    public final CoroutineContext delegate;
     public final Throwable error;
 
-    public ErrorContextElement(Throwable error, CoroutineContextElement2 delegate) {
+    public ErrorContextElement(Throwable error, CoroutineContext delegate) {
         this.delegate = delegate;
         this.error = error;
     }
 
     @Override
-    public final ContextElement get(ContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         return this.delegate.get(key);
     }
 
     @Override
-    public final CoroutineContextElement2 plus(CoroutineContextElement2 context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         return this.delegate.plus(context);
     }
 
     @Override
-    public final CoroutineContextElement2 minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         return this.delegate.minusKey(key);
     }
 

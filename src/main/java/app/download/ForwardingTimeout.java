@@ -1,8 +1,9 @@
 package app.download;
 
 import kotlin.jvm.internal.Intrinsics;
-import java.io.InterruptedIOException;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import okio.Timeout;
 
 /**
  * Forwards every call to delegate and returns the delegate's own result. Chained calls therefore
@@ -10,16 +11,16 @@ import java.util.concurrent.TimeUnit;
  * redirects later calls.
  */
 public final class ForwardingTimeout
-extends IoTimeout {
-    public IoTimeout delegate;
+extends Timeout {
+    public Timeout delegate;
 
-    public ForwardingTimeout(IoTimeout delegate) {
+    public ForwardingTimeout(Timeout delegate) {
         Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
     @Override
-    public final IoTimeout clearDeadline() {
+    public final Timeout clearDeadline() {
         return this.delegate.clearDeadline();
     }
 
@@ -29,7 +30,7 @@ extends IoTimeout {
     }
 
     @Override
-    public final IoTimeout clearTimeout() {
+    public final Timeout clearTimeout() {
         return this.delegate.clearTimeout();
     }
 
@@ -39,17 +40,17 @@ extends IoTimeout {
     }
 
     @Override
-    public final void throwIfReached() throws InterruptedIOException {
+    public final void throwIfReached() throws IOException {
         this.delegate.throwIfReached();
     }
 
     @Override
-    public final IoTimeout deadline(long nanoTime) {
-        return this.delegate.deadline(nanoTime);
+    public final Timeout deadlineNanoTime(long nanoTime) {
+        return this.delegate.deadlineNanoTime(nanoTime);
     }
 
     @Override
-    public final IoTimeout timeout(long duration, TimeUnit timeUnit) {
+    public final Timeout timeout(long duration, TimeUnit timeUnit) {
         Intrinsics.checkNotNullParameter(timeUnit, "unit");
         return this.delegate.timeout(duration, timeUnit);
     }

@@ -1,12 +1,14 @@
 package app.download;
 
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class LazyValue
-implements LazyRef,
+implements Lazy,
 Serializable {
     public volatile Lambda initializer;
     // named "b" because VALUE_UPDATER looks the field up by that name
@@ -16,7 +18,7 @@ Serializable {
     @Override
     public final Object getValue() {
         Object current = this.b;
-        UninitializedValue uninitialized = UninitializedValue.INSTANCE;
+        UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if (current != uninitialized) {
             return current;
         }
@@ -39,9 +41,14 @@ Serializable {
     }
 
     @Override
+    public final boolean isInitialized() {
+        return this.b != UNINITIALIZED_VALUE.INSTANCE;
+    }
+
+    @Override
     public final String toString() {
         // Never triggers initialization.
-        String string = this.b != UninitializedValue.INSTANCE ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+        String string = this.b != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
         return string;
     }
 
