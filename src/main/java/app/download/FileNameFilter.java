@@ -9,7 +9,7 @@ import java.io.File;
  * Predicate selected by kind. Kind 0 matches text; the other kinds match regular files by exact
  * name.
  */
-public final class FileNameFilter implements Function1 {
+public final class FileNameFilter implements Function1<Object, Boolean> {
     public final int kind;
     public final String expectedName;
 
@@ -19,7 +19,7 @@ public final class FileNameFilter implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Boolean invoke(Object obj) {
         // Kinds 1 and 3 and above also require a non-empty file. Kind 2 accepts empty files.
         int i = this.kind;
         if (i != 0) {
