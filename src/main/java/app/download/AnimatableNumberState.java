@@ -1,5 +1,7 @@
 package app.download;
 
+import androidx.compose.animation.core.TwoWayConverter;
+
 public final class AnimatableNumberState implements StateFlow {
     public Animator animation;
     public Number endValue;

@@ -1,5 +1,7 @@
 package app.download;
 
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.TwoWayConverter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

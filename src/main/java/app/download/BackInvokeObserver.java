@@ -1,5 +1,7 @@
 package app.download;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
 import android.window.OnBackInvokedDispatcher;
 

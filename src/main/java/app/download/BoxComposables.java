@@ -1,5 +1,9 @@
 package app.download;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.RecomposeScopeImpl;
+
 public abstract class BoxComposables {
     static {
         Defaults defaults = Defaults.DEFAULT;

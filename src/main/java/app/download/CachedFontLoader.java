@@ -1,5 +1,7 @@
 package app.download;
 
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.font.AndroidFontLoader;
 
 public final class CachedFontLoader implements FontResolver {

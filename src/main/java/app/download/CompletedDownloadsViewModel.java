@@ -1,5 +1,6 @@
 package app.download;
 
+import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.Flow;
 import com.quavotec.data.repository.SettingsRepository;

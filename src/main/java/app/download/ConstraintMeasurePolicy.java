@@ -1,5 +1,9 @@
 package app.download;
 
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
 import kotlin.jvm.internal.Lambda;
 
 public final class ConstraintMeasurePolicy extends ListNode implements MeasureNode {

@@ -1,5 +1,8 @@
 package app.download;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModel;
+
 /**
  * Classes listed in factories are built by extrasFactory, and all others by fallbackFactory.
  */

@@ -1,5 +1,6 @@
 package app.download;
 
+import androidx.compose.animation.core.AnimationSpec;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;

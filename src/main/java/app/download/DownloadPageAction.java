@@ -1,5 +1,7 @@
 package app.download;
 
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModel;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;

@@ -1,5 +1,7 @@
 package app.download;
 
+import androidx.compose.animation.core.TwoWayConverter;
+
 public final class FixedIntProvider implements ValueSource {
     public final int value;
 

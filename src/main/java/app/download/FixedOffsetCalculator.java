@@ -1,5 +1,8 @@
 package app.download;
 
+import androidx.compose.ui.unit.IntRect;
+import androidx.compose.ui.unit.LayoutDirection;
+
 public final class FixedOffsetCalculator implements OffsetCalculator {
     public final long offset;
 
