@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A history record; all three fields must be non-null, and equality compares uri, name and source
  * together.

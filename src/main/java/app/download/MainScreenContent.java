@@ -10,9 +10,14 @@ import com.quavotec.MainActivity;
 import com.quavotec.data.remote.UpdateInfo;
 
 import java.util.Arrays;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Tag 0 draws the main screen; any other tag draws the tool plugin dialog.
-public final class MainScreenContent implements SuspendBiFunction {
+public final class MainScreenContent implements Function2 {
     public final Context context;
     public final Object viewModel;
     public final int tag;
@@ -30,7 +35,7 @@ public final class MainScreenContent implements SuspendBiFunction {
     }
 
     @Override
-    public final Object invoke2(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         Unit unit = Unit.INSTANCE;
         Object viewModel = this.viewModel;
         // rememberedValue returns this sentinel when a slot has never been written, so each
@@ -69,7 +74,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                             composer2.updateRememberedValue(navFactory);
                         }
                         NavHostController controller = (NavHostController) SaveableHelpers.rememberSaveable(navigatorArgs,
-                                navSaver, (ClickAction) navFactory, composer2, 0, 4);
+                                navSaver, (Function0) navFactory, composer2, 0, 4);
                         // Every startReplaceGroup must be closed by a matching end, with the same
                         // key on each composition. The composer finds remembered slots by group
                         // key and position, so reordering or unbalancing these pairs misreads
@@ -130,7 +135,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                                     updateInfoState, null);
                             composer2.updateRememberedValue(rememberedCheck);
                         }
-                        SuspendBiFunction checkTask = (SuspendBiFunction) rememberedCheck;
+                        Function2 checkTask = (Function2) rememberedCheck;
                         composer2.end(false);
                         // Keyed on checkRequested, so every change of that value cancels the
                         // running check and starts a new one.
@@ -149,7 +154,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                                     rememberedDismiss = new MainViewModelImpl(updateInfoState, 15);
                                     composer2.updateRememberedValue(rememberedDismiss);
                                 }
-                                ClickAction onDismiss = (ClickAction) rememberedDismiss;
+                                Function0 onDismiss = (Function0) rememberedDismiss;
                                 composer2.end(false);
                                 composer2.startReplaceGroup(90590941);
                                 // The confirm action is rebuilt when the activity or the update
@@ -160,7 +165,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                                     rememberedConfirm = new ActionLambda(mainActivity, updateInfo, updateInfoState, 9);
                                     composer2.updateRememberedValue(rememberedConfirm);
                                 }
-                                ClickAction onConfirm = (ClickAction) rememberedConfirm;
+                                Function0 onConfirm = (Function0) rememberedConfirm;
                                 composer2.end(false);
                                 UpdateDialogKt.UpdateDialog(updateInfo, versionName, onDismiss, onConfirm, composer2, 432);
                             }
@@ -184,7 +189,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                             rememberedNavEffect = new MainViewImpl(mainActivity, controller, null);
                             composer2.updateRememberedValue(rememberedNavEffect);
                         }
-                        SuspendBiFunction navEffect = (SuspendBiFunction) rememberedNavEffect;
+                        Function2 navEffect = (Function2) rememberedNavEffect;
                         composer2.end(false);
                         // Keyed on Unit, so this effect starts once and is not restarted by
                         // recomposition.
@@ -195,7 +200,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                             rememberedPageCount = new NoArgAction(5);
                             composer2.updateRememberedValue(rememberedPageCount);
                         }
-                        ClickAction pageCount = (ClickAction) rememberedPageCount;
+                        Function0 pageCount = (Function0) rememberedPageCount;
                         composer2.end(false);
                         float threshold = PagerConstants.THRESHOLD;
                         Object[] pagerInputs = new Object[0];
@@ -209,7 +214,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                             composer2.updateRememberedValue(rememberedPagerFactory);
                         }
                         TabPagerState pagerState = (TabPagerState) SaveableHelpers.rememberSaveable(pagerInputs, pagerSaver,
-                                (ClickAction) rememberedPagerFactory, composer2, 0, 4);
+                                (Function0) rememberedPagerFactory, composer2, 0, 4);
                         // The page-count provider is reassigned on every composition, so the pager
                         // always uses the remembered provider.
                         pagerState.pageCountState.setValue(pageCount);
@@ -242,7 +247,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                             rememberedTabsEffect = new TabsVisibleEffect(onMainTabs, tabsReady, null);
                             composer2.updateRememberedValue(rememberedTabsEffect);
                         }
-                        SuspendBiFunction tabsEffect = (SuspendBiFunction) rememberedTabsEffect;
+                        Function2 tabsEffect = (Function2) rememberedTabsEffect;
                         composer2.end(false);
                         Effects.launchedEffect(onMainTabsKey, composer2, tabsEffect);
                         int showTabs;
@@ -292,7 +297,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                             rememberedTabSelect = new StateUpdateLambda(selectedTab, 3);
                             composer2.updateRememberedValue(rememberedTabSelect);
                         }
-                        HistoryClickListener onTabSelected = (HistoryClickListener) rememberedTabSelect;
+                        Function1 onTabSelected = (Function1) rememberedTabSelect;
                         composer2.end(false);
                         Boolean checkValue = (Boolean) checkState.getValue();
                         composer2.startReplaceGroup(90718426);
@@ -303,7 +308,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                             rememberedAppAction = new CallbackLambda(appState, 5, mainActivity);
                             composer2.updateRememberedValue(rememberedAppAction);
                         }
-                        ClickAction appAction = (ClickAction) rememberedAppAction;
+                        Function0 appAction = (Function0) rememberedAppAction;
                         composer2.end(false);
                         composer2.startReplaceGroup(90725643);
                         boolean activityChanged = composer2.changedInstance(mainActivity);
@@ -312,7 +317,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                             rememberedActivityAction = new ActivityAction(7, mainActivity);
                             composer2.updateRememberedValue(rememberedActivityAction);
                         }
-                        ClickAction activityAction = (ClickAction) rememberedActivityAction;
+                        Function0 activityAction = (Function0) rememberedActivityAction;
                         composer2.end(false);
                         MainNavigation.host(controller, pagerState, onTabSelected, null, checkValue, appAction,
                                 activityAction, composer2, 384);
@@ -329,7 +334,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                                 rememberedBack = new ActionLambda(mainActivity, context, lastBackPress, 10, false);
                                 composer2.updateRememberedValue(rememberedBack);
                             }
-                            ClickAction onBack = (ClickAction) rememberedBack;
+                            Function0 onBack = (Function0) rememberedBack;
                             composer2.end(false);
                             BackPressHandler.handle(false, onBack, composer2, 0);
                         }
@@ -351,7 +356,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                             rememberedEnterOffset = new OffsetLambda(8);
                             composer2.updateRememberedValue(rememberedEnterOffset);
                         }
-                        HistoryClickListener enterOffset = (HistoryClickListener) rememberedEnterOffset;
+                        Function1 enterOffset = (Function1) rememberedEnterOffset;
                         composer2.end(false);
                         SpringAnimationSpec defaultSpring = Transitions.DEFAULT_SPRING;
                         SlideOffsetLambda enterSlideOffset = new SlideOffsetLambda(3, enterOffset);
@@ -367,7 +372,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                             rememberedExitOffset = new OffsetLambda(8);
                             composer2.updateRememberedValue(rememberedExitOffset);
                         }
-                        HistoryClickListener exitOffset = (HistoryClickListener) rememberedExitOffset;
+                        Function1 exitOffset = (Function1) rememberedExitOffset;
                         composer2.end(false);
                         SlideOffsetLambda exitSlideOffset = new SlideOffsetLambda(5, exitOffset);
                         Object noExit = ExitTransitionImpl.NONE;
@@ -452,7 +457,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                         // disabled.
                         boolean enabled = !running;
                         String description = pluginState.description;
-                        ClickAction onClose = (ClickAction) activity;
+                        Function0 onClose = (Function0) activity;
                         PluginDialogParts.Header(shownTitle, description, enabled, onClose, composer2, 0);
                         String inputHint = pluginState.inputHint;
                         String shownHint = Strings.isBlank(inputHint)
@@ -466,7 +471,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                         composer2.startReplaceGroup(516578441);
                         Context context = this.context;
                         boolean contextChanged = composer2.changedInstance(context);
-                        HistoryClickListener onInputChange = (HistoryClickListener) navState;
+                        Function1 onInputChange = (Function1) navState;
                         boolean pasteChanged = contextChanged | composer2.changed(onInputChange);
                         Object rememberedPaste = composer2.rememberedValue();
                         // The paste action is rebuilt when the context or the input callback
@@ -475,7 +480,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                             rememberedPaste = new CallbackLambda(context, onInputChange);
                             composer2.updateRememberedValue(rememberedPaste);
                         }
-                        ClickAction onPaste = (ClickAction) rememberedPaste;
+                        Function0 onPaste = (Function0) rememberedPaste;
                         composer2.end(false);
                         composer2.startReplaceGroup(516589809);
                         boolean inputChanged = composer2.changed(onInputChange);
@@ -484,7 +489,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                             rememberedClear = new InputAction(4, onInputChange);
                             composer2.updateRememberedValue(rememberedClear);
                         }
-                        ClickAction onClear = (ClickAction) rememberedClear;
+                        Function0 onClear = (Function0) rememberedClear;
                         composer2.end(false);
                         PluginDialogParts.InputField(pluginState.input, enabled, shownPlaceholder, onInputChange, onPaste,
                                 onClear, composer2, 0);
@@ -511,7 +516,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                                 rememberedCopy = new CallbackLambda(context, 13, pluginState);
                                 composer2.updateRememberedValue(rememberedCopy);
                             }
-                            ClickAction onCopy = (ClickAction) rememberedCopy;
+                            Function0 onCopy = (Function0) rememberedCopy;
                             composer2.end(false);
                             PluginDialogParts.ResultBox(result, onCopy, composer2, 0);
                             composer2.end(false);
@@ -545,7 +550,7 @@ public final class MainScreenContent implements SuspendBiFunction {
                         PluginDialogParts.DismissButton(!Strings.isBlank(result) && error == null ? "完成" : "关闭", enabled,
                                 rowScope.weight(1.0F, true), onClose, composer2, 0);
                         // Both buttons take weight 1, so they split the row width equally.
-                        PluginDialogParts.RunButton(pluginState, rowScope.weight(1.0F, true), (ClickAction) viewModel,
+                        PluginDialogParts.RunButton(pluginState, rowScope.weight(1.0F, true), (Function0) viewModel,
                                 composer2, 0);
                         // Closes the row, column and box nodes, in that order.
                         ComposerGroups.endNodes(composer2, true, true, true);

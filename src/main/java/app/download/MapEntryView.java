@@ -1,6 +1,7 @@
 package app.download;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A live view of slot index in the map's arrays. Reads and writes go straight through, so the
@@ -11,7 +12,7 @@ public final class MapEntryView implements Map.Entry, xC {
   public final int index;
 
   public MapEntryView(NH map, int index) {
-    rB.p(map, "map");
+    Intrinsics.checkNotNullParameter(map, "map");
     this.map = map;
     this.index = index;
   }
@@ -20,8 +21,8 @@ public final class MapEntryView implements Map.Entry, xC {
   public final boolean equals(Object other) {
     if (other instanceof Map.Entry) {
       Map.Entry entry = (Map.Entry) other;
-      if (rB.i(entry.getKey(), getKey())
-          && rB.i(entry.getValue(), getValue())) {
+      if (Intrinsics.areEqual(entry.getKey(), getKey())
+          && Intrinsics.areEqual(entry.getValue(), getValue())) {
         return true;
       }
     }
@@ -36,7 +37,7 @@ public final class MapEntryView implements Map.Entry, xC {
   @Override
   public final Object getValue() {
     Object[] values = map.b;
-    rB.m(values);
+    Intrinsics.checkNotNull(values);
     return values[index];
   }
 

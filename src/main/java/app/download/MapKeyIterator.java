@@ -2,6 +2,7 @@ package app.download;
 
 import java.util.ConcurrentModificationException;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Iterates the keys of a TrieMap and fails fast when the owner's modCount no longer matches.

@@ -3,12 +3,15 @@ package app.download;
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each kind casts its argument to the type that kind expects, so an argument of any other type
  * throws ClassCastException.
  */
-public final class MappingFunction implements qv {
+public final class MappingFunction implements Function1 {
     public final int kind;
 
     public MappingFunction(int i) {
@@ -20,12 +23,12 @@ public final class MappingFunction implements qv {
         switch (this.kind) {
             case 0:
                 XU builder = (XU) obj;
-                rB.p(builder, "$this$popUpTo");
+                Intrinsics.checkNotNullParameter(builder, "$this$popUpTo");
                 builder.a = true;
-                return Ng0.a;
+                return Unit.INSTANCE;
             case 1:
                 String text = (String) obj;
-                rB.p(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 return "• ".concat(text);
             case 2:
                 // Kinds 2 and 3 negate, so 40 becomes -40.
@@ -39,7 +42,7 @@ public final class MappingFunction implements qv {
                 return Integer.valueOf(((Integer) obj).intValue() / 2);
             case 6:
                 File file = (File) obj;
-                rB.p(file, "f");
+                Intrinsics.checkNotNullParameter(file, "f");
                 // Only regular files over 1024 bytes are checked. The name is tested against "."
                 // plus each listed video extension, and an empty list matches nothing.
                 if (file.isFile() && file.length() > 1024) {
@@ -49,7 +52,7 @@ public final class MappingFunction implements qv {
                         while (it.hasNext()) {
                             String extension = (String) it.next();
                             String name = file.getName();
-                            rB.o(name, "getName(...)");
+                            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                             if (j90.j0(name, "." + extension, true)) {
                                 return true;
                             }
@@ -71,21 +74,21 @@ public final class MappingFunction implements qv {
                 return ((File) obj).isFile();
             case 12:
                 OZ layer = (OZ) obj;
-                rB.p(layer, "$this$graphicsLayer");
+                Intrinsics.checkNotNullParameter(layer, "$this$graphicsLayer");
                 layer.n(80.0f);
                 layer.o(-80.0f);
-                return Ng0.a;
+                return Unit.INSTANCE;
             case 13:
                 OZ layer2 = (OZ) obj;
-                rB.p(layer2, "$this$graphicsLayer");
+                Intrinsics.checkNotNullParameter(layer2, "$this$graphicsLayer");
                 layer2.n(-60.0f);
                 layer2.o(60.0f);
-                return Ng0.a;
+                return Unit.INSTANCE;
             case 14:
-                rB.p((Nn) obj, "$this$DisposableEffect");
+                Intrinsics.checkNotNullParameter((Nn) obj, "$this$DisposableEffect");
                 return new M4(4);
             case 15:
-                rB.p((a6) obj, "$this$AnimatedContent");
+                Intrinsics.checkNotNullParameter((a6) obj, "$this$AnimatedContent");
                 dh transform = pI.n0(Kq.b(KO.W(180, 0, null, 6), 2), Kq.c(KO.W(120, 0, null, 6), 2));
                 y60 sizeTransform = new y60(false, new fi(7));
                 transform.d = sizeTransform;
@@ -93,7 +96,7 @@ public final class MappingFunction implements qv {
             default:
                 // Every kind above 15 ends up here. Only U6 instances map to "dl".
                 Y6 y = (Y6) obj;
-                rB.p(y, "s");
+                Intrinsics.checkNotNullParameter(y, "s");
                 return y instanceof U6 ? "dl" : "other";
         }
     }

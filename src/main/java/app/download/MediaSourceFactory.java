@@ -12,11 +12,13 @@ import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks HLS or progressive playback from the hint and adds per-host headers for http hints.
  */
-public final class MediaSourceFactory implements SuspendBiFunction {
+public final class MediaSourceFactory implements Function2 {
     public final DefaultDataSource.Factory dataSourceFactory;
     public final Context context;
     public final DefaultExtractorsFactory extractorsFactory;
@@ -28,7 +30,7 @@ public final class MediaSourceFactory implements SuspendBiFunction {
     }
 
     @Override
-    public final Object invoke2(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         MediaItem mediaItem = (MediaItem) p1;
         String hint = (String) p2;
         Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");

@@ -2,6 +2,7 @@ package app.download;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavStoreViewModel extends ViewModel {
     public static final NavStoreViewModelFactory FACTORY = new NavStoreViewModelFactory();

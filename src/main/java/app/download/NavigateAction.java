@@ -4,12 +4,15 @@ import android.net.Uri;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds a route from kind: 0 opens detail, 1 and 3 open player, 2 opens parse, and any other
  * value opens the preview player.
  */
-public final class NavigateAction implements qv {
+public final class NavigateAction implements Function1 {
   public final int kind;
   public final NavHostController navController;
 
@@ -25,29 +28,29 @@ public final class NavigateAction implements qv {
         Long infoHash = (Long) p1;
         String route = Ow.k(infoHash, "detail/");
         NavController.n(navController, route, null, 6);
-        return Ng0.a;
+        return Unit.INSTANCE;
       case 1:
         Long infoHash2 = (Long) p1;
         String route2 = Ow.k(infoHash2, "player/");
         NavController.n(navController, route2, null, 6);
-        return Ng0.a;
+        return Unit.INSTANCE;
       case 2:
         String magnetUri = (String) p1;
-        rB.p(magnetUri, "magnetUri");
+        Intrinsics.checkNotNullParameter(magnetUri, "magnetUri");
         // Encoding keeps characters such as & and ? inside the magnet URI from ending the
         // magnetUri parameter.
         String s = Uri.encode(magnetUri);
         String route3 = k6.v("parse?magnetUri=", s);
         NavController.n(navController, route3, null, 6);
-        return Ng0.a;
+        return Unit.INSTANCE;
       case 3:
         Long infoHash3 = (Long) p1;
         String route4 = Ow.k(infoHash3, "player/");
         NavController.n(navController, route4, null, 6);
-        return Ng0.a;
+        return Unit.INSTANCE;
       default:
         PreviewInfo previewInfo = (PreviewInfo) p1;
-        rB.p(previewInfo, "info");
+        Intrinsics.checkNotNullParameter(previewInfo, "info");
         String url = previewInfo.url;
         boolean isBlank = c90.D0(url);
         String title = previewInfo.title;
@@ -83,7 +86,7 @@ public final class NavigateAction implements qv {
           route5 = sb3.toString();
         }
         NavController.n(navController, route5, null, 6);
-        return Ng0.a;
+        return Unit.INSTANCE;
     }
   }
 }

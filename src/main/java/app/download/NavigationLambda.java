@@ -8,13 +8,16 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serving many callbacks chosen by caseIndex. Each case casts the argument to its own
  * expected type, so pairing an index with the wrong argument throws ClassCastException.
  */
 public final class NavigationLambda
-implements HistoryClickListener {
+implements Function1 {
     public final int caseIndex;
 
     public NavigationLambda(int caseIndex) {
@@ -30,35 +33,35 @@ implements HistoryClickListener {
             // Any index not listed, including those above 28, returns the default exit transition,
             // the same as case 24.
             default: {
-                Intrinsics.checkParameterNotNull((TransitionScope)object, "$this$composable");
+                Intrinsics.checkNotNullParameter((TransitionScope)object, "$this$composable");
                 return Transitions.defaultExit();
             }
             case 28: {
-                Intrinsics.checkParameterNotNull((TransitionScope)object, "$this$composable");
+                Intrinsics.checkNotNullParameter((TransitionScope)object, "$this$composable");
                 return Transitions.defaultEnter();
             }
             case 27: {
-                Intrinsics.checkParameterNotNull((TransitionScope)object, "$this$composable");
+                Intrinsics.checkNotNullParameter((TransitionScope)object, "$this$composable");
                 return Transitions.defaultPopExit();
             }
             case 26: {
-                Intrinsics.checkParameterNotNull((TransitionScope)object, "$this$composable");
+                Intrinsics.checkNotNullParameter((TransitionScope)object, "$this$composable");
                 return Transitions.defaultPopEnter();
             }
             case 25: {
-                Intrinsics.checkParameterNotNull((TransitionScope)object, "$this$composable");
+                Intrinsics.checkNotNullParameter((TransitionScope)object, "$this$composable");
                 return TransitionFactory.fadeIn(SpringSpec.tween(150, 0, null, 6), 2);
             }
             case 24: {
-                Intrinsics.checkParameterNotNull((TransitionScope)object, "$this$composable");
+                Intrinsics.checkNotNullParameter((TransitionScope)object, "$this$composable");
                 return Transitions.defaultExit();
             }
             case 23: {
-                Intrinsics.checkParameterNotNull((TransitionScope)object, "$this$composable");
+                Intrinsics.checkNotNullParameter((TransitionScope)object, "$this$composable");
                 return Transitions.defaultEnter();
             }
             case 22: {
-                Intrinsics.checkParameterNotNull((TransitionScope)object, "$this$composable");
+                Intrinsics.checkNotNullParameter((TransitionScope)object, "$this$composable");
                 EasingCurve easing = Transitions.EASING;
                 TweenSpec spec = SpringSpec.tween(320, 0, easing, 2);
                 OffsetLambda offset = new OffsetLambda(21);
@@ -69,7 +72,7 @@ implements HistoryClickListener {
                 return new ExitTransition(new TransitionData(null, new SlideSpec(slide, spec), null, null, false, null, 61)).plus(TransitionFactory.fadeOut(SpringSpec.tween(260, 0, easing, 2), 2));
             }
             case 21: {
-                Intrinsics.checkParameterNotNull((TransitionScope)object, "$this$composable");
+                Intrinsics.checkNotNullParameter((TransitionScope)object, "$this$composable");
                 EasingCurve easing = Transitions.EASING;
                 EnterTransition enterTransition = TransitionFactory.fadeIn(SpringSpec.tween(240, 0, easing, 2), 2);
                 TweenSpec spec = SpringSpec.tween(300, 0, easing, 2);
@@ -78,7 +81,7 @@ implements HistoryClickListener {
                 return enterTransition.plus(new EnterTransition(new TransitionData(null, new SlideSpec(slide, spec), null, null, false, null, 61)));
             }
             case 20: {
-                Intrinsics.checkParameterNotNull((TransitionScope)object, "$this$composable");
+                Intrinsics.checkNotNullParameter((TransitionScope)object, "$this$composable");
                 EasingCurve easing = Transitions.EASING;
                 TweenSpec spec = SpringSpec.tween(280, 0, easing, 2);
                 OffsetLambda offset = new OffsetLambda(17);
@@ -87,7 +90,7 @@ implements HistoryClickListener {
                 return new ExitTransition(new TransitionData(null, new SlideSpec(slide, spec), null, null, false, null, 61)).plus(TransitionFactory.fadeOut(SpringSpec.tween(220, 0, easing, 2), 2));
             }
             case 19: {
-                Intrinsics.checkParameterNotNull((TransitionScope)object, "$this$composable");
+                Intrinsics.checkNotNullParameter((TransitionScope)object, "$this$composable");
                 EasingCurve easing = Transitions.EASING;
                 TweenSpec spec = SpringSpec.tween(320, 0, easing, 2);
                 OffsetLambda offset = new OffsetLambda(19);
@@ -98,7 +101,7 @@ implements HistoryClickListener {
             case 18: {
                 // Int argument with a default of -1 when the route leaves it out.
                 NavArgumentBuilder builder = (NavArgumentBuilder)object;
-                Intrinsics.checkParameterNotNull(builder, "$this$navArgument");
+                Intrinsics.checkNotNullParameter(builder, "$this$navArgument");
                 ArgType intType = ArgTypes.INT;
                 builder.argument.type = intType;
                 builder.setDefaultValue(-1);
@@ -106,7 +109,7 @@ implements HistoryClickListener {
             }
             case 17: {
                 NavArgumentBuilder builder = (NavArgumentBuilder)object;
-                Intrinsics.checkParameterNotNull(builder, "$this$navArgument");
+                Intrinsics.checkNotNullParameter(builder, "$this$navArgument");
                 // Cases 13, 15, 16 and 17 all declare string arguments that default to the empty
                 // string.
                 builder.argument.type = stringType;
@@ -115,32 +118,32 @@ implements HistoryClickListener {
             }
             case 16: {
                 NavArgumentBuilder builder = (NavArgumentBuilder)object;
-                Intrinsics.checkParameterNotNull(builder, "$this$navArgument");
+                Intrinsics.checkNotNullParameter(builder, "$this$navArgument");
                 builder.argument.type = stringType;
                 builder.setDefaultValue("");
                 return unit;
             }
             case 15: {
                 NavArgumentBuilder builder = (NavArgumentBuilder)object;
-                Intrinsics.checkParameterNotNull(builder, "$this$navArgument");
+                Intrinsics.checkNotNullParameter(builder, "$this$navArgument");
                 builder.argument.type = stringType;
                 builder.setDefaultValue("");
                 return unit;
             }
             case 14: {
-                Intrinsics.checkParameterNotNull((TransitionScope)object, "$this$composable");
+                Intrinsics.checkNotNullParameter((TransitionScope)object, "$this$composable");
                 return TransitionFactory.fadeOut(SpringSpec.tween(220, 0, null, 6), 2);
             }
             case 13: {
                 NavArgumentBuilder builder = (NavArgumentBuilder)object;
-                Intrinsics.checkParameterNotNull(builder, "$this$navArgument");
+                Intrinsics.checkNotNullParameter(builder, "$this$navArgument");
                 builder.argument.type = stringType;
                 builder.setDefaultValue("");
                 return unit;
             }
             case 12: {
                 NavArgumentBuilder builder = (NavArgumentBuilder)object;
-                Intrinsics.checkParameterNotNull(builder, "$this$navArgument");
+                Intrinsics.checkNotNullParameter(builder, "$this$navArgument");
                 // Only the type is set. Unlike the string and int arguments, no default value is
                 // given.
                 ArgType booleanType = ArgTypes.BOOLEAN;
@@ -148,19 +151,19 @@ implements HistoryClickListener {
                 return unit;
             }
             case 11: {
-                Intrinsics.checkParameterNotNull((TransitionScope)object, "$this$composable");
+                Intrinsics.checkNotNullParameter((TransitionScope)object, "$this$composable");
                 return Transitions.defaultPopExit();
             }
             case 10: {
                 PopUpToOptions popUpTo = (PopUpToOptions)object;
-                Intrinsics.checkParameterNotNull(popUpTo, "$this$popUpTo");
+                Intrinsics.checkNotNullParameter(popUpTo, "$this$popUpTo");
                 // Not inclusive, so "main_tabs" itself stays on the back stack.
                 popUpTo.inclusive = false;
                 return unit;
             }
             case 9: {
                 NavigateOptions options = (NavigateOptions)object;
-                Intrinsics.checkParameterNotNull(options, "$this$navigate");
+                Intrinsics.checkNotNullParameter(options, "$this$navigate");
                 // Pops back to "main_tabs". launchSingleTop avoids stacking a second copy of the
                 // target when it is already on top.
                 options.popUpTo("main_tabs", new NavigationLambda(10));
@@ -221,20 +224,20 @@ implements HistoryClickListener {
             }
             case 4: {
                 String line = (String)object;
-                Intrinsics.checkParameterNotNull(line, "it");
+                Intrinsics.checkNotNullParameter(line, "it");
                 // True for playlist lines whose text, after trimming surrounding whitespace,
                 // starts with the #EXT-X-KEY tag.
                 return IntUtil.startsWith(StringUtils.trim(line).toString(), "#EXT-X-KEY", true);
             }
             case 3: {
                 File file = (File)object;
-                Intrinsics.checkParameterNotNull(file, "it");
+                Intrinsics.checkNotNullParameter(file, "it");
                 // Keeps regular files and drops directories.
                 return file.isFile();
             }
             case 2: {
                 PluginInfo info = (PluginInfo)object;
-                Intrinsics.checkParameterNotNull(info, "it");
+                Intrinsics.checkNotNullParameter(info, "it");
                 return info.getId();
             }
             case 1: {
@@ -246,7 +249,7 @@ implements HistoryClickListener {
         }
         // Every visibility except Hidden counts as shown.
         SheetVisibility visibility = (SheetVisibility)object;
-        Intrinsics.checkParameterNotNull(visibility, "it");
+        Intrinsics.checkNotNullParameter(visibility, "it");
         return visibility != SheetVisibility.Hidden;
     }
 }

@@ -1,5 +1,8 @@
 package app.download
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Forwards fling dispatch to the attached parent [ScrollNode] and exposes the coroutine scope
  * attached to the nested scroll modifier.
@@ -7,13 +10,13 @@ package app.download
 class NestedScrollCoordinator {
     var scopeRef: ScopeSource = ScopeLambda(29, this)
     var parent: ScrollNode? = null
-    var scope: LaunchScope? = null
+    var scope: CoroutineScope? = null
     /**
      * Throws while scopeRef yields null, which the message ties to no dispatcher being attached
      * yet.
      */
-    val coroutineScope: LaunchScope
-        get() = (scopeRef as ValueSupplier).get() as LaunchScope?
+    val coroutineScope: CoroutineScope
+        get() = (scopeRef as ValueSupplier).get() as CoroutineScope?
             ?: error("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
 
 
@@ -31,7 +34,7 @@ class NestedScrollCoordinator {
                 PreFlingFrame(this, scrollablePadding)
             }
         var result = frame.result
-        val intrinsics = SuspendMarker.COROUTINE_SUSPENDED
+        val intrinsics = COROUTINE_SUSPENDED
         val velocity: Long
         when (frame.label) {
             0 -> {
@@ -77,7 +80,7 @@ class NestedScrollCoordinator {
                 PostFlingFrame(this, parentState)
             }
         var result = frame.result
-        val intrinsics = SuspendMarker.COROUTINE_SUSPENDED
+        val intrinsics = COROUTINE_SUSPENDED
         val velocity: Long
         when (frame.label) {
             0 -> {

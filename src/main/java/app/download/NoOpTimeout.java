@@ -1,6 +1,7 @@
 package app.download;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Never expires. Deadline and timeout settings are ignored, and check never throws.

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash depend only on key.
  */
@@ -15,7 +17,7 @@ public final class OpaqueKey {
         if (!(other instanceof OpaqueKey)) {
             return false;
         }
-        if (!rB.i(this.key, ((OpaqueKey) other).key)) {
+        if (!Intrinsics.areEqual(this.key, ((OpaqueKey) other).key)) {
             return false;
         }
         return true;

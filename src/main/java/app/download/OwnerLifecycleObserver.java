@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every callback defaults to a no-op, so implementers override only what they need. onCreate and
  * onDestroy still reject a null owner.

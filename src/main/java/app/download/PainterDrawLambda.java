@@ -3,11 +3,11 @@ package app.download;
 import app.download.FS;
 import app.download.GS;
 import app.download.Jk0;
-import app.download.Ng0;
+import kotlin.Unit;
 import app.download.QA;
 import app.download.XA;
 import app.download.bD;
-import app.download.qv;
+import kotlin.jvm.functions.Function1;
 import app.download.uv;
 import app.download.wI;
 import app.download.wk0;
@@ -15,7 +15,7 @@ import app.download.wk0;
 /**
  * Reads owner.p as the offset function and writes the result into the FS scope it receives.
  */
-public final class PainterDrawLambda extends bD implements qv {
+public final class PainterDrawLambda extends bD implements Function1 {
     public final wk0 owner;
     public final int left;
     public final GS size;
@@ -41,6 +41,6 @@ public final class PainterDrawLambda extends bD implements qv {
         long packInts = Jk0.k(this.left - size.a, this.top - size.b);
         // The layout direction from density is passed along, so the offset can change with it.
         FS.e(scope, size, ((QA) ((uv) offsetFunction).e(new XA(packInts), this.density.getLayoutDirection())).a);
-        return Ng0.a;
+        return Unit.INSTANCE;
     }
 }

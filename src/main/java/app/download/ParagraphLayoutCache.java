@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ParagraphLayoutCache {
   public String text;
   public Sc0 textStyle;
@@ -127,7 +129,7 @@ public final class ParagraphLayoutCache {
     Sc0 textStyle = this.textStyle;
     Sc0 direction = vD.H(textStyle, density);
     Wl locale = this.constraints;
-    rB.m(locale);
+    Intrinsics.checkNotNull(locale);
     su spanStyles = this.spanStyles;
     rq platform = rq.a;
     KQ intrinsics2 = new C4(

@@ -14,6 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Two composable bodies share this class, and the variant picks one of them. Variant 0 draws the
@@ -21,7 +27,7 @@ import java.util.Set;
  * The four captures mean different things in each branch and are cast only when used, so a capture
  * of the wrong type fails with ClassCastException during composition.
  */
-public final class ParseHistoryContent implements TripleArgFunction {
+public final class ParseHistoryContent implements Function3 {
     public final int variant;
     public final Object firstCapture;
     public final Object secondCapture;
@@ -42,7 +48,7 @@ public final class ParseHistoryContent implements TripleArgFunction {
     }
 
     @Override
-    public final Object applyAll(Object receiver, Object composerObject, Object flags) {
+    public final Object invoke(Object receiver, Object composerObject, Object flags) {
         switch (this.variant) {
             case 0: {
                 Composer composer = (Composer) composerObject;
@@ -115,7 +121,7 @@ public final class ParseHistoryContent implements TripleArgFunction {
                             clearClick = new ClearHistoryClick(viewModel, 2);
                             composer.updateRememberedValue(clearClick);
                         }
-                        ClickAction clearAction = (ClickAction) clearClick;
+                        Function0 clearAction = (Function0) clearClick;
                         // Closes the remember group opened just above. It must come before the
                         // clickable modifier is built, because the next node belongs to the
                         // enclosing group.
@@ -304,7 +310,7 @@ public final class ParseHistoryContent implements TripleArgFunction {
                                 entryClick = new ClickActionTask(entry, (MutableState) this.thirdCapture, (MutableState) this.fourthCapture, 8);
                                 composer.updateRememberedValue(entryClick);
                             }
-                            ClickAction entryAction = (ClickAction) entryClick;
+                            Function0 entryAction = (Function0) entryClick;
                             composer.endGroup(false);
                             Modifier entryClickable = androidx.compose.foundation.b.g(7, null, entryAction, entryWidth, false);
                             float rowGap = 12;
@@ -471,7 +477,7 @@ public final class ParseHistoryContent implements TripleArgFunction {
                     Set selected = (Set) this.secondCapture;
                     IndexCallback onToggle = (IndexCallback) this.thirdCapture;
                     Context context = (Context) this.fourthCapture;
-                    for (IndexedPair indexedPair : (ArrayList<IndexedPair>) results) {
+                    for (Pair indexedPair : (ArrayList<Pair>) results) {
                         int index = ((Number) indexedPair.index).intValue();
                         ParseResult parseResult = (ParseResult) indexedPair.value;
                         // The index is boxed before the lookup, so the set must hold Integer
@@ -537,7 +543,7 @@ public final class ParseHistoryContent implements TripleArgFunction {
                             toggleClick = new ToggleSelectionClick(onToggle, index, 3);
                             composer.updateRememberedValue(toggleClick);
                         }
-                        ClickAction toggleAction = (ClickAction) toggleClick;
+                        Function0 toggleAction = (Function0) toggleClick;
                         composer.endGroup(false);
                         Modifier clickableCard = androidx.compose.foundation.b.g(7, null, toggleAction, card, false);
                         BoxAlignment start = AppTheme.start;

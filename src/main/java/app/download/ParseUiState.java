@@ -3,6 +3,7 @@ package app.download;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the parse screen; every change goes through copy. Only error, torrentPath

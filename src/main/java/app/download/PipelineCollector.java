@@ -1,9 +1,17 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class PipelineCollector extends CollectorBase {
     public final SuspendLambda pipeline;
 
-    public PipelineCollector(TripleArgFunction pipeline, Flow flow, CoroutineContextElement2 context, int capacity, PipelineOptions options) {
+    public PipelineCollector(Function3 pipeline, Flow flow, CoroutineContextElement2 context, int capacity, PipelineOptions options) {
         super(capacity, options, context, flow);
         this.pipeline = (SuspendLambda) pipeline;
     }
@@ -14,11 +22,11 @@ public final class PipelineCollector extends CollectorBase {
      */
     @Override
     public final FlowOperatorBase createCollector(CoroutineContextElement2 context, int capacity, PipelineOptions options) {
-        return new PipelineCollector((TripleArgFunction) this.pipeline, this.flow, context, capacity, options);
+        return new PipelineCollector((Function3) this.pipeline, this.flow, context, capacity, options);
     }
 
     @Override
-    public final Object collect(ValueUpdater collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         Object result = Helpers.coroutineScope(new ScopedJobStarter(this, collector, null), continuation);
         // The suspension marker is passed up unchanged so the caller suspends too; any other
         // result reports Unit.

@@ -5,13 +5,18 @@ import android.app.Activity;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom controls panel of the player, run as a three-argument composable body: a visibility
  * scope, the composer, and a Number that is only unboxed. It lays out a column holding a progress
  * row (elapsed text, bar, trailing text) and a controls row of buttons and chips.
  */
-public final class PlayerControlsContent implements TripleArgFunction {
+public final class PlayerControlsContent implements Function3 {
     public final Activity $activity;
     public final LongCell $baseRate;
     public final float $bottomPadding;
@@ -55,12 +60,12 @@ public final class PlayerControlsContent implements TripleArgFunction {
     }
 
     @Override
-    public final Object applyAll(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         VisibilityScope animatedVisibilityScope = (VisibilityScope) obj;
         UiComposer composer = (UiComposer) obj2;
         ((Number) obj3).intValue();
         // Throws when the scope is null, before anything is emitted.
-        SharedKt.checkNotNullParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
+        Intrinsics.checkNotNullParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
         UiModifier modifierFullWidth = androidx.compose.foundation.layout.c.c(emptyModifier, 1.0F);
         ArgbColor[] gradientColors = new ArgbColor[2];
@@ -89,7 +94,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
             objCache = new ClickActionLambda(3);
             composer.updateRememberedValue(objCache);
         }
-        ClickAction clickAction = (ClickAction) objCache;
+        Function0 clickAction = (Function0) objCache;
         composer.endGroup(false);
         UiModifier modifierClickable = androidx.compose.foundation.b.f(modifierGradient, actionCallback, null, false,
                 null, clickAction, 28);
@@ -120,7 +125,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
         NodeSetter setLayoutDirection = ComposeUiNodeSetters.layoutDirection;
         // This setter receives the compound key hash. It runs only on insertion or when the stored
         // hash differs, so unchanged nodes skip it.
-        if (composer.inserting || !SharedKt.areEqual(composer.rememberedValue(), columnKey)) {
+        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKey)) {
             ComposerUpdater.update(columnKey, composer, columnKey, setLayoutDirection);
         }
         NodeSetter setModifier = ComposeUiNodeSetters.modifier;
@@ -156,7 +161,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
         }
         ComposerSetter.set(progressRowPolicy, composer, setMeasurePolicy);
         ComposerSetter.set(progressRowLocals, composer, setDensity);
-        if (composer.inserting || !SharedKt.areEqual(composer.rememberedValue(), progressRowKey)) {
+        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), progressRowKey)) {
             ComposerUpdater.update(progressRowKey, composer, progressRowKey, setLayoutDirection);
         }
         ComposerSetter.set(progressRowMaterialized, composer, setModifier);
@@ -185,13 +190,13 @@ public final class PlayerControlsContent implements TripleArgFunction {
             speedChangeValue = new SpeedChangeHandler(speedEnabledState, playbackSpeed, isPanelOpen, onSpeedChange);
             composer.updateRememberedValue(speedChangeValue);
         }
-        HistoryClickListener historyClickListener = (HistoryClickListener) speedChangeValue;
+        Function1 historyClickListener = (Function1) speedChangeValue;
         Object objCache2 = ComposerSurrogate.cache(-319705572, composer, false);
         if (objCache2 == emptyKey) {
             objCache2 = new RemoveFilter(2, playbackSpeed);
             composer.updateRememberedValue(objCache2);
         }
-        HistoryClickListener historyClickListener2 = (HistoryClickListener) objCache2;
+        Function1 historyClickListener2 = (Function1) objCache2;
         composer.endGroup(false);
         composer.startReplaceGroup(-319700897);
         ExoPlayer player = this.$player;
@@ -203,7 +208,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
             seekValue = new SeekHandler(player, speedFactor, speedEnabledState);
             composer.updateRememberedValue(seekValue);
         }
-        HistoryClickListener historyClickListener3 = (HistoryClickListener) seekValue;
+        Function1 historyClickListener3 = (Function1) seekValue;
         composer.endGroup(false);
         // Weight 1 with fill lets the progress bar take all width left between the two text
         // labels.
@@ -233,7 +238,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
         }
         ComposerSetter.set(controlsRowPolicy, composer, setMeasurePolicy);
         ComposerSetter.set(controlsRowLocals, composer, setDensity);
-        if (composer.inserting || !SharedKt.areEqual(composer.rememberedValue(), controlsRowKey)) {
+        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), controlsRowKey)) {
             ComposerUpdater.update(controlsRowKey, composer, controlsRowKey, setLayoutDirection);
         }
         ComposerSetter.set(controlsRowMaterialized, composer, setModifier);
@@ -245,7 +250,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
             playerActionValue = new ClickActionTask(player, isPanelOpen, onSpeedChange, 14);
             composer.updateRememberedValue(playerActionValue);
         }
-        ClickAction clickAction2 = (ClickAction) playerActionValue;
+        Function0 clickAction2 = (Function0) playerActionValue;
         composer.endGroup(false);
         float buttonSize = 40;
         SharedKt.iconButton(clickAction2, androidx.compose.foundation.layout.c.k(emptyModifier, buttonSize), false, null,
@@ -269,7 +274,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
                 episodeActionValue = new EpisodeSelector(downloadController, 1);
                 composer.updateRememberedValue(episodeActionValue);
             }
-            ClickAction clickAction3 = (ClickAction) episodeActionValue;
+            Function0 clickAction3 = (Function0) episodeActionValue;
             composer.endGroup(false);
             SharedKt.iconButton(clickAction3, androidx.compose.foundation.layout.c.k(emptyModifier, buttonSize), false,
                     null, null, ComposableSingletons.lambda, composer, 196656, 28);
@@ -300,7 +305,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
             speedToggleValue = new OrientationToggle(speedModeState, orientationState, isPanelOpen, onSpeedChange, 0);
             composer.updateRememberedValue(speedToggleValue);
         }
-        ClickAction clickAction4 = (ClickAction) speedToggleValue;
+        Function0 clickAction4 = (Function0) speedToggleValue;
         composer.endGroup(false);
         UiModifier modifierG = androidx.compose.foundation.b.g(7, null, clickAction4, modifierB2, false);
         float chipPadding = 10;
@@ -318,7 +323,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
         }
         ComposerSetter.set(speedBoxPolicy, composer, setMeasurePolicy);
         ComposerSetter.set(speedBoxLocals, composer, setDensity);
-        if (composer.inserting || !SharedKt.areEqual(composer.rememberedValue(), speedBoxKey)) {
+        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), speedBoxKey)) {
             ComposerUpdater.update(speedBoxKey, composer, speedBoxKey, setLayoutDirection);
         }
         ComposerSetter.set(speedBoxModifier, composer, setModifier);
@@ -337,7 +342,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
         }
         ComposerSetter.set(speedRowPolicy, composer, setMeasurePolicy);
         ComposerSetter.set(speedRowLocals, composer, setDensity);
-        if (composer.inserting || !SharedKt.areEqual(composer.rememberedValue(), speedRowKey)) {
+        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), speedRowKey)) {
             ComposerUpdater.update(speedRowKey, composer, speedRowKey, setLayoutDirection);
         }
         ComposerSetter.set(speedRowModifier, composer, setModifier);
@@ -367,7 +372,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
                         onSpeedChange, 1);
                 composer.updateRememberedValue(episodesToggleValue);
             }
-            ClickAction clickAction5 = (ClickAction) episodesToggleValue;
+            Function0 clickAction5 = (Function0) episodesToggleValue;
             composer.endGroup(false);
             UiModifier modifierK2 = androidx.compose.foundation.layout.a.k(
                     androidx.compose.foundation.b.g(7, null, clickAction5, modifierB3, false), chipPadding,
@@ -384,7 +389,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
             }
             ComposerSetter.set(episodesBoxPolicy, composer, setMeasurePolicy);
             ComposerSetter.set(episodesBoxLocals, composer, setDensity);
-            if (composer.inserting || !SharedKt.areEqual(composer.rememberedValue(), episodesBoxKey)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), episodesBoxKey)) {
                 ComposerUpdater.update(episodesBoxKey, composer, episodesBoxKey, setLayoutDirection);
             }
             ComposerSetter.set(episodesBoxModifier, composer, setModifier);
@@ -401,7 +406,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
             }
             ComposerSetter.set(episodesRowPolicy, composer, setMeasurePolicy);
             ComposerSetter.set(episodesRowLocals, composer, setDensity);
-            if (composer.inserting || !SharedKt.areEqual(composer.rememberedValue(), episodesRowKey)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), episodesRowKey)) {
                 ComposerUpdater.update(episodesRowKey, composer, episodesRowKey, setLayoutDirection);
             }
             ComposerSetter.set(episodesRowModifier, composer, setModifier);
@@ -467,7 +472,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
                 downloadActionValue = new ClickActionTask(downloadController, isPanelOpen, onSpeedChange, 15);
                 composer.updateRememberedValue(downloadActionValue);
             }
-            ClickAction clickAction6 = (ClickAction) downloadActionValue;
+            Function0 clickAction6 = (Function0) downloadActionValue;
             composer.endGroup(false);
             UiModifier modifierK3 = androidx.compose.foundation.layout.a.k(
                     androidx.compose.foundation.b.g(7, null, clickAction6, modifierB4, false), chipPadding,
@@ -484,7 +489,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
             }
             ComposerSetter.set(downloadBoxPolicy, composer, setMeasurePolicy);
             ComposerSetter.set(downloadBoxLocals, composer, setDensity);
-            if (composer.inserting || !SharedKt.areEqual(composer.rememberedValue(), downloadBoxKey)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), downloadBoxKey)) {
                 ComposerUpdater.update(downloadBoxKey, composer, downloadBoxKey, setLayoutDirection);
             }
             ComposerSetter.set(downloadBoxModifier, composer, setModifier);
@@ -501,7 +506,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
             }
             ComposerSetter.set(downloadRowPolicy, composer, setMeasurePolicy);
             ComposerSetter.set(downloadRowLocals, composer, setDensity);
-            if (composer.inserting || !SharedKt.areEqual(composer.rememberedValue(), downloadRowKey)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), downloadRowKey)) {
                 ComposerUpdater.update(downloadRowKey, composer, downloadRowKey, setLayoutDirection);
             }
             ComposerSetter.set(downloadRowModifier, composer, setModifier);
@@ -527,7 +532,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
             rotateActionValue = new ClickActionTask(activity, isPanelOpen, onSpeedChange, 16);
             composer.updateRememberedValue(rotateActionValue);
         }
-        ClickAction clickAction7 = (ClickAction) rotateActionValue;
+        Function0 clickAction7 = (Function0) rotateActionValue;
         composer.endGroup(false);
         UiModifier modifierK4 = androidx.compose.foundation.layout.a.k(
                 androidx.compose.foundation.b.g(7, null, clickAction7, modifierB5, false), chipPadding, chipSpacing);
@@ -543,7 +548,7 @@ public final class PlayerControlsContent implements TripleArgFunction {
         }
         ComposerSetter.set(rotateBoxPolicy, composer, setMeasurePolicy);
         ComposerSetter.set(rotateBoxLocals, composer, setDensity);
-        if (composer.inserting || !SharedKt.areEqual(composer.rememberedValue(), rotateBoxKey)) {
+        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rotateBoxKey)) {
             ComposerUpdater.update(rotateBoxKey, composer, rotateBoxKey, setLayoutDirection);
         }
         ComposerSetter.set(rotateBoxModifier, composer, setModifier);
@@ -597,6 +602,6 @@ public final class PlayerControlsContent implements TripleArgFunction {
                 rotateTint, composer, 3504, 0);
         // Three nodes are still open here: the rotate box, the controls row and the outer column.
         ComposerSurrogate.endNodes(composer, true, true, true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

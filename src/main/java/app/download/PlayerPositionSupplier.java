@@ -8,8 +8,8 @@ public final class PlayerPositionSupplier implements SimpleBasePlayer.PositionSu
    public final int querySortBy;
 
    public PlayerPositionSupplier(Player error, int kind) {
-      this.querySortBy = kind;
       super();
+      this.querySortBy = kind;
       this.defaultFileName = error;
    }
 

@@ -1,6 +1,9 @@
 package app.download;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public final class PlaylistItemContent extends bD implements wv {
   public final List items;
@@ -79,7 +82,7 @@ public final class PlaylistItemContent extends bD implements wv {
         localValue = new PlaylistItemClick(onSelect, indexCopy, onItemClick);
         composer.f0(localValue);
       }
-      pv action = (pv) localValue;
+      Function0 action = (Function0) localValue;
       composer.p(false);
       AJ clickable = androidx.compose.foundation.b.g(7, null, action, bordered, false);
       AJ padded = androidx.compose.foundation.layout.a.k(clickable, 12, 10);
@@ -108,7 +111,7 @@ public final class PlaylistItemContent extends bD implements wv {
       // The key hash is written only when composer.O is set or the stored value differs from
       // compositeKeyHash.
       if (composer.O ||
-          !rB.i(composer.L(), compositeKeyHash)) {
+          !Intrinsics.areEqual(composer.L(), compositeKeyHash)) {
         k6.p(
             compositeKeyHash, composer, compositeKeyHash, setHashAndEmit);
       }
@@ -157,6 +160,6 @@ public final class PlaylistItemContent extends bD implements wv {
     } else {
       composer.P();
     }
-    return Ng0.a;
+    return Unit.INSTANCE;
   }
 }

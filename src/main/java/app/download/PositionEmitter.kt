@@ -1,5 +1,7 @@
 package app.download
 
+import kotlinx.coroutines.CoroutineScope
+
 class PositionEmitter(
     val owner: PositionTarget,
     val positionMs: Long

@@ -1,10 +1,13 @@
 package app.download;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * kind selects the check. 0 tests for a settled exit; any other kind reports whether the
  * transition is running.
  */
-public final class PostExitPredicate extends Lambda implements ClickAction {
+public final class PostExitPredicate extends Lambda implements Function0 {
     public final int kind;
     public final EnterExitTransition state;
 

@@ -1,9 +1,16 @@
 package app.download;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Suspend function that yields true when the given scope is not a DismissSignal.
  */
-public final class Predicate extends SuspendLambda implements SuspendBiFunction {
+public final class Predicate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public Predicate(int i, Continuation continuation) {
@@ -11,7 +18,7 @@ public final class Predicate extends SuspendLambda implements SuspendBiFunction 
     }
 
     @Override
-    public final Object invoke2(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((Predicate) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 public final class RecomposeAdapter extends bD implements uv {
   public final int kind;
   public final nE delegate;
@@ -30,7 +32,7 @@ public final class RecomposeAdapter extends bD implements uv {
         int key = this.key;
         Object arg = this.arg;
         ((ME) delegate).e(key, arg, composer, newChanged);
-        return Ng0.a;
+        return Unit.INSTANCE;
       default:
         Gf composer2 = (Gf) p0;
         ((Number) p1).intValue();
@@ -38,7 +40,7 @@ public final class RecomposeAdapter extends bD implements uv {
         int arg2 = this.key;
         Object obj = this.arg;
         ((fQ) delegate).e(arg2, obj, composer2, newChanged2);
-        return Ng0.a;
+        return Unit.INSTANCE;
     }
   }
 }

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash depend only on the wrapped class, so two wrappers of the same class count as
  * equal keys.
@@ -19,7 +21,7 @@ public final class ReflectionClass implements Jc {
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof ReflectionClass) {
-            return rB.i(this.javaClass, ((ReflectionClass) obj).javaClass);
+            return Intrinsics.areEqual(this.javaClass, ((ReflectionClass) obj).javaClass);
         }
         return false;
     }

@@ -1,12 +1,14 @@
 package app.download;
 
-public final class ResultContinuation2 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation2 extends ContinuationImpl {
     public final Step outerStep;
     public Object result;
     public int stateBits;
     public Step currentStep;
 
-    public ResultContinuation2(Step step, ContinuationBase continuationBase) {
+    public ResultContinuation2(Step step, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.outerStep = step;
     }
@@ -16,7 +18,7 @@ public final class ResultContinuation2 extends ContinuationBase {
      * continuation.
      */
     @Override
-    public final Object resumeStep(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.stateBits |= Integer.MIN_VALUE;
         return this.outerStep.run(null, null, this);

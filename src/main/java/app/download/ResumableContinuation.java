@@ -1,8 +1,12 @@
 package app.download;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+
 public final class ResumableContinuation extends ContinuationImpl {
     public int label;
-    public SuspendBiFunction function;
+    public Function2 function;
     public FlowCollectorAdapter state;
     public ValueHolder scope;
     public Object result;

@@ -1,6 +1,8 @@
 package app.download;
 
-public final class ResumeContinuation extends BaseContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation extends ContinuationImpl {
     public CoroutineOwner savedOwner;
     public Object savedValue;
     public CallerFrame savedFrame;
@@ -10,7 +12,7 @@ public final class ResumeContinuation extends BaseContinuation {
     public int label;
     public final CoroutineOwner owner;
 
-    public ResumeContinuation(CoroutineOwner coroutineOwner, BaseContinuation baseContinuation) {
+    public ResumeContinuation(CoroutineOwner coroutineOwner, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.owner = coroutineOwner;
     }

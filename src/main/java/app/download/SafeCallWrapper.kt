@@ -18,5 +18,5 @@ internal fun fetchCatching(source: DataSource) = suspend {
         // store().count() is read only on failure, and the pair's flag is always true.
         FetchFailure(e, source.store().count())
     }
-    IndexedPair(result, true)
+    Pair(result, true)
 }

@@ -1,15 +1,19 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 public final class ScopedAction
 extends Lambda
-implements SuspendBiFunction {
+implements Function2 {
     public final int kind;
     public final int flags;
     public final ComposableBlock scope;
     public final Modifier owner;
 
     @Override
-    public final Object invoke2(Object composerValue, Object changedValue) {
+    public final Object invoke(Object composerValue, Object changedValue) {
         // kind picks the composable: 0 gives bordered content, 1 download content, and any other
         // scrollable content. The changed value passed in is not used.
         int kind = this.kind;
@@ -40,8 +44,8 @@ implements SuspendBiFunction {
     }
 
     public ScopedAction(Modifier owner, ComposableBlock scope, int flags, int kind) {
-        this.kind = kind;
         super(2);
+        this.kind = kind;
         this.owner = owner;
         this.scope = scope;
         this.flags = flags;

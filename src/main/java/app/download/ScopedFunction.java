@@ -1,8 +1,10 @@
 package app.download;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ScopedFunction
 extends BoundReference
-implements SuspendBiFunction {
+implements Function2 {
     public ScopedFunction(int arity, int flags, Class ownerClass, Object receiver, String name, String signature) {
         super(arity, flags, ownerClass, receiver, name, signature);
     }
@@ -12,7 +14,7 @@ implements SuspendBiFunction {
      * handler. Arguments of other types throw ClassCastException.
      */
     @Override
-    public final Object invoke2(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         Payload payload = (Payload)first;
         CallContext context = (CallContext)second;
         return TargetHandler.handle((TargetHandler)this.receiver, payload, context);

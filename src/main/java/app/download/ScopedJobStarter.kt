@@ -1,10 +1,11 @@
 package app.download
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 class ScopedJobStarter(
   private val owner: PipelineCollector,
-  private val updater: ValueUpdater
+  private val updater: FlowCollector<Any?>
 ) {
   suspend fun run(scope: CoroutineScope) {
     val holder = ValueHolder()

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Wraps upstream, or the current global source when upstream is null, with merged read and write
  * observers. Most calls forward to that source.
@@ -8,11 +10,11 @@ public final class ScopedSourceWrapper extends SourceBase {
     public final SourceBase upstream;
     public final boolean shallow;
     public final boolean target;
-    public HistoryClickListener coroutineContext;
-    public HistoryClickListener startContext;
+    public Function1 coroutineContext;
+    public Function1 startContext;
     public final long threadId;
 
-    public ScopedSourceWrapper(SourceBase upstream, HistoryClickListener requestedRead, HistoryClickListener requestedWrite, boolean shallow, boolean isNestedSnapshot) {
+    public ScopedSourceWrapper(SourceBase upstream, Function1 requestedRead, Function1 requestedWrite, boolean shallow, boolean isNestedSnapshot) {
         // Observers are merged before super runs. Requested observers combine with upstream's, or
         // with the global ones when upstream is null or has none.
         super(0, SharingSettings.DEFAULT, mergedRead(upstream, requestedRead, shallow), mergedWrite(upstream, requestedWrite));
@@ -25,8 +27,8 @@ public final class ScopedSourceWrapper extends SourceBase {
         this.threadId = ThreadIdCompat.currentThreadId();
     }
 
-    private static HistoryClickListener mergedRead(SourceBase upstream, HistoryClickListener requestedRead, boolean shallow) {
-        HistoryClickListener global;
+    private static Function1 mergedRead(SourceBase upstream, Function1 requestedRead, boolean shallow) {
+        Function1 global;
         // Tries upstream's observer first; the current global readObserver is the fallback.
         if (upstream == null || (global = upstream.getCoroutineContextKey()) == null) {
             global = ((GlobalSnapshot) SnapshotKt.currentGlobal.get()).readObserver;
@@ -34,8 +36,8 @@ public final class ScopedSourceWrapper extends SourceBase {
         return SnapshotKt.mergeReadObserver(requestedRead, global, shallow);
     }
 
-    private static HistoryClickListener mergedWrite(SourceBase upstream, HistoryClickListener requestedWrite) {
-        HistoryClickListener global;
+    private static Function1 mergedWrite(SourceBase upstream, Function1 requestedWrite) {
+        Function1 global;
         if (upstream == null || (global = upstream.getStartContext()) == null) {
             global = ((GlobalSnapshot) SnapshotKt.currentGlobal.get()).writeObserver;
         }
@@ -50,9 +52,9 @@ public final class ScopedSourceWrapper extends SourceBase {
     }
 
     @Override
-    public final SourceBase withContext(HistoryClickListener requestedRead, HistoryClickListener requestedWrite) {
-        HistoryClickListener mergedReadObserver = SnapshotKt.mergeReadObserver(requestedRead, this.coroutineContext, true);
-        HistoryClickListener mergedWriteObserver = SnapshotKt.mergeWriteObserver(requestedWrite, this.startContext);
+    public final SourceBase withContext(Function1 requestedRead, Function1 requestedWrite) {
+        Function1 mergedReadObserver = SnapshotKt.mergeReadObserver(requestedRead, this.coroutineContext, true);
+        Function1 mergedWriteObserver = SnapshotKt.mergeWriteObserver(requestedWrite, this.startContext);
         // When shallow, no new wrapper is made and the merged observers go straight to the source.
         if (this.shallow) {
             return upstreamOrDefault().withContext(mergedReadObserver, mergedWriteObserver);
@@ -94,7 +96,7 @@ public final class ScopedSourceWrapper extends SourceBase {
     }
 
     @Override
-    public final HistoryClickListener getCoroutineContext() {
+    public final Function1 getCoroutineContext() {
         return this.coroutineContext;
     }
 
@@ -109,7 +111,7 @@ public final class ScopedSourceWrapper extends SourceBase {
     }
 
     @Override
-    public final HistoryClickListener getStartContext() {
+    public final Function1 getStartContext() {
         return this.startContext;
     }
 
@@ -153,8 +155,8 @@ public final class ScopedSourceWrapper extends SourceBase {
     }
 
     @Override
-    public final SnapshotHandle createSnapshotHandle(HistoryClickListener readObserver) {
-        HistoryClickListener mergedReadObserver = SnapshotKt.mergeReadObserver(readObserver, this.coroutineContext, true);
+    public final SnapshotHandle createSnapshotHandle(Function1 readObserver) {
+        Function1 mergedReadObserver = SnapshotKt.mergeReadObserver(readObserver, this.coroutineContext, true);
         // When not shallow, the read observer wraps the handle here instead of going to the
         // source.
         return !this.shallow ? SnapshotKt.wrapSnapshot(upstreamOrDefault().createSnapshotHandle(null), mergedReadObserver, true) : upstreamOrDefault().createSnapshotHandle(mergedReadObserver);
@@ -171,7 +173,7 @@ public final class ScopedSourceWrapper extends SourceBase {
     }
 
     @Override
-    public final HistoryClickListener getCoroutineContextKey() {
+    public final Function1 getCoroutineContextKey() {
         return this.coroutineContext;
     }
 }

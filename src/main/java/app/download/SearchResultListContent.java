@@ -6,13 +6,18 @@ import com.quavotec.data.remote.SearchResult;
 
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function class serves two renderers, chosen by kind: 0 draws a search result row, 1 draws a
  * screen entry. The three fields hold different types per kind and are cast only inside the
  * matching branch.
  */
-public final class SearchResultListContent extends FunctionBase implements QuadFunction {
+public final class SearchResultListContent extends Lambda implements Function4 {
     public final int kind;
     public final Object items;
     public final Object context;
@@ -72,10 +77,10 @@ public final class SearchResultListContent extends FunctionBase implements QuadF
                         composer.updateRememberedValue(clickAction);
                     }
                     composer.endGroup(false);
-                    PluginUiUtils.SearchResultItem(searchResult, isHttpLink, (Action) clickAction, composer, 0);
+                    PluginUiUtils.SearchResultItem(searchResult, isHttpLink, (Function0) clickAction, composer, 0);
                     composer.endGroup(false);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ContentScope contentScope = (ContentScope) scopeArg;
                 ScreenEntry entry = (ScreenEntry) itemArg;
@@ -91,7 +96,7 @@ public final class SearchResultListContent extends FunctionBase implements QuadF
                     while (true) {
                         if (listIterator.hasPrevious()) {
                             Object previous = listIterator.previous();
-                            if (IntUtil.areEqual(entry, (ScreenEntry) previous)) {
+                            if (Intrinsics.areEqual(entry, (ScreenEntry) previous)) {
                                 shownEntry = (ScreenEntry) previous;
                                 break;
                             }
@@ -104,7 +109,7 @@ public final class SearchResultListContent extends FunctionBase implements QuadF
                 if (shownEntry != null) {
                     EntryRendering.render(shownEntry, (EntryStateHolder) this.items, ComposableBlocks.rememberBlock(-1263531443, new EntryContent(shownEntry, 11, contentScope), entryComposer), entryComposer, 384);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Draw-behind callback that draws up to five segments from four animated fractions of the width.
  */

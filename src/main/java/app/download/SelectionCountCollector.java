@@ -2,11 +2,17 @@ package app.download;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Merges the task list, history list and active tab id into one SharingConfig summary.
  */
-public final class SelectionCountCollector extends SuspendLambda implements SuspendQuadFunction {
+public final class SelectionCountCollector extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public List allTasks;
     public List historyList;
     public String activeTabId;

@@ -3,6 +3,8 @@ package app.download;
 import android.content.Context;
 
 import com.quavotec.data.repository.SettingsRepository;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 public final class SettingsViewModel extends ViewModel {
     public final ConfigRepository configRepository;

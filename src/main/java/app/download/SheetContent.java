@@ -3,9 +3,14 @@ package app.download;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 // Composable content lambdas; kind selects which one is rendered.
-public final class SheetContent implements vv {
+public final class SheetContent implements Function3 {
     /**
      * Values used: 0 is the consent sheet, 1 the document sheet, 2 the clipboard sheet, 3 hands a
      * UiState to V9.a, and 4 draws the file rows. Any other value falls to the plugin update
@@ -42,7 +47,7 @@ public final class SheetContent implements vv {
      * argument goes to onDisagree and the third to payload. For example, SheetContent(a, b, c, k)
      * gives onAgree = b, onDisagree = a, payload = c.
      */
-    public SheetContent(Object captured, pv onAgree, Object onDisagree, int kind) {
+    public SheetContent(Object captured, Function0 onAgree, Object onDisagree, int kind) {
         this.kind = kind;
         this.onDisagree = captured;
         this.onAgree = onAgree;
@@ -53,7 +58,7 @@ public final class SheetContent implements vv {
      * Always kind 2. In the clipboard sheet, onAgree drives the "忽略" (ignore) button and
      * onDisagree the paste button, whatever the field names suggest.
      */
-    public SheetContent(String text, pv onAgree, pv onDisagree) {
+    public SheetContent(String text, Function0 onAgree, Function0 onDisagree) {
         this.kind = 2;
         this.payload = text;
         this.onAgree = onAgree;
@@ -95,7 +100,7 @@ public final class SheetContent implements vv {
             w3 setLocals = yf.e;
             IC.Y(columnLocals, composer, setLocals);
             w3 setKeyHash = yf.g;
-            if (composer.O || !rB.i(composer.L(), columnKeyHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.L(), columnKeyHash)) {
                 k6.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             w3 setModifier = yf.d;
@@ -114,7 +119,7 @@ public final class SheetContent implements vv {
             }
             IC.Y(headerPolicy, composer, setMeasurePolicy);
             IC.Y(headerLocals, composer, setLocals);
-            if (composer.O || !rB.i(composer.L(), headerKeyHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.L(), headerKeyHash)) {
                 k6.p(headerKeyHash, composer, headerKeyHash, setKeyHash);
             }
             IC.Y(headerNode, composer, setModifier);
@@ -136,7 +141,7 @@ public final class SheetContent implements vv {
             }
             IC.Y(iconBoxPolicy, composer, setMeasurePolicy);
             IC.Y(iconLocals, composer, setLocals);
-            if (composer.O || !rB.i(composer.L(), iconKeyHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.L(), iconKeyHash)) {
                 k6.p(iconKeyHash, composer, iconKeyHash, setKeyHash);
             }
             IC.Y(iconNode, composer, setModifier);
@@ -173,7 +178,7 @@ public final class SheetContent implements vv {
             }
             IC.Y(linkBoxPolicy, composer, setMeasurePolicy);
             IC.Y(linkLocals, composer, setLocals);
-            if (composer.O || !rB.i(composer.L(), linkKeyHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.L(), linkKeyHash)) {
                 k6.p(linkKeyHash, composer, linkKeyHash, setKeyHash);
             }
             IC.Y(linkNode, composer, setModifier);
@@ -197,7 +202,7 @@ public final class SheetContent implements vv {
             }
             IC.Y(buttonRowPolicy, composer, setMeasurePolicy);
             IC.Y(buttonRowLocals, composer, setLocals);
-            if (composer.O || !rB.i(composer.L(), buttonRowKeyHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.L(), buttonRowKeyHash)) {
                 k6.p(buttonRowKeyHash, composer, buttonRowKeyHash, setKeyHash);
             }
             IC.Y(buttonRowNode, composer, setModifier);
@@ -205,7 +210,7 @@ public final class SheetContent implements vv {
             // Group key for the ignore click. It must stay paired with the composer.p(false)
             // below, and every call site uses a different constant.
             composer.V(-1041522783);
-            pv onIgnore = (pv) this.onAgree;
+            Function0 onIgnore = (Function0) this.onAgree;
             boolean ignoreChanged = composer.f(onIgnore);
             Object ignoreClick = composer.L();
             fb empty = Bf.a;
@@ -216,7 +221,7 @@ public final class SheetContent implements vv {
                 ignoreClick = new ClickHandler(onIgnore, 10);
                 composer.f0(ignoreClick);
             }
-            pv ignoreAction = (pv) ignoreClick;
+            Function0 ignoreAction = (Function0) ignoreClick;
             composer.p(false);
             AJ ignoreClickable = androidx.compose.foundation.b.g(7, null, ignoreAction, ignoreBackground, false);
             float buttonPadding = 13;
@@ -233,7 +238,7 @@ public final class SheetContent implements vv {
             }
             IC.Y(ignorePolicy, composer, setMeasurePolicy);
             IC.Y(ignoreLocals, composer, setLocals);
-            if (composer.O || !rB.i(composer.L(), ignoreKeyHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.L(), ignoreKeyHash)) {
                 k6.p(ignoreKeyHash, composer, ignoreKeyHash, setKeyHash);
             }
             IC.Y(ignoreNode, composer, setModifier);
@@ -253,14 +258,14 @@ public final class SheetContent implements vv {
             gradientColors[1] = new zd(accentFaded);
             AJ pasteBackground = androidx.compose.foundation.b.a(pasteClip, sY.m(sd.Q(gradientColors)));
             composer.V(-1041496065);
-            pv onPaste = (pv) this.onDisagree;
+            Function0 onPaste = (Function0) this.onDisagree;
             boolean pasteChanged = composer.f(onPaste);
             Object pasteClick = composer.L();
             if (pasteChanged || pasteClick == empty) {
                 pasteClick = new ClickHandler(onPaste, 11);
                 composer.f0(pasteClick);
             }
-            pv pasteAction = (pv) pasteClick;
+            Function0 pasteAction = (Function0) pasteClick;
             composer.p(false);
             AJ pasteButton = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.b.g(7, null, pasteAction, pasteBackground, false),
                     0.0F, buttonPadding, 1);
@@ -276,7 +281,7 @@ public final class SheetContent implements vv {
             }
             IC.Y(pastePolicy, composer, setMeasurePolicy);
             IC.Y(pasteLocals, composer, setLocals);
-            if (composer.O || !rB.i(composer.L(), pasteKeyHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.L(), pasteKeyHash)) {
                 k6.p(pasteKeyHash, composer, pasteKeyHash, setKeyHash);
             }
             IC.Y(pasteNode, composer, setModifier);
@@ -289,7 +294,7 @@ public final class SheetContent implements vv {
             // outer column.
             Ow.w(composer, true, true, true);
         }
-        return Ng0.a;
+        return Unit.INSTANCE;
     }
 
     // Rows of the file list, one per file, with selection and stream-while-downloading buttons.
@@ -423,7 +428,7 @@ public final class SheetContent implements vv {
                     selectClick = new ClickLambda(viewModel, index, 2);
                     composer.f0(selectClick);
                 }
-                pv selectAction = (pv) selectClick;
+                Function0 selectAction = (Function0) selectClick;
                 composer.p(false);
                 AJ rowClickable = androidx.compose.foundation.b.g(7, null, selectAction, rowClip, false);
                 // rowPadding (10) is both the row's padding and the gap between the icon, text and
@@ -446,7 +451,7 @@ public final class SheetContent implements vv {
                 w3 setLocals = yf.e;
                 IC.Y(rowLocals, composer, setLocals);
                 w3 setKeyHash = yf.g;
-                if (composer.O || !rB.i(composer.L(), rowKeyHash)) {
+                if (composer.O || !Intrinsics.areEqual(composer.L(), rowKeyHash)) {
                     k6.p(rowKeyHash, composer, rowKeyHash, setKeyHash);
                 }
                 w3 setModifier = yf.d;
@@ -470,7 +475,7 @@ public final class SheetContent implements vv {
                 }
                 IC.Y(iconBoxPolicy, composer, setMeasurePolicy);
                 IC.Y(iconLocals, composer, setLocals);
-                if (composer.O || !rB.i(composer.L(), iconKeyHash)) {
+                if (composer.O || !Intrinsics.areEqual(composer.L(), iconKeyHash)) {
                     k6.p(iconKeyHash, composer, iconKeyHash, setKeyHash);
                 }
                 IC.Y(iconNode, composer, setModifier);
@@ -490,7 +495,7 @@ public final class SheetContent implements vv {
                 }
                 IC.Y(textColumnPolicy, composer, setMeasurePolicy);
                 IC.Y(textLocals, composer, setLocals);
-                if (composer.O || !rB.i(composer.L(), textKeyHash)) {
+                if (composer.O || !Intrinsics.areEqual(composer.L(), textKeyHash)) {
                     k6.p(textKeyHash, composer, textKeyHash, setKeyHash);
                 }
                 IC.Y(textNode, composer, setModifier);
@@ -506,7 +511,7 @@ public final class SheetContent implements vv {
                 composer.V(2089792087);
                 // The play button needs both a streamable name and a non-null payload. The group
                 // opened just above is closed after the if, whichever way the test goes.
-                if (streamable && (qv) this.payload != null) {
+                if (streamable && (Function1) this.payload != null) {
                     AJ playBackground = androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.k(modifier, 32),
                             D00.a), ThemeColors.accentContainer(composer), rectangle);
                     composer.V(2089802939);
@@ -518,7 +523,7 @@ public final class SheetContent implements vv {
                         playClick = new TaskAction(viewModel, 7, file);
                         composer.f0(playClick);
                     }
-                    pv playAction = (pv) playClick;
+                    Function0 playAction = (Function0) playClick;
                     composer.p(false);
                     AJ playButton = androidx.compose.foundation.b.g(7, null, playAction, playBackground, false);
                     uI playPolicy = ca.e(center, false);
@@ -533,7 +538,7 @@ public final class SheetContent implements vv {
                     }
                     IC.Y(playPolicy, composer, setMeasurePolicy);
                     IC.Y(playLocals, composer, setLocals);
-                    if (composer.O || !rB.i(composer.L(), playKeyHash)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.L(), playKeyHash)) {
                         k6.p(playKeyHash, composer, playKeyHash, setKeyHash);
                     }
                     IC.Y(playNode, composer, setModifier);
@@ -565,7 +570,7 @@ public final class SheetContent implements vv {
                     }
                     IC.Y(checkPolicy, composer, setMeasurePolicy);
                     IC.Y(checkLocals, composer, setLocals);
-                    if (composer.O || !rB.i(composer.L(), checkKeyHash)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.L(), checkKeyHash)) {
                         k6.p(checkKeyHash, composer, checkKeyHash, setKeyHash);
                     }
                     IC.Y(checkNode, composer, setModifier);
@@ -589,14 +594,14 @@ public final class SheetContent implements vv {
                 index = nextIndex;
             }
         }
-        return Ng0.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object c(Object arg1, Object arg2, Object arg3) {
+    public final Object invoke(Object arg1, Object arg2, Object arg3) {
         L00 rowScope = L00.a;
         xJ modifier = xJ.a;
-        Ng0 unit = Ng0.a;
+        Unit unit = Unit.INSTANCE;
         fb empty = Bf.a;
         Object agree = this.onAgree;
         Object extra = this.payload;
@@ -632,7 +637,7 @@ public final class SheetContent implements vv {
                         w3 setLocals = yf.e;
                         IC.Y(columnLocals, composer, setLocals);
                         w3 setKeyHash = yf.g;
-                        if (composer.O || !rB.i(composer.L(), columnKeyHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.L(), columnKeyHash)) {
                             k6.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
                         }
                         w3 setModifier = yf.d;
@@ -651,7 +656,7 @@ public final class SheetContent implements vv {
                         }
                         IC.Y(headerPolicy, composer, setMeasurePolicy);
                         IC.Y(headerLocals, composer, setLocals);
-                        if (composer.O || !rB.i(composer.L(), headerKeyHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.L(), headerKeyHash)) {
                             k6.p(headerKeyHash, composer, headerKeyHash, setKeyHash);
                         }
                         IC.Y(headerNode, composer, setModifier);
@@ -672,7 +677,7 @@ public final class SheetContent implements vv {
                         }
                         IC.Y(iconBoxPolicy, composer, setMeasurePolicy);
                         IC.Y(iconLocals, composer, setLocals);
-                        if (composer.O || !rB.i(composer.L(), iconKeyHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.L(), iconKeyHash)) {
                             k6.p(iconKeyHash, composer, iconKeyHash, setKeyHash);
                         }
                         IC.Y(iconNode, composer, setModifier);
@@ -745,7 +750,7 @@ public final class SheetContent implements vv {
                         }
                         IC.Y(noticePolicy, composer, setMeasurePolicy);
                         IC.Y(noticeLocals, composer, setLocals);
-                        if (composer.O || !rB.i(composer.L(), noticeKeyHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.L(), noticeKeyHash)) {
                             k6.p(noticeKeyHash, composer, noticeKeyHash, setKeyHash);
                         }
                         IC.Y(noticeNode, composer, setModifier);
@@ -762,7 +767,7 @@ public final class SheetContent implements vv {
                         }
                         IC.Y(scrollPolicy, composer, setMeasurePolicy);
                         IC.Y(scrollLocals, composer, setLocals);
-                        if (composer.O || !rB.i(composer.L(), scrollKeyHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.L(), scrollKeyHash)) {
                             k6.p(scrollKeyHash, composer, scrollKeyHash, setKeyHash);
                         }
                         IC.Y(scrollNode, composer, setModifier);
@@ -788,7 +793,7 @@ public final class SheetContent implements vv {
                         }
                         IC.Y(linksPolicy, composer, setMeasurePolicy);
                         IC.Y(linksLocals, composer, setLocals);
-                        if (composer.O || !rB.i(composer.L(), linksKeyHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.L(), linksKeyHash)) {
                             k6.p(linksKeyHash, composer, linksKeyHash, setKeyHash);
                         }
                         IC.Y(linksNode, composer, setModifier);
@@ -803,7 +808,7 @@ public final class SheetContent implements vv {
                             userAgreementClick = new StateAction(documentState, 4);
                             composer.f0(userAgreementClick);
                         }
-                        pv userAgreementAction = (pv) userAgreementClick;
+                        Function0 userAgreementAction = (Function0) userAgreementClick;
                         composer.p(false);
                         qB.i("用户协议", userAgreementAction, rowScope.a(1.0F, true), composer, 54);
                         composer.V(-1846925386);
@@ -812,7 +817,7 @@ public final class SheetContent implements vv {
                             privacyClick = new StateAction(documentState, 5);
                             composer.f0(privacyClick);
                         }
-                        pv privacyAction = (pv) privacyClick;
+                        Function0 privacyAction = (Function0) privacyClick;
                         composer.p(false);
                         qB.i("隐私协议", privacyAction, rowScope.a(1.0F, true), composer, 54);
                         composer.p(true);
@@ -822,14 +827,14 @@ public final class SheetContent implements vv {
                         composer.V(-1868250895);
                         // Only the agree callback (onAgree) is checked for changes to rebuild this
                         // handler. The disagree button below applies the same rule to onDisagree.
-                        pv onAgreeAction = (pv) agree;
+                        Function0 onAgreeAction = (Function0) agree;
                         boolean agreeChanged = composer.f(onAgreeAction);
                         Object agreeClick = composer.L();
                         if (agreeChanged || agreeClick == empty) {
                             agreeClick = new ClickHandler(onAgreeAction, 1);
                             composer.f0(agreeClick);
                         }
-                        pv agreeAction = (pv) agreeClick;
+                        Function0 agreeAction = (Function0) agreeClick;
                         composer.p(false);
                         AJ agreeButton = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.b.g(7, null, agreeAction,
                                 agreeBackground, false), 0.0F, cardRadius, 1);
@@ -845,7 +850,7 @@ public final class SheetContent implements vv {
                         }
                         IC.Y(agreePolicy, composer, setMeasurePolicy);
                         IC.Y(agreeLocals, composer, setLocals);
-                        if (composer.O || !rB.i(composer.L(), agreeKeyHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.L(), agreeKeyHash)) {
                             k6.p(agreeKeyHash, composer, agreeKeyHash, setKeyHash);
                         }
                         IC.Y(agreeNode, composer, setModifier);
@@ -857,14 +862,14 @@ public final class SheetContent implements vv {
                         uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, 8));
                         AJ disagreeClip = DU.q(androidx.compose.foundation.layout.c.c(modifier, 1.0F), D00.a(cardRadius));
                         composer.V(-1868232016);
-                        pv onDisagreeAction = (pv) disagree;
+                        Function0 onDisagreeAction = (Function0) disagree;
                         boolean disagreeChanged = composer.f(onDisagreeAction);
                         Object disagreeClick = composer.L();
                         if (disagreeChanged || disagreeClick == empty) {
                             disagreeClick = new ClickHandler(onDisagreeAction, 2);
                             composer.f0(disagreeClick);
                         }
-                        pv disagreeAction = (pv) disagreeClick;
+                        Function0 disagreeAction = (Function0) disagreeClick;
                         composer.p(false);
                         AJ disagreeButton = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.b.g(7, null, disagreeAction,
                                 disagreeClip, false), 0.0F, smallGap, 1);
@@ -880,7 +885,7 @@ public final class SheetContent implements vv {
                         }
                         IC.Y(disagreePolicy, composer, setMeasurePolicy);
                         IC.Y(disagreeLocals, composer, setLocals);
-                        if (composer.O || !rB.i(composer.L(), disagreeKeyHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.L(), disagreeKeyHash)) {
                             k6.p(disagreeKeyHash, composer, disagreeKeyHash, setKeyHash);
                         }
                         IC.Y(disagreeNode, composer, setModifier);
@@ -922,7 +927,7 @@ public final class SheetContent implements vv {
                         w3 setLocals = yf.e;
                         IC.Y(columnLocals, composer, setLocals);
                         w3 setKeyHash = yf.g;
-                        if (composer.O || !rB.i(composer.L(), columnKeyHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.L(), columnKeyHash)) {
                             k6.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
                         }
                         w3 setModifier = yf.d;
@@ -956,7 +961,7 @@ public final class SheetContent implements vv {
                         }
                         IC.Y(contentPolicy, composer, setMeasurePolicy);
                         IC.Y(contentLocals, composer, setLocals);
-                        if (composer.O || !rB.i(composer.L(), contentKeyHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.L(), contentKeyHash)) {
                             k6.p(contentKeyHash, composer, contentKeyHash, setKeyHash);
                         }
                         IC.Y(contentNode, composer, setModifier);
@@ -973,7 +978,7 @@ public final class SheetContent implements vv {
                         }
                         IC.Y(scrollPolicy, composer, setMeasurePolicy);
                         IC.Y(scrollLocals, composer, setLocals);
-                        if (composer.O || !rB.i(composer.L(), scrollKeyHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.L(), scrollKeyHash)) {
                             k6.p(scrollKeyHash, composer, scrollKeyHash, setKeyHash);
                         }
                         IC.Y(scrollNode, composer, setModifier);
@@ -989,14 +994,14 @@ public final class SheetContent implements vv {
                         AJ confirmBackground = androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.c(modifier, 1.0F),
                                 D00.a(cardRadius)), ThemeColors.accent(composer), rectangle);
                         composer.V(-1638244225);
-                        pv onConfirm = (pv) agree;
+                        Function0 onConfirm = (Function0) agree;
                         boolean confirmChanged = composer.f(onConfirm);
                         Object confirmClick = composer.L();
                         if (confirmChanged || confirmClick == empty) {
                             confirmClick = new ClickHandler(onConfirm, 3);
                             composer.f0(confirmClick);
                         }
-                        pv confirmAction = (pv) confirmClick;
+                        Function0 confirmAction = (Function0) confirmClick;
                         composer.p(false);
                         AJ confirmButton = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.b.g(7, null, confirmAction,
                                 confirmBackground, false), 0.0F, 13, 1);
@@ -1012,7 +1017,7 @@ public final class SheetContent implements vv {
                         }
                         IC.Y(confirmPolicy, composer, setMeasurePolicy);
                         IC.Y(confirmLocals, composer, setLocals);
-                        if (composer.O || !rB.i(composer.L(), confirmKeyHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.L(), confirmKeyHash)) {
                             k6.p(confirmKeyHash, composer, confirmKeyHash, setKeyHash);
                         }
                         IC.Y(confirmNode, composer, setModifier);
@@ -1049,7 +1054,7 @@ public final class SheetContent implements vv {
                     }
                     // The stored object is created as a VisibilityAction, but from here on it is
                     // used as a qv.
-                    qv onEvent = (qv) action;
+                    Function1 onEvent = (Function1) action;
                     composer.p(false);
                     V9.a(value, onEvent, null, composer, 0);
                     return unit;
@@ -1085,7 +1090,7 @@ public final class SheetContent implements vv {
                     w3 setLocals = yf.e;
                     IC.Y(rowLocals, composer, setLocals);
                     w3 setKeyHash = yf.g;
-                    if (composer.O || !rB.i(composer.L(), rowKeyHash)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.L(), rowKeyHash)) {
                         k6.p(rowKeyHash, composer, rowKeyHash, setKeyHash);
                     }
                     w3 setModifier = yf.d;
@@ -1104,7 +1109,7 @@ public final class SheetContent implements vv {
                     }
                     IC.Y(columnPolicy, composer, setMeasurePolicy);
                     IC.Y(columnLocals, composer, setLocals);
-                    if (composer.O || !rB.i(composer.L(), columnKeyHash)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.L(), columnKeyHash)) {
                         k6.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
                     }
                     IC.Y(columnNode, composer, setModifier);
@@ -1126,14 +1131,14 @@ public final class SheetContent implements vv {
                     long closeTint = zd.c(accent, 0.6F);
                     AJ closeSize = androidx.compose.foundation.layout.c.k(modifier, 18);
                     composer.V(783008913);
-                    pv onClose = (pv) agree;
+                    Function0 onClose = (Function0) agree;
                     boolean closeChanged = composer.f(onClose);
                     Object closeClick = composer.L();
                     if (closeChanged || closeClick == empty) {
                         closeClick = new ClickHandler(onClose, 17);
                         composer.f0(closeClick);
                     }
-                    pv closeAction = (pv) closeClick;
+                    Function0 closeAction = (Function0) closeClick;
                     composer.p(false);
                     // The close action is attached to the icon's own modifier, so only the 18-unit
                     // icon area responds to taps.

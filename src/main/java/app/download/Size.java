@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Size {
     public static final Size ZERO;
     public final LifecycleHelper width;

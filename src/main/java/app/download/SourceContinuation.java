@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps TorrentPreviewViewModel.loadPlaylist's state across suspension; owner is the instance it
  * resumes on.

@@ -1,5 +1,12 @@
 package app.download;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Holds three boolean states, all starting false, and sends transforms to the callback it was
  * built with.
@@ -13,7 +20,7 @@ public final class StateHolder implements ToggleState {
     public final MutableObjectState loadingState;
     public final MutableObjectState errorState;
 
-    public StateHolder(Callback callback) {
+    public StateHolder(Function1 callback) {
         this.source = (Lambda) callback;
         this.callbacks = new StateListener(this);
         this.gate = new StateGate();
@@ -31,11 +38,11 @@ public final class StateHolder implements ToggleState {
     @Override
     public final float transform(float f) {
         // The callback must return a Number; its float value is the result.
-        return ((Number) ((Callback) this.source).invoke(Float.valueOf(f))).floatValue();
+        return ((Number) ((Function1) this.source).invoke(Float.valueOf(f))).floatValue();
     }
 
     @Override
-    public final Object runSuspended(ActionKey actionKey, SuspendBiFunction suspendBiFunction, ContinuationImpl continuation) {
+    public final Object runSuspended(ActionKey actionKey, Function2 suspendBiFunction, ContinuationImpl continuation) {
         Object withScope = ScopeUtils.withScope(new ScopedLaunchAction(this, actionKey, suspendBiFunction, null), continuation);
         // The suspension marker is passed back so the caller suspends too; a completed run is
         // reported as Unit.

@@ -1,17 +1,20 @@
 package app.download;
 
-public final class StateMachineContinuation extends Ah {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateMachineContinuation extends ContinuationImpl {
     public Object result;
     public DownloadCallback callback;
     public ValueHolder holder;
     public int label;
 
-    public StateMachineContinuation(yh continuation) {
+    public StateMachineContinuation(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // ORs in the sign bit and keeps the low bits, so 2 becomes -2147483646.
         this.label |= Integer.MIN_VALUE;

@@ -1,6 +1,8 @@
 package app.download;
 
-public final class StepContinuation extends BaseContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StepContinuation extends ContinuationImpl {
     public StepFunction owner;
     public Cursor this$0;
     public ImageRequest result;
@@ -12,7 +14,7 @@ public final class StepContinuation extends BaseContinuation {
     public int label;
     public final StepFunction this$2;
 
-    public StepContinuation(StepFunction stepFunction, BaseContinuation continuation) {
+    public StepContinuation(StepFunction stepFunction, ContinuationImpl continuation) {
         super(continuation);
         this.this$2 = stepFunction;
     }

@@ -4,6 +4,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.UpdateAppearance;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies style to the paint. zs.a gives fill, an l90 gives a stroke built from its fields, and
@@ -21,7 +22,7 @@ public final class StrokeTextStyle extends CharacterStyle implements UpdateAppea
         if (textPaint != null) {
             // Returns at once, so the stroke width, join and cap set for an earlier span stay on
             // the paint.
-            if (rB.i(this.style, zs.a)) {
+            if (Intrinsics.areEqual(this.style, zs.a)) {
                 textPaint.setStyle(Paint.Style.FILL);
                 return;
             }

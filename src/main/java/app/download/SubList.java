@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A window over parent from offset (inclusive) to length (exclusive). length is an end index in
@@ -43,7 +44,7 @@ public final class SubList implements List, zC {
     // Only the first match is removed. Returning right away means the shift after removal never
     // affects the loop.
     for (int i = this.offset; i < last; i++) {
-      if (rB.i(((List) parent).get(i), element)) {
+      if (Intrinsics.areEqual(((List) parent).get(i), element)) {
         ((List) parent).remove(i);
         this.length--;
         return true;
@@ -114,7 +115,7 @@ public final class SubList implements List, zC {
   @Override
   public final boolean contains(Object element) {
     for (int last = this.length, i = this.offset; i < last; i++) {
-      if (rB.i(((List) parent).get(i), element)) {
+      if (Intrinsics.areEqual(((List) parent).get(i), element)) {
         return true;
       }
     }
@@ -142,7 +143,7 @@ public final class SubList implements List, zC {
     int last = this.length;
     int offset = this.offset;
     for (int i = offset; i < last; i++) {
-      if (rB.i(((List) parent).get(i), element)) {
+      if (Intrinsics.areEqual(((List) parent).get(i), element)) {
         // Results are relative to the window. For example, offset 3 and a match at parent index 5
         // gives 2.
         return i - offset;
@@ -167,7 +168,7 @@ public final class SubList implements List, zC {
     int offset = this.offset;
     if (offset <= i) {
       do {
-        if (rB.i(((List) parent).get(i), element)) {
+        if (Intrinsics.areEqual(((List) parent).get(i), element)) {
           return i - offset;
         }
       } while (i-- != offset);

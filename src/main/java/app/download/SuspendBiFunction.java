@@ -1,8 +1,10 @@
 package app.download;
 
+import kotlin.Function;
+
 /**
  * Two-argument call that returns an untyped result.
  */
-public interface SuspendBiFunction extends FunctionMarker {
-    Object invoke2(Object first, Object second);
+public interface SuspendBiFunction extends Function {
+    Object invoke(Object first, Object second);
 }

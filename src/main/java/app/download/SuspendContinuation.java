@@ -1,13 +1,16 @@
 package app.download;
 
-public final class SuspendContinuation extends ContinuationStep {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
     public SuspendingTask spilledTask;
     public Object spilledValue;
     public Object result;
     public int label;
     public final SuspendingTask owner;
 
-    public SuspendContinuation(SuspendingTask task, ContinuationHandle continuation) {
+    public SuspendContinuation(SuspendingTask task, Continuation continuation) {
         super(continuation);
         this.owner = task;
     }

@@ -1,9 +1,12 @@
 package app.download;
 
-public final class SwitchSupplier extends Lambda implements ClickAction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SwitchSupplier extends Lambda implements Function0 {
     public final int kind;
-    public final ClickAction source;
-    public SwitchSupplier(ClickAction clickAction, int i) {
+    public final Function0 source;
+    public SwitchSupplier(Function0 clickAction, int i) {
         super(0);
         this.kind = i;
         this.source = clickAction;

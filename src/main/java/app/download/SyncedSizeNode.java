@@ -1,12 +1,16 @@
 package app.download;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Layout modifier that measures its child, derives anchors from the measured size and constraints,
  * and pushes them into the anchored state.
  */
 public final class SyncedSizeNode extends ListNode implements LayoutNodeModifier {
     public AnchoredState state;
-    public SuspendBiFunction mapper;
+    public Function2 mapper;
     public Orientation lookup;
     public boolean measured;
 
@@ -22,7 +26,7 @@ public final class SyncedSizeNode extends ListNode implements LayoutNodeModifier
         // measured flag records that pass, and onReset clears it.
         if (!measureScope.isLookingAhead() || !this.measured) {
             long size = PluginUiUtils.intSize(placeable.width, placeable.height);
-            IndexedPair mapped = (IndexedPair) this.mapper.invoke2(new IntSizeBox(size), new ConstraintsBox(constraints));
+            Pair mapped = (Pair) this.mapper.invoke(new IntSizeBox(size), new ConstraintsBox(constraints));
             AnchoredState anchoredState = this.state;
             AnchorSet anchors = (AnchorSet) mapped.first;
             if (!Intrinsics.areEqual(anchoredState.getAnchors(), anchors)) {

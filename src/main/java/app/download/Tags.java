@@ -1,6 +1,7 @@
 package app.download;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash come from the map alone, so Tags with equal contents are equal. EMPTY is one

@@ -19,12 +19,22 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Runs one of several actions chosen by kind. payload and extra are cast to a different type for
  * each kind, so they must match what that kind expects or execute throws ClassCastException.
  */
-public final class TaskAction implements ClickAction {
+public final class TaskAction implements Function0 {
     public final int kind;
     public final Object payload;
     public final Object extra;
@@ -38,7 +48,7 @@ public final class TaskAction implements ClickAction {
     /**
      * Builds the clipboard-paste action, kind 12.
      */
-    public TaskAction(Context context, HistoryClickListener onSubmit) {
+    public TaskAction(Context context, Function1 onSubmit) {
         this(onSubmit, 12, context);
     }
 
@@ -47,19 +57,19 @@ public final class TaskAction implements ClickAction {
         Object extra = this.extra;
         switch (kind) {
             case 0:
-                return openFile((HistoryClickListener) extra, (FileItem) payload);
+                return openFile((Function1) extra, (FileItem) payload);
             case 1:
                 return confirmDelete((StateValue) payload, (TaskDetailViewModel) extra);
             case 2:
-                return openDownload((TaskDetailViewModel) payload, (HistoryClickListener) extra);
+                return openDownload((TaskDetailViewModel) payload, (Function1) extra);
             case 3:
                 return dismissAnnouncement((Announcement) payload, (DownloadViewModel2) extra);
             case 4:
-                return checkUpdateUrl((HistoryClickListener) extra, (StateValue) payload);
+                return checkUpdateUrl((Function1) extra, (StateValue) payload);
             case 5:
-                return loadSettings((ScopeHolder) extra, (MainActivity) payload);
+                return loadSettings((CoroutineScope) extra, (MainActivity) payload);
             case 6:
-                return clearCache((ScopeHolder) extra, (StateHolder) payload);
+                return clearCache((CoroutineScope) extra, (StateHolder) payload);
             case 7:
                 return enqueueTasks((DownloadViewModel) extra, (PendingTasks) payload);
             case 8:
@@ -71,7 +81,7 @@ public final class TaskAction implements ClickAction {
             case 11:
                 return toggleTask((TaskActions) payload, (TaskSnapshot) extra);
             case 12:
-                return pasteFromClipboard((Context) payload, (HistoryClickListener) extra);
+                return pasteFromClipboard((Context) payload, (Function1) extra);
             case 13:
                 return copyToClipboard((ToolOutput) payload, (Context) extra);
             case 14:
@@ -82,16 +92,16 @@ public final class TaskAction implements ClickAction {
         }
     }
 
-    private static final VoidResult openFile(HistoryClickListener navigateToDetail, FileItem file) {
+    private static final Unit openFile(Function1 navigateToDetail, FileItem file) {
         navigateToDetail.invoke(file);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * The dialog is hidden first. With more than one file, each file's own task is removed. With
      * one or zero files, only the view model's task is removed.
      */
-    private static final VoidResult confirmDelete(StateValue showDeleteDialog, TaskDetailViewModel vm) {
+    private static final Unit confirmDelete(StateValue showDeleteDialog, TaskDetailViewModel vm) {
         showDeleteDialog.setValue(false);
         List targetFiles = (List) vm.filesState.getValue();
         if (targetFiles.size() > 1) {
@@ -103,18 +113,18 @@ public final class TaskAction implements ClickAction {
         } else {
             vm.torrentEngine.removeTask(vm.taskId);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult syncSettings(StateValue showSettingsWarning, SettingsViewModel vm) {
-        ModelScope viewModelScope = CoroutineSupport.viewModelScope(vm);
-        TaskDispatcher coroutineDispatcher = DispatchersHolder.dispatcher;
-        CoroutineSupport.launch(viewModelScope, DispatcherPool.io, null, new SettingsSyncCoroutine(vm, null), 2);
+    private static final Unit syncSettings(StateValue showSettingsWarning, SettingsViewModel vm) {
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(vm);
+        CoroutineDispatcher coroutineDispatcher = Dispatchers.getIO();
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SettingsSyncCoroutine(vm, null));
         showSettingsWarning.setValue(false);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult toggleTask(TaskActions actions, TaskSnapshot item) {
+    private static final Unit toggleTask(TaskActions actions, TaskSnapshot item) {
         DownloadStatus status = item.status;
         // Only Paused and Error resume. Every other status is passed to pauseTask.
         if (status == DownloadStatus.Paused || status == DownloadStatus.Error) {
@@ -122,10 +132,10 @@ public final class TaskAction implements ClickAction {
         } else {
             actions.pauseTask(item.taskId);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult pasteFromClipboard(Context context, HistoryClickListener onSubmit) {
+    private static final Unit pasteFromClipboard(Context context, Function1 onSubmit) {
         String clipboardText = null;
         // Only the first clip item is read. Any failure while reading counts as an empty
         // clipboard.
@@ -150,10 +160,10 @@ public final class TaskAction implements ClickAction {
         } else {
             onSubmit.invoke(clipboardText);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult copyToClipboard(ToolOutput output, Context context) {
+    private static final Unit copyToClipboard(ToolOutput output, Context context) {
         try {
             Object systemService = context.getSystemService("clipboard");
             ClipboardManager manager = systemService instanceof ClipboardManager ? (ClipboardManager) systemService : null;
@@ -164,16 +174,16 @@ public final class TaskAction implements ClickAction {
         }
         // The toast shows even when there is no manager or setting the clip failed.
         Toast.makeText(context, "已复制到剪贴板", 0).show();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult openDownload(TaskDetailViewModel vm, HistoryClickListener navigateToDownload) {
+    private static final Unit openDownload(TaskDetailViewModel vm, Function1 navigateToDownload) {
         Long taskId = vm.taskId;
         navigateToDownload.invoke(taskId);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult dismissAnnouncement(Announcement announcement, DownloadViewModel2 vm) {
+    private static final Unit dismissAnnouncement(Announcement announcement, DownloadViewModel2 vm) {
         String announcementId = announcement.getId();
         PluginConfigRepo pluginConfigRepo = vm.configRepository;
         // The stored version comes from the current update info, not from the passed announcement.
@@ -184,46 +194,46 @@ public final class TaskAction implements ClickAction {
             pluginConfigRepo.prefs.edit().putInt("dismissed_banner_version", version).apply();
             pluginConfigRepo.updateInfoState.setValue(null);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult checkUpdateUrl(HistoryClickListener onCheckUpdateUrl, StateValue updateUrl) {
+    private static final Unit checkUpdateUrl(Function1 onCheckUpdateUrl, StateValue updateUrl) {
         // The URL is handed to the callback before the state is cleared, so the callback still
         // sees it.
         onCheckUpdateUrl.invoke((String) updateUrl.getValue());
         updateUrl.setValue(null);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult loadSettings(ScopeHolder scope, MainActivity activity) {
-        CoroutineSupport.launch(scope, null, null, new SettingsLoadTask(activity, null), 3);
-        return VoidResult.INSTANCE;
+    private static final Unit loadSettings(CoroutineScope scope, MainActivity activity) {
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsLoadTask(activity, null));
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult clearCache(ScopeHolder scope, StateHolder state) {
-        CoroutineSupport.launch(scope, null, null, new ClearCacheTask(state, null), 3);
-        return VoidResult.INSTANCE;
+    private static final Unit clearCache(CoroutineScope scope, StateHolder state) {
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCacheTask(state, null));
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult enqueueTasks(DownloadViewModel vm, PendingTasks pending) {
-        CoroutineSupport.launch(CoroutineSupport.viewModelScope(vm), null, null, new EnqueueTasksBlock(vm, pending.tasks, null), 3);
-        return VoidResult.INSTANCE;
+    private static final Unit enqueueTasks(DownloadViewModel vm, PendingTasks pending) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnqueueTasksBlock(vm, pending.tasks, null));
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult restartPlayback(StateValue showGestureTooltip, ExoPlayer player) {
+    private static final Unit restartPlayback(StateValue showGestureTooltip, ExoPlayer player) {
         showGestureTooltip.setValue(false);
         // Rewinds to the start and plays, whatever the previous position was.
         player.seekTo(0L);
         player.setPlayWhenReady(true);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult bumpVolumeTrigger(IntStateValue restartCounter, IntStateValue updateVolumeTrigger) {
+    private static final Unit bumpVolumeTrigger(IntStateValue restartCounter, IntStateValue updateVolumeTrigger) {
         // Incrementing, rather than setting a fixed value, makes every click a new change that
         // observers see.
         restartCounter.setIntValue(0);
         updateVolumeTrigger.setIntValue(updateVolumeTrigger.getIntValue() + 1);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

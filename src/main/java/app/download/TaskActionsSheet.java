@@ -1,13 +1,18 @@
 package app.download;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Bottom-sheet content for one download task: a title, then action rows chosen by whether the task
  * is completed and by its status. All inputs are captured at construction, so a new instance is
  * needed to show a different task or different callbacks.
  */
-public final class TaskActionsSheet implements TriFunction {
+public final class TaskActionsSheet implements Function3 {
     public final DownloadTask task;
     public final boolean isCompleted;
     public final boolean fileAvailable;
@@ -111,7 +116,7 @@ public final class TaskActionsSheet implements TriFunction {
                         composer.updateRememberedValue(playAction);
                     }
                     composer.endGroup(false);
-                    DownloadComposables.DownloadItemRow(playIcon, accentColor, "立即播放", (ClickAction) playAction, composer, 384);
+                    DownloadComposables.DownloadItemRow(playIcon, accentColor, "立即播放", (Function0) playAction, composer, 384);
                 }
             }
             // Closes the play group. It must stay paired with the start above on every path.
@@ -132,7 +137,7 @@ public final class TaskActionsSheet implements TriFunction {
                     composer.updateRememberedValue(openWithAction);
                 }
                 composer.endGroup(false);
-                DownloadComposables.DownloadItemRow(openWithIcon, accentColor, "用其他应用打开", (ClickAction) openWithAction, composer, 384);
+                DownloadComposables.DownloadItemRow(openWithIcon, accentColor, "用其他应用打开", (Function0) openWithAction, composer, 384);
             }
             composer.endGroup(false);
             ImageVector infoIcon = InfoIcons.infoIcon();
@@ -145,7 +150,7 @@ public final class TaskActionsSheet implements TriFunction {
                 composer.updateRememberedValue(detailsAction);
             }
             composer.endGroup(false);
-            DownloadComposables.DownloadItemRow(infoIcon, contentColor, "查看详情", (ClickAction) detailsAction, composer, 384);
+            DownloadComposables.DownloadItemRow(infoIcon, contentColor, "查看详情", (Function0) detailsAction, composer, 384);
             ImageVector linkIcon = LinkIcons.linkIcon();
             long linkColor = ThemeColors.contentColor(composer);
             composer.startReplaceGroup(-342099848);
@@ -160,7 +165,7 @@ public final class TaskActionsSheet implements TriFunction {
                 composer.updateRememberedValue(copyLinkAction);
             }
             composer.endGroup(false);
-            DownloadComposables.DownloadItemRow(linkIcon, linkColor, "复制链接", (ClickAction) copyLinkAction, composer, 384);
+            DownloadComposables.DownloadItemRow(linkIcon, linkColor, "复制链接", (Function0) copyLinkAction, composer, 384);
             // The divider uses the outline color at 12% alpha.
             long dividerColor = Color.copyWithAlpha(ThemeColors.outlineColor(composer), 0.12f);
             BoxUtil.divider(androidx.compose.foundation.layout.a.k(modifier, 20, 4), 0.0f, dividerColor, composer, 6, 2);
@@ -174,7 +179,7 @@ public final class TaskActionsSheet implements TriFunction {
                 composer.updateRememberedValue(deleteAction);
             }
             composer.endGroup(false);
-            DownloadComposables.DownloadItemRow(deleteIcon, dangerColor, "删除此任务", (ClickAction) deleteAction, composer, 432);
+            DownloadComposables.DownloadItemRow(deleteIcon, dangerColor, "删除此任务", (Function0) deleteAction, composer, 432);
             ImageVector deleteAllIcon = BoxUtil.deleteAllIcon();
             composer.startReplaceGroup(-342062681);
             Object deleteCompletedAction = composer.rememberedValue();
@@ -186,7 +191,7 @@ public final class TaskActionsSheet implements TriFunction {
                 composer.updateRememberedValue(deleteCompletedAction);
             }
             composer.endGroup(false);
-            DownloadComposables.DownloadItemRow(deleteAllIcon, dangerColor, "删除全部已完成", (ClickAction) deleteCompletedAction, composer, 3504);
+            DownloadComposables.DownloadItemRow(deleteAllIcon, dangerColor, "删除全部已完成", (Function0) deleteCompletedAction, composer, 3504);
             composer.endGroup(false);
         } else {
             composer.startReplaceGroup(-2013710793);
@@ -215,7 +220,7 @@ public final class TaskActionsSheet implements TriFunction {
                                 composer.updateRememberedValue(retryAction);
                             }
                             composer.endGroup(false);
-                            DownloadComposables.DownloadItemRow(retryIcon, accentColor, "重试下载", (ClickAction) retryAction, composer, 384);
+                            DownloadComposables.DownloadItemRow(retryIcon, accentColor, "重试下载", (Function0) retryAction, composer, 384);
                             composer.endGroup(false);
                         }
                     } else {
@@ -230,7 +235,7 @@ public final class TaskActionsSheet implements TriFunction {
                             composer.updateRememberedValue(pauseLaterAction);
                         }
                         composer.endGroup(false);
-                        DownloadComposables.DownloadItemRow(pauseIcon, contentColor, "暂停（稍后再下）", (ClickAction) pauseLaterAction, composer, 384);
+                        DownloadComposables.DownloadItemRow(pauseIcon, contentColor, "暂停（稍后再下）", (Function0) pauseLaterAction, composer, 384);
                         composer.endGroup(false);
                     }
                 } else {
@@ -245,7 +250,7 @@ public final class TaskActionsSheet implements TriFunction {
                         composer.updateRememberedValue(resumeAction);
                     }
                     composer.endGroup(false);
-                    DownloadComposables.DownloadItemRow(resumeIcon, accentColor, "继续下载", (ClickAction) resumeAction, composer, 384);
+                    DownloadComposables.DownloadItemRow(resumeIcon, accentColor, "继续下载", (Function0) resumeAction, composer, 384);
                     composer.endGroup(false);
                 }
             } else {
@@ -260,7 +265,7 @@ public final class TaskActionsSheet implements TriFunction {
                     composer.updateRememberedValue(pauseAction);
                 }
                 composer.endGroup(false);
-                DownloadComposables.DownloadItemRow(pauseIcon, warningColor, "暂停下载", (ClickAction) pauseAction, composer, 432);
+                DownloadComposables.DownloadItemRow(pauseIcon, warningColor, "暂停下载", (Function0) pauseAction, composer, 432);
                 composer.endGroup(false);
             }
             ImageVector infoIcon = InfoIcons.infoIcon();
@@ -275,7 +280,7 @@ public final class TaskActionsSheet implements TriFunction {
                 composer.updateRememberedValue(detailsAction);
             }
             composer.endGroup(false);
-            DownloadComposables.DownloadItemRow(infoIcon, contentColor, "查看详情", (ClickAction) detailsAction, composer, 384);
+            DownloadComposables.DownloadItemRow(infoIcon, contentColor, "查看详情", (Function0) detailsAction, composer, 384);
             ImageVector linkIcon = LinkIcons.linkIcon();
             long linkColor = ThemeColors.contentColor(composer);
             composer.startReplaceGroup(-341978152);
@@ -288,7 +293,7 @@ public final class TaskActionsSheet implements TriFunction {
                 composer.updateRememberedValue(copyLinkAction);
             }
             composer.endGroup(false);
-            DownloadComposables.DownloadItemRow(linkIcon, linkColor, "复制链接", (ClickAction) copyLinkAction, composer, 384);
+            DownloadComposables.DownloadItemRow(linkIcon, linkColor, "复制链接", (Function0) copyLinkAction, composer, 384);
             long dividerColor = Color.copyWithAlpha(ThemeColors.outlineColor(composer), 0.12f);
             BoxUtil.divider(androidx.compose.foundation.layout.a.k(modifier, 20, 4), 0.0f, dividerColor, composer, 6, 2);
             ImageVector deleteIcon = BoxUtil.deleteIcon();
@@ -301,7 +306,7 @@ public final class TaskActionsSheet implements TriFunction {
                 composer.updateRememberedValue(deleteAction);
             }
             composer.endGroup(false);
-            DownloadComposables.DownloadItemRow(deleteIcon, dangerColor, "删除此任务", (ClickAction) deleteAction, composer, 432);
+            DownloadComposables.DownloadItemRow(deleteIcon, dangerColor, "删除此任务", (Function0) deleteAction, composer, 432);
             ImageVector deleteSweepIcon = Intrinsics.deleteSweepIcon;
             // Same lazy static caching as the play icon: the path is built once and then reused.
             if (deleteSweepIcon == null) {
@@ -354,7 +359,7 @@ public final class TaskActionsSheet implements TriFunction {
                 composer.updateRememberedValue(clearDownloadingAction);
             }
             composer.endGroup(false);
-            DownloadComposables.DownloadItemRow(deleteSweepIcon, dangerColor, "清除全部下载中任务", (ClickAction) clearDownloadingAction, composer, 3504);
+            DownloadComposables.DownloadItemRow(deleteSweepIcon, dangerColor, "清除全部下载中任务", (Function0) clearDownloadingAction, composer, 3504);
             composer.endGroup(false);
         }
         // Bottom padding closes the sheet content in both branches.

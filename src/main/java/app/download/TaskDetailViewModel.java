@@ -4,13 +4,20 @@ import com.quavotec.data.repository.NetworkStatusProvider;
 import com.quavotec.data.repository.SettingsRepository;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Detail screen state for one download task, whose id comes from saved state.
  */
 public final class TaskDetailViewModel extends ViewModel {
     public final DownloadTaskDao repository;
-    public final StateFlow2 uiState;
+    public final StateFlow uiState;
     public final MutableStateFlow titleState;
     public final MutableStateFlow statusState;
     public final MutableStateFlow subtitleState;
@@ -37,13 +44,13 @@ public final class TaskDetailViewModel extends ViewModel {
         this.filesState = LifecycleHelper.stateFlowOf(EmptyList.INSTANCE);
         PermissionRequestContract permissionRequestContract = new PermissionRequestContract(3, null, 0);
         // This settings-and-network flag reads false until the combined flow emits.
-        StateFlow2 settingsNetworkState = BorderModifier.stateIn(new CombinePairFlow(settingsRepository.setting3, networkStatusProvider.networkFlow, permissionRequestContract), Coroutines.scopeOf(this), SharingStrategy.whileSubscribed(2, 5000L), Boolean.FALSE);
+        StateFlow settingsNetworkState = BorderModifier.stateIn(new CombinePairFlow(settingsRepository.setting3, networkStatusProvider.networkFlow, permissionRequestContract), ViewModelKt.getViewModelScope(this), SharingStrategy.whileSubscribed(2, 5000L), Boolean.FALSE);
         // Combines the task row, title, status, files and the settings flag. A default
         // DetailUiState is shown until the first emission.
-        this.uiState = BorderModifier.stateIn(new CombineFlow(new Flow[]{downloadTaskDao.observeTaskById(this.taskId), this.titleState, this.statusState, this.filesState, settingsNetworkState}, 5, new TaskSummaryMapper(this, null)), Coroutines.scopeOf(this), SharingStrategy.whileSubscribed(2, 5000L), new DetailUiState(null, null, null, null, null, null, null, 0.0f, 0, null, false, null, false, false, null, null, null, false, 0, false, 2097151));
-        Coroutines.launch(Coroutines.scopeOf(this), null, null, new TaskLoadAction(this, null), 3);
+        this.uiState = BorderModifier.stateIn(new CombineFlow(new Flow[]{downloadTaskDao.observeTaskById(this.taskId), this.titleState, this.statusState, this.filesState, settingsNetworkState}, 5, new TaskSummaryMapper(this, null)), ViewModelKt.getViewModelScope(this), SharingStrategy.whileSubscribed(2, 5000L), new DetailUiState(null, null, null, null, null, null, null, 0.0f, 0, null, false, null, false, false, null, null, null, false, 0, false, 2097151));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskLoadAction(this, null));
         // Both jobs run in the view model's scope and end with it.
-        Coroutines.launch(Coroutines.scopeOf(this), null, null, new CollectStateAction(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectStateAction(this, null));
         this.stateLock = new StateLock(4);
     }
 

@@ -5,12 +5,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the detail screen state for one task. A task with more than one segment is treated as a
  * group, and group totals are summed from its segments.
  */
-public final class TaskSummaryMapper extends SuspendTask implements SuspendingMapper {
+public final class TaskSummaryMapper extends SuspendLambda implements SuspendingMapper {
     public final TaskDetailViewModel selectedTask;
     public DownloadTaskEntity taskRecord;
     public List segments;
@@ -18,14 +23,14 @@ public final class TaskSummaryMapper extends SuspendTask implements SuspendingMa
     public String subtitleText;
     public boolean isFinished;
 
-    public TaskSummaryMapper(TaskDetailViewModel viewModel, TaskContinuation continuation) {
+    public TaskSummaryMapper(TaskDetailViewModel viewModel, Continuation continuation) {
         super(6, continuation);
         this.selectedTask = viewModel;
     }
 
     @Override
     public final Object resumeStep(Object obj) {
-        ResultChecks.ensureSuccess(obj);
+        ResultKt.throwOnFailure(obj);
         DownloadTaskEntity downloadTaskEntity = this.taskRecord;
         String str = this.titleText;
         String str2 = this.subtitleText;
@@ -42,7 +47,7 @@ public final class TaskSummaryMapper extends SuspendTask implements SuspendingMa
         String fileExtension = StringHelpers.substringAfterLast(name, '.', "");
         Set mediaExtensions = MediaTypes.MEDIA_EXTENSIONS;
         String lowerCase = fileExtension.toLowerCase(Locale.ROOT);
-        CoreHelpers.checkExpressionValue(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         boolean contains = mediaExtensions.contains(lowerCase);
         long downloadedBytes = downloadTaskEntity.downloadedSize;
         int j = downloadTaskEntity.status;
@@ -183,7 +188,7 @@ public final class TaskSummaryMapper extends SuspendTask implements SuspendingMa
         String fileTypeText;
         if (fileExtension.length() > 0) {
             String upperCase = fileExtension.toUpperCase(Locale.ROOT);
-            CoreHelpers.checkExpressionValue(upperCase, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             fileTypeText = upperCase.concat(" 文件");
         } else {
             fileTypeText = "未知类型";
@@ -204,7 +209,7 @@ public final class TaskSummaryMapper extends SuspendTask implements SuspendingMa
             }
             fileList = arrayList;
         } else {
-            fileList = CoreHelpers.listOf(new FileItem(name, SizeFormat.formatSizeWithUnit(j2)));
+            fileList = CollectionsKt.listOf(new FileItem(name, SizeFormat.formatSizeWithUnit(j2)));
         }
         boolean canPlay;
         // A group can be played as soon as any one of its segments is finished.

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composable lambda returning a context-menu label, taken from the platform's own string
  * resources.
  */
-public final class TextContextMenuLabel extends Lambda implements SuspendBiFunction {
+public final class TextContextMenuLabel extends Lambda implements Function2 {
     public final int $labelResId;
 
     public TextContextMenuLabel(int i) {
@@ -18,7 +20,7 @@ public final class TextContextMenuLabel extends Lambda implements SuspendBiFunct
     }
 
     @Override
-    public final Object invoke2(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         composer.startGroup(-1451087197);

@@ -2,6 +2,9 @@ package app.download;
 
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lays out a text field whose children are tagged by layout id: Leading, Trailing, Prefix, Suffix,
@@ -11,12 +14,12 @@ import java.util.NoSuchElementException;
  */
 public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
 
-    public final HistoryClickListener content;
+    public final Function1 content;
     public final boolean singleLine;
     public final float horizontalPadding;
     public final PaddingSpec paddingValues;
 
-    public TextFieldMeasurePolicy(HistoryClickListener content, boolean singleLine, float horizontalPadding, PaddingSpec paddingValues) {
+    public TextFieldMeasurePolicy(Function1 content, boolean singleLine, float horizontalPadding, PaddingSpec paddingValues) {
         this.content = content;
         this.singleLine = singleLine;
         this.horizontalPadding = horizontalPadding;
@@ -64,7 +67,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                 break;
             }
             leadingItem = list.get(leadingIndex);
-            if (rB.i(androidx.compose.ui.layout.a.a((LayoutChild) leadingItem), "Leading")) {
+            if (Intrinsics.areEqual(androidx.compose.ui.layout.a.a((LayoutChild) leadingItem), "Leading")) {
                 break;
             }
             leadingIndex++;
@@ -88,7 +91,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                 break;
             }
             trailingItem = list.get(trailingIndex);
-            if (rB.i(androidx.compose.ui.layout.a.a((LayoutChild) trailingItem), "Trailing")) {
+            if (Intrinsics.areEqual(androidx.compose.ui.layout.a.a((LayoutChild) trailingItem), "Trailing")) {
                 break;
             }
             trailingIndex++;
@@ -114,7 +117,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                 break;
             }
             prefixItem = list.get(prefixIndex);
-            if (rB.i(androidx.compose.ui.layout.a.a((LayoutChild) prefixItem), "Prefix")) {
+            if (Intrinsics.areEqual(androidx.compose.ui.layout.a.a((LayoutChild) prefixItem), "Prefix")) {
                 break;
             }
             prefixIndex++;
@@ -137,7 +140,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                 break;
             }
             suffixItem = list.get(suffixIndex);
-            if (rB.i(androidx.compose.ui.layout.a.a((LayoutChild) suffixItem), "Suffix")) {
+            if (Intrinsics.areEqual(androidx.compose.ui.layout.a.a((LayoutChild) suffixItem), "Suffix")) {
                 break;
             }
             suffixIndex++;
@@ -172,7 +175,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                 break;
             }
             labelItem = list.get(labelIndex);
-            if (rB.i(androidx.compose.ui.layout.a.a((LayoutChild) labelItem), "Label")) {
+            if (Intrinsics.areEqual(androidx.compose.ui.layout.a.a((LayoutChild) labelItem), "Label")) {
                 break;
             }
             labelIndex++;
@@ -198,7 +201,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                 break;
             }
             supportingItem = list.get(supportingIndex);
-            if (rB.i(androidx.compose.ui.layout.a.a((LayoutChild) supportingItem), "Supporting")) {
+            if (Intrinsics.areEqual(androidx.compose.ui.layout.a.a((LayoutChild) supportingItem), "Supporting")) {
                 break;
             }
             supportingIndex++;
@@ -218,7 +221,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
         // after it fires.
         for (int textFieldIndex = 0; textFieldIndex < textFieldCount; textFieldIndex++) {
             LayoutChild textFieldMeasurable = (LayoutChild) list.get(textFieldIndex);
-            if (rB.i(androidx.compose.ui.layout.a.a(textFieldMeasurable), "TextField")) {
+            if (Intrinsics.areEqual(androidx.compose.ui.layout.a.a(textFieldMeasurable), "TextField")) {
                 PlacedChild textFieldPlaceable = textFieldMeasurable.measureWith(textFieldConstraints);
                 // The hint's constraint is derived from the text field's, not from the incoming
                 // one.
@@ -232,7 +235,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                         break;
                     }
                     hintItem = list.get(hintIndex);
-                    if (rB.i(androidx.compose.ui.layout.a.a((LayoutChild) hintItem), "Hint")) {
+                    if (Intrinsics.areEqual(androidx.compose.ui.layout.a.a((LayoutChild) hintItem), "Hint")) {
                         break;
                     }
                     hintIndex++;
@@ -287,7 +290,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                 int containerCount = list.size();
                 for (int containerIndex = 0; containerIndex < containerCount; containerIndex++) {
                     LayoutChild containerMeasurable = (LayoutChild) list.get(containerIndex);
-                    if (rB.i(androidx.compose.ui.layout.a.a(containerMeasurable), "Container")) {
+                    if (Intrinsics.areEqual(androidx.compose.ui.layout.a.a(containerMeasurable), "Container")) {
                         // A bounded width or height fixes the container exactly; Integer.MAX_VALUE
                         // keeps the minimum at 0 so the container is not forced to an unbounded
                         // size.
@@ -310,13 +313,13 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
      * slots count as 0. EMPTY_CONSTRAINTS stands in for the real constraints, which an intrinsic
      * query does not have.
      */
-    public final int intrinsicWidthWith(LayoutDirectionOwner scope, List list, int i, SuspendBiFunction suspendBiFunction) {
+    public final int intrinsicWidthWith(LayoutDirectionOwner scope, List list, int i, Function2 suspendBiFunction) {
         int textFieldCount = list.size();
         int defaultHintWidth = 0;
         for (int textFieldIndex = 0; textFieldIndex < textFieldCount; textFieldIndex++) {
             Object textFieldItem = list.get(textFieldIndex);
-            if (rB.i(LayoutHelpers.layoutId((LayoutChild) textFieldItem), "TextField")) {
-                int textFieldWidth = ((Number) suspendBiFunction.invoke2(textFieldItem, i)).intValue();
+            if (Intrinsics.areEqual(LayoutHelpers.layoutId((LayoutChild) textFieldItem), "TextField")) {
+                int textFieldWidth = ((Number) suspendBiFunction.invoke(textFieldItem, i)).intValue();
                 Object hintItem = null;
                 int labelCount = list.size();
                 int labelIndex = 0;
@@ -327,13 +330,13 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                         break;
                     }
                     labelItem = list.get(labelIndex);
-                    if (rB.i(LayoutHelpers.layoutId((LayoutChild) labelItem), "Label")) {
+                    if (Intrinsics.areEqual(LayoutHelpers.layoutId((LayoutChild) labelItem), "Label")) {
                         break;
                     }
                     labelIndex++;
                 }
                 LayoutChild labelMeasurable = (LayoutChild) labelItem;
-                int labelWidth = labelMeasurable != null ? ((Number) suspendBiFunction.invoke2(labelMeasurable, Integer.valueOf(i))).intValue() : 0;
+                int labelWidth = labelMeasurable != null ? ((Number) suspendBiFunction.invoke(labelMeasurable, Integer.valueOf(i))).intValue() : 0;
                 int trailingCount = list.size();
                 int trailingIndex = 0;
                 Object trailingItem;
@@ -343,13 +346,13 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                         break;
                     }
                     trailingItem = list.get(trailingIndex);
-                    if (rB.i(LayoutHelpers.layoutId((LayoutChild) trailingItem), "Trailing")) {
+                    if (Intrinsics.areEqual(LayoutHelpers.layoutId((LayoutChild) trailingItem), "Trailing")) {
                         break;
                     }
                     trailingIndex++;
                 }
                 LayoutChild trailingMeasurable = (LayoutChild) trailingItem;
-                int trailingWidth = trailingMeasurable != null ? ((Number) suspendBiFunction.invoke2(trailingMeasurable, Integer.valueOf(i))).intValue() : 0;
+                int trailingWidth = trailingMeasurable != null ? ((Number) suspendBiFunction.invoke(trailingMeasurable, Integer.valueOf(i))).intValue() : 0;
                 int leadingCount = list.size();
                 int leadingIndex = 0;
                 Object leadingItem;
@@ -359,13 +362,13 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                         break;
                     }
                     leadingItem = list.get(leadingIndex);
-                    if (rB.i(LayoutHelpers.layoutId((LayoutChild) leadingItem), "Leading")) {
+                    if (Intrinsics.areEqual(LayoutHelpers.layoutId((LayoutChild) leadingItem), "Leading")) {
                         break;
                     }
                     leadingIndex++;
                 }
                 LayoutChild leadingMeasurable = (LayoutChild) leadingItem;
-                int leadingWidth = leadingMeasurable != null ? ((Number) suspendBiFunction.invoke2(leadingMeasurable, Integer.valueOf(i))).intValue() : 0;
+                int leadingWidth = leadingMeasurable != null ? ((Number) suspendBiFunction.invoke(leadingMeasurable, Integer.valueOf(i))).intValue() : 0;
                 int prefixCount = list.size();
                 int prefixIndex = 0;
                 Object prefixItem;
@@ -375,13 +378,13 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                         break;
                     }
                     prefixItem = list.get(prefixIndex);
-                    if (rB.i(LayoutHelpers.layoutId((LayoutChild) prefixItem), "Prefix")) {
+                    if (Intrinsics.areEqual(LayoutHelpers.layoutId((LayoutChild) prefixItem), "Prefix")) {
                         break;
                     }
                     prefixIndex++;
                 }
                 LayoutChild prefixMeasurable = (LayoutChild) prefixItem;
-                int prefixWidth = prefixMeasurable != null ? ((Number) suspendBiFunction.invoke2(prefixMeasurable, Integer.valueOf(i))).intValue() : 0;
+                int prefixWidth = prefixMeasurable != null ? ((Number) suspendBiFunction.invoke(prefixMeasurable, Integer.valueOf(i))).intValue() : 0;
                 int suffixCount = list.size();
                 int suffixIndex = 0;
                 Object suffixItem;
@@ -391,25 +394,25 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                         break;
                     }
                     suffixItem = list.get(suffixIndex);
-                    if (rB.i(LayoutHelpers.layoutId((LayoutChild) suffixItem), "Suffix")) {
+                    if (Intrinsics.areEqual(LayoutHelpers.layoutId((LayoutChild) suffixItem), "Suffix")) {
                         break;
                     }
                     suffixIndex++;
                 }
                 LayoutChild suffixMeasurable = (LayoutChild) suffixItem;
-                int suffixWidth = suffixMeasurable != null ? ((Number) suspendBiFunction.invoke2(suffixMeasurable, Integer.valueOf(i))).intValue() : 0;
+                int suffixWidth = suffixMeasurable != null ? ((Number) suspendBiFunction.invoke(suffixMeasurable, Integer.valueOf(i))).intValue() : 0;
                 int hintCount = list.size();
                 // Same first-match search as the others, with hintItem preset to null for the
                 // no-hint case.
                 for (int hintIndex = 0; hintIndex < hintCount; hintIndex++) {
                     Object hintCandidate = list.get(hintIndex);
-                    if (rB.i(LayoutHelpers.layoutId((LayoutChild) hintCandidate), "Hint")) {
+                    if (Intrinsics.areEqual(LayoutHelpers.layoutId((LayoutChild) hintCandidate), "Hint")) {
                         hintItem = hintCandidate;
                         break;
                     }
                 }
                 LayoutChild hintMeasurable = (LayoutChild) hintItem;
-                int hintWidth = hintMeasurable != null ? ((Number) suspendBiFunction.invoke2(hintMeasurable, Integer.valueOf(i))).intValue() : defaultHintWidth;
+                int hintWidth = hintMeasurable != null ? ((Number) suspendBiFunction.invoke(hintMeasurable, Integer.valueOf(i))).intValue() : defaultHintWidth;
                 long defaultConstraints = LayoutHelpers.EMPTY_CONSTRAINTS;
                 float density = scope.density();
                 PaddingSpec padding = this.paddingValues;
@@ -423,7 +426,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
      * Side slots narrow the width that later queries receive. An unbounded i (Integer.MAX_VALUE)
      * stays unbounded instead of being reduced.
      */
-    public final int intrinsicHeightWith(LayoutDirectionOwner scope, List list, int i, SuspendBiFunction suspendBiFunction) {
+    public final int intrinsicHeightWith(LayoutDirectionOwner scope, List list, int i, Function2 suspendBiFunction) {
         int leadingCount = list.size();
         int leadingIndex = 0;
         Object leadingItem;
@@ -433,7 +436,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                 break;
             }
             leadingItem = list.get(leadingIndex);
-            if (rB.i(LayoutHelpers.layoutId((LayoutChild) leadingItem), "Leading")) {
+            if (Intrinsics.areEqual(LayoutHelpers.layoutId((LayoutChild) leadingItem), "Leading")) {
                 break;
             }
             leadingIndex++;
@@ -451,7 +454,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                 remainingWidth = i - leadingWidth;
             }
             // Leading and trailing heights are queried at the full i, not the reduced width.
-            leadingHeight = ((Number) suspendBiFunction.invoke2(leadingMeasurable, i)).intValue();
+            leadingHeight = ((Number) suspendBiFunction.invoke(leadingMeasurable, i)).intValue();
         } else {
             remainingWidth = i;
             leadingHeight = 0;
@@ -465,7 +468,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                 break;
             }
             trailingItem = list.get(trailingIndex);
-            if (rB.i(LayoutHelpers.layoutId((LayoutChild) trailingItem), "Trailing")) {
+            if (Intrinsics.areEqual(LayoutHelpers.layoutId((LayoutChild) trailingItem), "Trailing")) {
                 break;
             }
             trailingIndex++;
@@ -478,7 +481,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                 // A 24-wide trailing slot brings the remaining width to 228.
                 remainingWidth -= trailingWidth;
             }
-            trailingHeight = ((Number) suspendBiFunction.invoke2(trailingMeasurable, i)).intValue();
+            trailingHeight = ((Number) suspendBiFunction.invoke(trailingMeasurable, i)).intValue();
         } else {
             trailingHeight = 0;
         }
@@ -491,7 +494,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                 break;
             }
             labelItem = list.get(labelIndex);
-            if (rB.i(LayoutHelpers.layoutId((LayoutChild) labelItem), "Label")) {
+            if (Intrinsics.areEqual(LayoutHelpers.layoutId((LayoutChild) labelItem), "Label")) {
                 break;
             }
             labelIndex++;
@@ -499,7 +502,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
         LayoutChild labelMeasurable = (LayoutChild) labelItem;
         // The label's query width is derived from horizontalPadding, the width left after leading
         // and trailing, and i.
-        int labelHeight = labelMeasurable != null ? ((Number) suspendBiFunction.invoke2(labelMeasurable, Integer.valueOf(uC.y(this.horizontalPadding, remainingWidth, i)))).intValue() : 0;
+        int labelHeight = labelMeasurable != null ? ((Number) suspendBiFunction.invoke(labelMeasurable, Integer.valueOf(uC.y(this.horizontalPadding, remainingWidth, i)))).intValue() : 0;
         int prefixCount = list.size();
         int prefixIndex = 0;
         Object prefixItem;
@@ -509,7 +512,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                 break;
             }
             prefixItem = list.get(prefixIndex);
-            if (rB.i(LayoutHelpers.layoutId((LayoutChild) prefixItem), "Prefix")) {
+            if (Intrinsics.areEqual(LayoutHelpers.layoutId((LayoutChild) prefixItem), "Prefix")) {
                 break;
             }
             prefixIndex++;
@@ -519,7 +522,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
         if (prefixMeasurable != null) {
             // Prefix height is queried before its own width is removed: at 228, after which 10
             // more comes off, leaving 218.
-            prefixHeight = ((Number) suspendBiFunction.invoke2(prefixMeasurable, remainingWidth)).intValue();
+            prefixHeight = ((Number) suspendBiFunction.invoke(prefixMeasurable, remainingWidth)).intValue();
             int prefixWidth = prefixMeasurable.intrinsicWidth(Integer.MAX_VALUE);
             if (remainingWidth != Integer.MAX_VALUE) {
                 remainingWidth -= prefixWidth;
@@ -536,7 +539,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                 break;
             }
             suffixItem = list.get(suffixIndex);
-            if (rB.i(LayoutHelpers.layoutId((LayoutChild) suffixItem), "Suffix")) {
+            if (Intrinsics.areEqual(LayoutHelpers.layoutId((LayoutChild) suffixItem), "Suffix")) {
                 break;
             }
             suffixIndex++;
@@ -546,7 +549,7 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
         if (suffixMeasurable != null) {
             // Suffix is queried at 218; removing its 10 leaves 208 for the text field and the
             // hint.
-            suffixHeight = ((Number) suspendBiFunction.invoke2(suffixMeasurable, remainingWidth)).intValue();
+            suffixHeight = ((Number) suspendBiFunction.invoke(suffixMeasurable, remainingWidth)).intValue();
             int suffixWidth = suffixMeasurable.intrinsicWidth(Integer.MAX_VALUE);
             if (remainingWidth != Integer.MAX_VALUE) {
                 remainingWidth -= suffixWidth;
@@ -557,8 +560,8 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
         int textFieldCount = list.size();
         for (int textFieldIndex = 0; textFieldIndex < textFieldCount; textFieldIndex++) {
             Object textFieldItem = list.get(textFieldIndex);
-            if (rB.i(LayoutHelpers.layoutId((LayoutChild) textFieldItem), "TextField")) {
-                int textFieldHeight = ((Number) suspendBiFunction.invoke2(textFieldItem, remainingWidth)).intValue();
+            if (Intrinsics.areEqual(LayoutHelpers.layoutId((LayoutChild) textFieldItem), "TextField")) {
+                int textFieldHeight = ((Number) suspendBiFunction.invoke(textFieldItem, remainingWidth)).intValue();
                 int hintCount = list.size();
                 int hintIndex = 0;
                 Object hintItem;
@@ -568,13 +571,13 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                         break;
                     }
                     hintItem = list.get(hintIndex);
-                    if (rB.i(LayoutHelpers.layoutId((LayoutChild) hintItem), "Hint")) {
+                    if (Intrinsics.areEqual(LayoutHelpers.layoutId((LayoutChild) hintItem), "Hint")) {
                         break;
                     }
                     hintIndex++;
                 }
                 LayoutChild hintMeasurable = (LayoutChild) hintItem;
-                int hintHeight = hintMeasurable != null ? ((Number) suspendBiFunction.invoke2(hintMeasurable, Integer.valueOf(remainingWidth))).intValue() : 0;
+                int hintHeight = hintMeasurable != null ? ((Number) suspendBiFunction.invoke(hintMeasurable, Integer.valueOf(remainingWidth))).intValue() : 0;
                 int supportingCount = list.size();
                 int supportingIndex = 0;
                 Object supportingItem;
@@ -584,14 +587,14 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
                         break;
                     }
                     supportingItem = list.get(supportingIndex);
-                    if (rB.i(LayoutHelpers.layoutId((LayoutChild) supportingItem), "Supporting")) {
+                    if (Intrinsics.areEqual(LayoutHelpers.layoutId((LayoutChild) supportingItem), "Supporting")) {
                         break;
                     }
                     supportingIndex++;
                 }
                 LayoutChild supportingMeasurable = (LayoutChild) supportingItem;
                 // Supporting spans the field, so it is queried at the full i.
-                int supportingHeight = supportingMeasurable != null ? ((Number) suspendBiFunction.invoke2(supportingMeasurable, Integer.valueOf(i))).intValue() : 0;
+                int supportingHeight = supportingMeasurable != null ? ((Number) suspendBiFunction.invoke(supportingMeasurable, Integer.valueOf(i))).intValue() : 0;
                 long defaultConstraints = LayoutHelpers.EMPTY_CONSTRAINTS;
                 float density = scope.density();
                 PaddingSpec padding = this.paddingValues;

@@ -2,6 +2,7 @@ package app.download;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the fixed app colors, the selectable palettes and the composition key through which

@@ -3,6 +3,7 @@ package app.download;
 import android.content.res.Resources;
 
 import com.quavotec.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality uses only the theme.

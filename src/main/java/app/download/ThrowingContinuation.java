@@ -1,9 +1,12 @@
 package app.download;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Collector that fails on every emit. It rethrows the stored cause unchanged, even a checked one.
  */
-public final class ThrowingContinuation implements ValueUpdater {
+public final class ThrowingContinuation implements FlowCollector {
     public final Throwable cause;
 
     public ThrowingContinuation(Throwable cause) {

@@ -1,4 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package app.download
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.Continuation
 
 /**
  * Launches a [DeferredEmitContinuation], waits for [source], then emits the matching
@@ -10,8 +18,8 @@ class TimedFetchContinuation(
     val timeoutMs: Long,
     val collector: ClipSourceWithStyle,
     val holder: Defaults,
-    completion: Completion?
-) : SuspendBlock(2, completion), SuspendBiFunction {
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Depending on label, state holds the launch scope on entry, then the launched job, then the
      * pending EndEvent.
@@ -20,33 +28,33 @@ class TimedFetchContinuation(
     var flag: Boolean = false
     var label: Int = 0
 
-    override fun create(state: Any?, completion: Completion): Completion {
-        val continuation = TimedFetchContinuation(source, timeoutMs, collector, holder, completion)
+    override fun create(state: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val continuation = TimedFetchContinuation(source, timeoutMs, collector, holder, completion as Continuation<Any?>)
         continuation.state = state
         return continuation
     }
 
-    override fun invoke2(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Completion) as TimedFetchContinuation).invokeSuspend(UnitValue.INSTANCE)
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1, p2 as Continuation<*>) as TimedFetchContinuation).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * Label 0 starts, 1 resumes after awaitResult, 2 after cancelAndJoin, 3 after emitting
      * StartEvent, and 4 and 5 after the final emit. Every exit clears holder.startEvent.
      */
-    override fun invokeSuspend(r: Any?): Any? {
-        val intrinsics = SuspendMarker.COROUTINE_SUSPENDED
+    override fun invokeSuspend(r: Result<Any?>): Any? {
+        val intrinsics = COROUTINE_SUSPENDED
         val resumedAt = label
-        var job: JobHandle? = null
+        var job: Job? = null
         var success = false
         var release: EndEvent? = null
         var result: Any? = r
         when (resumedAt) {
             0 -> {
-                KotlinUtils.throwOnFailure(r)
-                val channelScope = state as LaunchScope
+                r.getOrThrow()
+                val channelScope = state as CoroutineScope
                 val delayed = DeferredEmitContinuation(holder, timeoutMs, collector, null)
-                job = TaskBuilders.launch(channelScope, null, null, delayed, 3)
+                job = channelScope.launch(block = delayed)
                 state = job
                 label = 1
                 result = source.awaitResult(this)
@@ -55,21 +63,21 @@ class TimedFetchContinuation(
                 }
             }
             1 -> {
-                job = state as JobHandle
-                KotlinUtils.throwOnFailure(r)
+                job = state as Job
+                r.getOrThrow()
             }
             2 -> {
                 success = flag
-                KotlinUtils.throwOnFailure(r)
+                r.getOrThrow()
             }
             3 -> {
                 release = state as EndEvent
-                KotlinUtils.throwOnFailure(r)
+                r.getOrThrow()
             }
             4, 5 -> {
-                KotlinUtils.throwOnFailure(r)
+                r.getOrThrow()
                 holder.startEvent = null
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
@@ -89,7 +97,7 @@ class TimedFetchContinuation(
                     }
                 }
                 holder.startEvent = null
-                return UnitValue.INSTANCE
+                return Unit
             }
             // The job is still running, so it is cancelled and joined before anything is emitted
             // here.
@@ -104,7 +112,7 @@ class TimedFetchContinuation(
         if (resumedAt != 3) {
             if (!success) {
                 holder.startEvent = null
-                return UnitValue.INSTANCE
+                return Unit
             }
             // On success a StartEvent and its EndEvent are emitted back to back. The EndEvent is
             // kept in state so it survives suspension at label 3.
@@ -122,6 +130,6 @@ class TimedFetchContinuation(
             return intrinsics
         }
         holder.startEvent = null
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

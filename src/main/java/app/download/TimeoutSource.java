@@ -2,6 +2,7 @@ package app.download;
 
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 1 reads from an InputStream under a Timeout. kind 0 wraps another TimeoutSource so each

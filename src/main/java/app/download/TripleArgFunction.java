@@ -1,11 +1,11 @@
 package app.download;
 
-import app.download.sv;
+import kotlin.Function;
 
-public interface TripleArgFunction extends sv {
+public interface TripleArgFunction extends Function {
     /**
      * The arguments arrive in order. BooleanPairContinuation casts them to Boolean, Boolean and
      * yh.
      */
-    Object applyAll(Object first, Object second, Object third);
+    Object invoke(Object first, Object second, Object third);
 }

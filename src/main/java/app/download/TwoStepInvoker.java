@@ -1,5 +1,9 @@
 package app.download;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * transform forwards the input and continuation to suspendingFunction. Both constructor arguments
  * must be FunctionBase instances, or the casts fail.
@@ -8,13 +12,13 @@ public final class TwoStepInvoker implements Transform {
     public final FunctionBase function;
     public final FunctionBase suspendingFunction;
 
-    public TwoStepInvoker(SuspendBiFunction suspendBiFunction, HistoryClickListener historyClickListener) {
+    public TwoStepInvoker(Function2 suspendBiFunction, Function1 historyClickListener) {
         this.suspendingFunction = (FunctionBase) suspendBiFunction;
         this.function = (FunctionBase) historyClickListener;
     }
 
     @Override // app.download.Transform
     public final Object transform(TransformInput obj, Object continuation) {
-        return ((SuspendBiFunction) this.suspendingFunction).invoke2(obj, continuation);
+        return ((Function2) this.suspendingFunction).invoke(obj, continuation);
     }
 }

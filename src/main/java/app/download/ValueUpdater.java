@@ -1,8 +1,10 @@
 package app.download;
 
+import kotlin.coroutines.Continuation;
+
 public interface ValueUpdater {
     /**
      * Takes a value plus a Continuation, so an update may suspend.
      */
-    Object update(Object value, Continuation continuation);
+    Object emit(Object value, Continuation continuation);
 }

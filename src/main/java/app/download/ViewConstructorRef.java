@@ -1,8 +1,9 @@
 package app.download;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
-public final class ViewConstructorRef extends ReferenceBase implements HistoryClickListener {
+public final class ViewConstructorRef extends ReferenceBase implements Function1 {
     /**
      * A shared reference to ViewWrapper's one-argument View constructor.
      */

@@ -3,8 +3,11 @@ package app.download;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewTouchHandler extends Lambda implements Callback {
+public final class ViewTouchHandler extends Lambda implements Function1 {
     public final EmbeddedViewGroup target;
     public final int kind;
 
