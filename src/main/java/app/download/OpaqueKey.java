@@ -32,7 +32,7 @@ public final class OpaqueKey {
 
     @Override
     public final String toString() {
-        return ComposerSurrogate.finish(new StringBuilder("OpaqueKey(key="), this.key, ')');
+        return new StringBuilder("OpaqueKey(key=").append(this.key).append(')').toString();
     }
 
     public OpaqueKey(String key) {

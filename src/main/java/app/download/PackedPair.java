@@ -28,6 +28,6 @@ public final class PackedPair {
   @Override
   public final String toString() {
     StringBuilder sb = new StringBuilder("(");
-    return k6.j(sb.append((int) (packed >> 32)).append(", "), (int) (packed & 0xFFFFFFFFL), ')');
+    return sb.append((int) (packed >> 32)).append(", ").append((int) (packed & 0xFFFFFFFFL)).append(')').toString();
   }
 }

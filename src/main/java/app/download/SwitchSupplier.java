@@ -2,6 +2,7 @@ package app.download;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 public final class SwitchSupplier extends Lambda implements Function0 {
     public final int kind;
@@ -23,7 +24,7 @@ public final class SwitchSupplier extends Lambda implements Function0 {
                 this.source.invoke();
                 return Boolean.TRUE;
             default:
-                return MathUtil.coerceIn(((Number) this.source.invoke()).floatValue(), 0.0f, 1.0f);
+                return RangesKt.coerceIn(((Number) this.source.invoke()).floatValue(), 0.0f, 1.0f);
         }
     }
 }

@@ -2,13 +2,14 @@ package app.download;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Equality and hash come from the map alone, so Tags with equal contents are equal. EMPTY is one
  * shared instance.
  */
 public final class Tags {
-    public static final Tags EMPTY = new Tags(EmptyMap.INSTANCE);
+    public static final Tags EMPTY = new Tags(MapsKt.emptyMap());
 
     public final Map tags;
 

@@ -34,6 +34,6 @@ public final class UrlAnnotation {
     }
 
     public final String toString() {
-        return ComposerSurrogate.finishToString(new StringBuilder("UrlAnnotation(url="), this.url, ')');
+        return new StringBuilder("UrlAnnotation(url=").append(this.url).append(')').toString();
     }
 }

@@ -1,6 +1,7 @@
 package app.download;
 
 import android.view.ViewParent;
+import androidx.compose.ui.platform.AndroidComposeView;
 
 public final class ViewInvalidator {
     public static final ViewInvalidator INSTANCE = new ViewInvalidator();
@@ -9,7 +10,7 @@ public final class ViewInvalidator {
      * A detached view has no parent and is skipped. Otherwise the parent is told this view was
      * invalidated.
      */
-    public final void invalidate(HostView hostView) {
+    public final void invalidate(AndroidComposeView hostView) {
         ViewParent parent = hostView.getParent();
         if (parent != null) {
             parent.onDescendantInvalidated(hostView, hostView);

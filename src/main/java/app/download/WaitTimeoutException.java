@@ -9,11 +9,11 @@ public final class WaitTimeoutException extends CancellationException {
   }
 
   /**
-   * Installs V9.i as the stack trace instead of capturing one, so construction stays cheap.
+   * Installs an empty stack trace instead of capturing one, so construction stays cheap.
    */
   @Override
   public final Throwable fillInStackTrace() {
-    setStackTrace(V9.i);
+    setStackTrace(new StackTraceElement[0]);
     return this;
   }
 }
