@@ -44,7 +44,7 @@ public final class MagnetHistoryEntry {
     @Override
     public final int hashCode() {
         // Combines all three fields that equals compares, so equal entries hash equally.
-        return this.source.hashCode() + ComposerSurrogate.hashCombine(this.uri.hashCode() * 31, 31, this.name);
+        return this.source.hashCode() + (this.uri.hashCode() * 31 + this.name.hashCode()) * 31;
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class MagnetHistoryEntry {
         sb.append(", name=");
         sb.append(this.name);
         sb.append(", source=");
-        return ComposerUpdater.appendEnd(this.source, ")", sb);
+        return sb.append(this.source).append(")").toString();
     }
 }

@@ -24,10 +24,10 @@ public final class MetadataEvent implements ListenerSet.Event {
     public final void invoke(Object obj) {
         switch (this.type) {
             case 0:
-                DefaultAnalyticsCollector.B(this.eventTime, this.metadata, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onMediaMetadataChanged(this.eventTime, this.metadata);
                 break;
             default:
-                DefaultAnalyticsCollector.o(this.eventTime, this.metadata, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onPlaylistMetadataChanged(this.eventTime, this.metadata);
                 break;
         }
     }

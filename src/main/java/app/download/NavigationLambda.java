@@ -11,6 +11,7 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One listener serving many callbacks chosen by caseIndex. Each case casts the argument to its own
@@ -194,7 +195,7 @@ implements Function1 {
                             // recognised scheme prefix returns the whole trimmed text in its
                             // original case.
                             String lower = retrimmed.toLowerCase(Locale.ROOT);
-                            if (IntUtil.startsWith(lower, "magnet:", false) || IntUtil.startsWith(lower, "http://", false) || IntUtil.startsWith(lower, "https://", false) || IntUtil.startsWith(lower, "ftp://", false) || IntUtil.startsWith(lower, "ed2k://", false) || IntUtil.startsWith(lower, "thunder://", false)) {
+                            if (StringsKt.startsWith(lower, "magnet:", false) || StringsKt.startsWith(lower, "http://", false) || StringsKt.startsWith(lower, "https://", false) || StringsKt.startsWith(lower, "ftp://", false) || StringsKt.startsWith(lower, "ed2k://", false) || StringsKt.startsWith(lower, "thunder://", false)) {
                                 return trimmed;
                             }
                         }
@@ -227,7 +228,7 @@ implements Function1 {
                 Intrinsics.checkNotNullParameter(line, "it");
                 // True for playlist lines whose text, after trimming surrounding whitespace,
                 // starts with the #EXT-X-KEY tag.
-                return IntUtil.startsWith(StringUtils.trim(line).toString(), "#EXT-X-KEY", true);
+                return StringsKt.startsWith(StringUtils.trim(line).toString(), "#EXT-X-KEY", true);
             }
             case 3: {
                 File file = (File)object;

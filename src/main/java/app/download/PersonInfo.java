@@ -22,7 +22,7 @@ public final class PersonInfo {
         CharSequence name=person.getName();
         IconCompat icon;
         // The icon is converted only when present. A Person without one yields a null icon.
-        if (person.getIcon()!=null)icon=IconCompat.b(person.getIcon());
+        if (person.getIcon()!=null)icon=IconCompat.createFromIcon(person.getIcon());
         else icon=null;
         String uri=person.getUri();
         String key=person.getKey();
@@ -45,7 +45,7 @@ public final class PersonInfo {
         Bundle ico=bundle.getBundle("icon");
         CharSequence name=bundle.getCharSequence("name");
         IconCompat icon;
-        if (ico!=null){icon=IconCompat.a(ico);}else icon=null;
+        if (ico!=null){icon=IconCompat.createFromBundle(ico);}else icon=null;
         String uri=bundle.getString("uri");
         String key=bundle.getString("key");
         boolean isBot=bundle.getBoolean("isBot");
@@ -63,7 +63,7 @@ public final class PersonInfo {
     public final Person toPerson() {
         Person.Builder b = new Person.Builder()
             .setName(name)
-            .setIcon(icon != null ? icon.g(null) : null)
+            .setIcon(icon != null ? icon.toIcon(null) : null)
             .setUri(uri)
             .setKey(key)
             .setBot(isBot)

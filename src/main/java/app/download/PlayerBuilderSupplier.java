@@ -2,10 +2,11 @@ package app.download;
 
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.MediaSource;
+import com.google.common.base.Supplier;
 
 /**
- * Supplies a value built from mediaSourceFactory by one of four ExoPlayer.Builder calls, chosen by
- * kind.
+ * Supplies mediaSourceFactory for one of the four ExoPlayer.Builder constructors, chosen by kind;
+ * each constructor's supplier returns the factory unchanged.
  */
 public final class PlayerBuilderSupplier implements Supplier {
     public final int kind;
@@ -24,13 +25,13 @@ public final class PlayerBuilderSupplier implements Supplier {
         // through to the last one.
         switch (i) {
             case 0:
-                return ExoPlayer.Builder.j(factory);
+                return factory;
             case 1:
-                return ExoPlayer.Builder.p(factory);
+                return factory;
             case 2:
-                return ExoPlayer.Builder.c(factory);
+                return factory;
             default:
-                return ExoPlayer.Builder.h(factory);
+                return factory;
         }
     }
 }

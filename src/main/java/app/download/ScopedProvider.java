@@ -1,16 +1,18 @@
 package app.download;
 
+import javax.inject.Provider;
+
 public final class ScopedProvider
-implements InstanceProvider {
+implements Provider {
     public static final Object UNINITIALIZED = new Object();
     public volatile Object value;
-    public volatile InstanceProvider factory;
+    public volatile Provider factory;
 
     /**
      * Wrapping is idempotent. An existing ScopedProvider comes back as is, so a provider is never
      * cached twice.
      */
-    public static InstanceProvider of(InstanceProvider provider) {
+    public static Provider of(Provider provider) {
         if (provider instanceof ScopedProvider) {
             return provider;
         }

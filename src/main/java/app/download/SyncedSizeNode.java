@@ -28,7 +28,7 @@ public final class SyncedSizeNode extends ListNode implements LayoutNodeModifier
             long size = PluginUiUtils.intSize(placeable.width, placeable.height);
             Pair mapped = (Pair) this.mapper.invoke(new IntSizeBox(size), new ConstraintsBox(constraints));
             AnchoredState anchoredState = this.state;
-            AnchorSet anchors = (AnchorSet) mapped.first;
+            AnchorSet anchors = (AnchorSet) mapped.getFirst();
             if (!Intrinsics.areEqual(anchoredState.getAnchors(), anchors)) {
                 anchoredState.anchorsState.setValue(anchors);
                 SimpleMutex mutex = anchoredState.dragLock.mutex;
@@ -36,7 +36,7 @@ public final class SyncedSizeNode extends ListNode implements LayoutNodeModifier
                 // for later. Otherwise the offset snaps to the target's position in the new
                 // anchors.
                 boolean locked = mutex.tryLock(null);
-                Object target = mapped.second;
+                Object target = mapped.getSecond();
                 if (locked) {
                     try {
                         OffsetState offset = anchoredState.offset;

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail screen state for one download task, whose id comes from saved state.
@@ -28,11 +29,11 @@ public final class TaskDetailViewModel extends ViewModel {
 
     public TaskDetailViewModel(SavedStateHandle savedStateHandle, DownloadTaskDao downloadTaskDao, TorrentEngine torrentEngine, SettingsRepository settingsRepository, NetworkStatusProvider networkStatusProvider) {
         super();
-        NullChecks.checkParameter(savedStateHandle, "savedStateHandle");
-        NullChecks.checkParameter(downloadTaskDao, "repository");
-        NullChecks.checkParameter(torrentEngine, "torrentEngine");
-        NullChecks.checkParameter(settingsRepository, "settingsRepository");
-        NullChecks.checkParameter(networkStatusProvider, "networkStatus");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(downloadTaskDao, "repository");
+        Intrinsics.checkNotNullParameter(torrentEngine, "torrentEngine");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(networkStatusProvider, "networkStatus");
         this.repository = downloadTaskDao;
         this.torrentEngine = torrentEngine;
         Long l = (Long) savedStateHandle.get("taskId");

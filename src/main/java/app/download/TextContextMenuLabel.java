@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable lambda returning a context-menu label, taken from the platform's own string
@@ -23,15 +24,15 @@ public final class TextContextMenuLabel extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        composer.startGroup(-1451087197);
+        composer.startReplaceGroup(-1451087197);
         int item = this.$labelResId;
         // Items 1 to 4 map to cut, copy, paste and select all. Any other value, including 0,
         // throws a NullPointerException via throw null.
         if (item == 0) {
             throw null;
         }
-        composer.consume(AndroidCompositionLocals_androidKt.a);
-        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+        composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         Resources resources = context.getResources();
         int resId;
         switch (item) {
@@ -51,7 +52,7 @@ public final class TextContextMenuLabel extends Lambda implements Function2 {
                 throw null;
         }
         String string = resources.getString(resId);
-        composer.endGroup(false);
+        composer.endReplaceGroup();
         return string;
     }
 }

@@ -1,7 +1,7 @@
 package app.download;
 
 import android.view.ViewParent;
-import androidx.compose.ui.platform.AndroidComposeView;
+import android.view.View;
 
 public final class ViewInvalidator {
     public static final ViewInvalidator INSTANCE = new ViewInvalidator();
@@ -10,7 +10,7 @@ public final class ViewInvalidator {
      * A detached view has no parent and is skipped. Otherwise the parent is told this view was
      * invalidated.
      */
-    public final void invalidate(AndroidComposeView hostView) {
+    public final void invalidate(View hostView) {
         ViewParent parent = hostView.getParent();
         if (parent != null) {
             parent.onDescendantInvalidated(hostView, hostView);
