@@ -19,7 +19,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Two composable bodies share this class, and the variant picks one of them. Variant 0 draws the
@@ -28,6 +27,7 @@ import kotlinx.coroutines.BuildersKt;
  * of the wrong type fails with ClassCastException during composition.
  */
 public final class ParseHistoryContent implements Function3 {
+    public static ImageVector cleaningIcon;
     public final int variant;
     public final Object firstCapture;
     public final Object secondCapture;
@@ -161,7 +161,7 @@ public final class ParseHistoryContent implements Function3 {
                         }
                         ComposerSetter.set(clearRowMaterialized, composer, modifierSetter);
                         // The icon is built once and cached for later compositions.
-                        ImageVector cleaningIcon = BuildersKt.cleaningIcon;
+                        ImageVector cleaningIcon = ParseHistoryContent.cleaningIcon;
                         if (cleaningIcon == null) {
                             // The vector uses a 24 by 24 viewport. It has three closed subpaths:
                             // the outer outline, the handle slot between x 11 and 13, and the
@@ -219,7 +219,7 @@ public final class ParseHistoryContent implements Function3 {
                             // The static field is read and written without a lock. A concurrent
                             // first build may construct the icon twice, and the later assignment
                             // wins.
-                            BuildersKt.cleaningIcon = cleaningIcon;
+                            ParseHistoryContent.cleaningIcon = cleaningIcon;
                         }
                         long subtitleColor = ThemeColors.getSubtitleColor(composer);
                         Icon.draw(cleaningIcon, null, androidx.compose.foundation.layout.c.k(emptyModifier, 14), subtitleColor, composer, 432, 0);

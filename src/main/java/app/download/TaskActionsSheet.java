@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * needed to show a different task or different callbacks.
  */
 public final class TaskActionsSheet implements Function3 {
+    public static ImageVector deleteSweepIcon;
     public final DownloadTask task;
     public final boolean isCompleted;
     public final boolean fileAvailable;
@@ -307,7 +308,7 @@ public final class TaskActionsSheet implements Function3 {
             }
             composer.endGroup(false);
             DownloadComposables.DownloadItemRow(deleteIcon, dangerColor, "删除此任务", (Function0) deleteAction, composer, 432);
-            ImageVector deleteSweepIcon = Intrinsics.deleteSweepIcon;
+            ImageVector deleteSweepIcon = TaskActionsSheet.deleteSweepIcon;
             // Same lazy static caching as the play icon: the path is built once and then reused.
             if (deleteSweepIcon == null) {
                 ImageVectorBuilder builder2 = new ImageVectorBuilder("Filled.DeleteSweep", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -348,7 +349,7 @@ public final class TaskActionsSheet implements Function3 {
                 pathBuilder.close();
                 ImageVectorBuilder.addPath(builder2, pathBuilder.nodes, solidColor2);
                 deleteSweepIcon = builder2.build();
-                Intrinsics.deleteSweepIcon = deleteSweepIcon;
+                TaskActionsSheet.deleteSweepIcon = deleteSweepIcon;
             }
             composer.startReplaceGroup(-341940928);
             Object clearDownloadingAction = composer.rememberedValue();

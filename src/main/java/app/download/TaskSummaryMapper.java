@@ -6,16 +6,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function6;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the detail screen state for one task. A task with more than one segment is treated as a
  * group, and group totals are summed from its segments.
  */
-public final class TaskSummaryMapper extends SuspendLambda implements SuspendingMapper {
+public final class TaskSummaryMapper extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public final TaskDetailViewModel selectedTask;
     public DownloadTaskEntity taskRecord;
     public List segments;
@@ -28,8 +33,23 @@ public final class TaskSummaryMapper extends SuspendLambda implements Suspending
         this.selectedTask = viewModel;
     }
 
+    /**
+     * Takes the five combined values in the order TaskDetailViewModel combines them (task row,
+     * title, status, files, settings flag) into a fresh instance, then runs it.
+     */
     @Override
-    public final Object resumeStep(Object obj) {
+    public final Object invoke(Object task, Object title, Object status, Object files, Object flag, Object continuation) {
+        TaskSummaryMapper mapper = new TaskSummaryMapper(this.selectedTask, (Continuation) continuation);
+        mapper.taskRecord = (DownloadTaskEntity) task;
+        mapper.titleText = (String) title;
+        mapper.subtitleText = (String) status;
+        mapper.segments = (List) files;
+        mapper.isFinished = ((Boolean) flag).booleanValue();
+        return mapper.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         DownloadTaskEntity downloadTaskEntity = this.taskRecord;
         String str = this.titleText;
@@ -44,7 +64,7 @@ public final class TaskSummaryMapper extends SuspendLambda implements Suspending
         String name = downloadTaskEntity.name;
         // The extension is the text after the last '.', or "" when there is none. Lowercasing with
         // Locale.ROOT keeps the set lookup independent of the device locale.
-        String fileExtension = StringHelpers.substringAfterLast(name, '.', "");
+        String fileExtension = StringsKt.substringAfterLast(name, '.', "");
         Set mediaExtensions = MediaTypes.MEDIA_EXTENSIONS;
         String lowerCase = fileExtension.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
@@ -53,16 +73,16 @@ public final class TaskSummaryMapper extends SuspendLambda implements Suspending
         int j = downloadTaskEntity.status;
         // A single file counts as playable only when some bytes exist, its status is 1, 2 or 3,
         // and its extension is a media type.
-        boolean isPlayable2 = downloadedBytes > 0 && ArrayHelpers.asList(new Integer[]{1, 2, 3}).contains(j) && contains;
+        boolean isPlayable2 = downloadedBytes > 0 && ArraysKt.asList(new Integer[]{1, 2, 3}).contains(j) && contains;
         // Status 3 with a non-media extension sets the error flag passed to the UI state.
         boolean isDownloadError = j == 3 && !contains;
         boolean gitHubHubManager = list.size() > 1;
         String str3 = downloadTaskEntity.groupName;
         // A group shows its group name as the title unless that name is blank. A blank single-file
         // name falls back to "未知文件".
-        if (gitHubHubManager && !StringHelpers.isBlank(str3)) {
+        if (gitHubHubManager && !StringsKt.isBlank(str3)) {
             name = str3;
-        } else if (StringHelpers.isBlank(name)) {
+        } else if (StringsKt.isBlank(name)) {
             name = "未知文件";
         }
         // Finds the position of the selected segment. When it is not found the index is -1, then
@@ -199,11 +219,11 @@ public final class TaskSummaryMapper extends SuspendLambda implements Suspending
         String fileSizeText4 = downloadTaskEntity.seeders + "/" + downloadTaskEntity.leechers;
         // Capped at 0.999 until finished, so the bar never shows full early. Values below 0 are
         // raised to 0.
-        float progressValue = hasDownloadedSegment ? 1.0f : MathUtil.clamp(f, 0.0f, 0.999f);
+        float progressValue = hasDownloadedSegment ? 1.0f : RangesKt.coerceIn(f, 0.0f, 0.999f);
         List fileList;
         if (gitHubHubManager) {
             List<Segment> list2 = list;
-            ArrayList arrayList = new ArrayList(CollectionHelpers.sizeOrDefault(list2, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
             for (Segment segment : list2) {
                 arrayList.add(new FileItem(segment.name, segment.sizeText));
             }
