@@ -1,5 +1,6 @@
 package app.download;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
@@ -68,8 +69,8 @@ public final class DetailUiState {
             status = 0;
         }
         if ((defaultsMask & 512) != 0) {
-            // A defaulted list becomes the shared EmptyItems.INSTANCE, not a new list.
-            files = EmptyItems.INSTANCE;
+            // A defaulted list becomes the shared empty list, not a new list.
+            files = CollectionsKt.emptyList();
         }
         // The loading flag has no argument of its own; only the defaults mask sets it.
         boolean isLoading = (defaultsMask & 1024) != 0;
@@ -93,7 +94,7 @@ public final class DetailUiState {
             actualFilePath = "解析中...";
         }
         if ((131072 & defaultsMask) != 0) {
-            episodes = EmptyItems.INSTANCE;
+            episodes = CollectionsKt.emptyList();
         }
         if ((262144 & defaultsMask) != 0) {
             isMultiEpisode = false;
@@ -250,12 +251,12 @@ public final class DetailUiState {
      */
     @Override
     public final int hashCode() {
-        int iCombine = ComposerSurrogate.combine(ComposerSurrogate.combine(ComposerSurrogate.combine(ComposerSurrogate.combine(ComposerSurrogate.combine(ComposerSurrogate.combine(fileName.hashCode() * 31, 31, fileType), 31, totalSize), 31, downloadedSize), 31, speed), 31, peers), 31, eta);
-        int withProgress = FloatHash.combine(progress, iCombine, 31);
-        int withStatus = ComposerSurrogate.combineInt(status, withProgress, 31);
-        int withPaths = ComposerSurrogate.combine(ComposerSurrogate.combine(ComposerSurrogate.combineBoolean(ComposerSurrogate.combineBoolean(ComposerSurrogate.combine(ComposerSurrogate.combineBoolean(ComposerSurrogate.combineBoolean((files.hashCode() + withStatus) * 31, 31, isLoading), 31, isDeleted), 31, savePath), 31, canPlay), 31, canOpenExternal), 31, expectedFilePath), 31, actualFilePath);
-        int withMultiEpisode = ComposerSurrogate.combineBoolean((episodes.hashCode() + withPaths) * 31, 31, isMultiEpisode);
-        int withIndex = ComposerSurrogate.combineInt(currentEpisodeIndex, withMultiEpisode, 31);
+        int iCombine = ((((((fileName.hashCode() * 31 + fileType.hashCode()) * 31 + totalSize.hashCode()) * 31 + downloadedSize.hashCode()) * 31 + speed.hashCode()) * 31 + peers.hashCode()) * 31 + eta.hashCode()) * 31;
+        int withProgress = (Float.hashCode(progress) + iCombine) * 31;
+        int withStatus = (Integer.hashCode(status) + withProgress) * 31;
+        int withPaths = ((((((((files.hashCode() + withStatus) * 31 + Boolean.hashCode(isLoading)) * 31 + Boolean.hashCode(isDeleted)) * 31 + savePath.hashCode()) * 31 + Boolean.hashCode(canPlay)) * 31 + Boolean.hashCode(canOpenExternal)) * 31 + expectedFilePath.hashCode()) * 31 + actualFilePath.hashCode()) * 31;
+        int withMultiEpisode = ((episodes.hashCode() + withPaths) * 31 + Boolean.hashCode(isMultiEpisode)) * 31;
+        int withIndex = (Integer.hashCode(currentEpisodeIndex) + withMultiEpisode) * 31;
         return Boolean.hashCode(awaitingWifi) + withIndex;
     }
 

@@ -3,6 +3,8 @@ package app.download;
 import androidx.compose.animation.core.AnimationSpec;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -96,12 +98,12 @@ public final class DispatchLambda extends Lambda implements Function0 {
          // DelayedStart runs and second is called when it completes.
          if (currentValue == expanded) {
            if (((Map)sheetState.anchoredState.anchors().positions).containsKey(SheetValue.PartiallyExpanded)) {
-             BuildersKt.launch(scope,null,null,new ExpandJob((AnimationRunner)this.fourth,null),3);
-             BuildersKt.launch(scope,null,null,new PartialExpandJob(sheetState,null),3);
+             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExpandJob((AnimationRunner)this.fourth,null));
+             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PartialExpandJob(sheetState,null));
              return Unit.INSTANCE;
            }
          }
-         BuildersKt.launch(scope,null,null,new DelayedStart(sheetState,null),3).invokeOnCompletion(new CompletionCallback((Function0)this.second,0));
+         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedStart(sheetState,null)).invokeOnCompletion(new CompletionCallback((Function0)this.second,0));
          return Unit.INSTANCE;
       }
       default:

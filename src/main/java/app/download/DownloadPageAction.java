@@ -3,6 +3,9 @@ package app.download;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModel;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
@@ -85,9 +88,9 @@ public final class DownloadPageAction implements Function0 {
                 // For example, 5 of 5 selected starts AllEpisodesTask, while 3 of 5 starts
                 // IdSetCollector.
                 if (size == episodeCount) {
-                    BuildersKt.launch(BuildersKt.scopeOf(taskViewModel), null, null, new AllEpisodesTask(taskViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(taskViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AllEpisodesTask(taskViewModel, null));
                 } else {
-                    BuildersKt.launch(BuildersKt.scopeOf(taskViewModel), null, null, new IdSetCollector(set, taskViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(taskViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IdSetCollector(set, taskViewModel, null));
                 }
                 return unit;
             case 2:
@@ -112,7 +115,7 @@ public final class DownloadPageAction implements Function0 {
                     // 1 is the platform constant for portrait orientation.
                     activityObj.setRequestedOrientation(1);
                 }
-                BuildersKt.launch((CoroutineScope) flagValue, null, null, new DelayedCallbackTask((Function0) callbackValue, null), 3);
+                BuildersKt.launch((CoroutineScope) flagValue, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedCallbackTask((Function0) callbackValue, null));
                 return unit;
         }
     }
