@@ -1,6 +1,8 @@
 package app.download;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.lifecycle.ViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -8,7 +10,8 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.StateFlow;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 
@@ -28,7 +31,7 @@ public final class DownloadPageAction implements Function0 {
     public final Object callback;
 
 
-    public DownloadPageAction(SnapshotCollection selection, MutableState detailState, MutableState flagState, MutableState callbackState) {
+    public DownloadPageAction(SnapshotStateList selection, MutableState detailState, MutableState flagState, MutableState callbackState) {
         kind = 0;
         this.target = selection;
         this.state = detailState; // detailState
@@ -71,14 +74,14 @@ public final class DownloadPageAction implements Function0 {
                 // Single-episode ones only set the callback flag.
                 if (((DetailUiState) mutableState.getValue()).isMultiEpisode) {
                     ((MutableState) flagValue).setValue(Boolean.TRUE);
-                    ((SnapshotCollection) targetValue).clear();
+                    ((SnapshotStateList) targetValue).clear();
                 } else {
                     ((MutableState) callbackValue).setValue(Boolean.TRUE);
                 }
                 return unit;
             case 1:
-                SnapshotCollection selection = (SnapshotCollection) targetValue;
-                Set set = CollectionsUtil.toSet(selection);
+                SnapshotStateList selection = (SnapshotStateList) targetValue;
+                Set set = CollectionsKt.toSet(selection);
                 mutableState.setValue(Boolean.FALSE);
                 selection.clear();
                 int size = set.size();
@@ -97,10 +100,10 @@ public final class DownloadPageAction implements Function0 {
                 PluginInfo pluginInfo = (PluginInfo) targetValue;
                 String id = pluginInfo.getId();
                 mutableState.setValue(id);
-                StateFlow stateFlow = (MutableState) flagValue;
+                State stateFlow = (MutableState) flagValue;
                 // The chosen plugin id is stored even when the query is blank. A search starts
                 // only for a non-blank query.
-                if (!StringUtils.isBlank((String) stateFlow.getValue())) {
+                if (!StringsKt.isBlank((String) stateFlow.getValue())) {
                     String query = (String) stateFlow.getValue();
                     String pluginId = pluginInfo.getId();
                     ((PluginSearchViewModel) callbackValue).search(query, pluginId);
