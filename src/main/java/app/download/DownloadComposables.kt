@@ -15,6 +15,7 @@ import com.quavotec.data.remote.UpdateInfo
 import java.nio.charset.Charset
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 abstract class DownloadComposables {
@@ -45,7 +46,7 @@ abstract class DownloadComposables {
         var speedIconCache: VectorIcon? = null
 
         @JvmStatic
-        fun runCollector(source: CollectSource, target: CollectTarget, resume: ResumeHandle): Any? {
+        fun runCollector(source: CollectSource, target: CollectTarget, resume: Continuation<Any?>): Any? {
             val result = CommonStatics.runScoped(CollectBlock(source, target, null), resume)
             // The suspend marker is passed back unchanged so the caller also suspends. Any
             // completed result is replaced by Unit.

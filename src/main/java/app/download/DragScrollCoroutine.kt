@@ -1,7 +1,9 @@
 package app.download
 
+import kotlinx.coroutines.CoroutineScope
+
 internal suspend fun DragScrollCoroutine(
-    scope: WorkScope,
+    scope: CoroutineScope,
     detector: DragGestureDetector,
     distance: Long,
 ) {

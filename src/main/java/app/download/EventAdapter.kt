@@ -3,6 +3,7 @@ package app.download
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -22,7 +23,7 @@ class EventAdapter(
         when (kind) {
             0 -> {
                 val readableResult = source as ValueHolder
-                val previous = readableResult.value as Cancellable?
+                val previous = readableResult.value as Job?
                 if (previous != null) {
                     // The previous child is cancelled and joined before the next launch, so two
                     // children for this holder never run at once.

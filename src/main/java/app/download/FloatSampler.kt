@@ -18,7 +18,7 @@ class FloatSampler(
                 onFinished.label -= Int.MIN_VALUE
                 onFinished
             } else {
-                SampleFrame(this, onFinished as ContinuationFrame)
+                SampleFrame(this, onFinished)
             }
         var result = frame.result
         val intrinsics = COROUTINE_SUSPENDED

@@ -1,5 +1,6 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import java.io.File;
@@ -20,7 +21,7 @@ public final class IterableSequence implements Sequence {
      */
     public IterableSequence(Function0 action, Transform getNextValue) {
         this.kind = 1;
-        NullChecks.checkParameter(getNextValue, "getNextValue");
+        Intrinsics.checkNotNullParameter(getNextValue, "getNextValue");
         this.first = (Lambda) action;
         this.second = getNextValue;
     }
@@ -42,7 +43,7 @@ public final class IterableSequence implements Sequence {
 
     public IterableSequence(File file, WalkDirection direction) {
         this.kind = 0;
-        NullChecks.checkParameter(file, "start");
+        Intrinsics.checkNotNullParameter(file, "start");
         this.first = file;
         this.second = direction;
     }
