@@ -1,6 +1,7 @@
 package app.download;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.draw.AlphaKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -241,7 +242,7 @@ public abstract class DownloadItemKt {
                 composer.endReplaceGroup();
             }
             // Paused rows render at 80% opacity.
-            Modifier faded = CoreUtils.alpha(androidx.compose.foundation.layout.c.d(empty), isPaused ? 0.8F : 1.0F);
+            Modifier faded = AlphaKt.alpha(androidx.compose.foundation.layout.c.d(empty), isPaused ? 0.8F : 1.0F);
             float smallDp = 2;
             // Shadow elevation 2 and corner radius 24. The shadow is tinted with textSecondary at
             // 8% alpha, and the clip uses the same rounded shape as the shadow.

@@ -1,5 +1,6 @@
 package app.download;
 
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -19,6 +20,7 @@ import android.content.Context;
  * straight into the inner instance.
  */
 public final class DownloadSettingsContent implements Function3 {
+   public static ImageVector batteryChargingIcon;
    public final int switchId;
    public final SettingsViewModel viewModel;
    public final MutableHolder settings;
@@ -113,8 +115,8 @@ public final class DownloadSettingsContent implements Function3 {
                SettingsItem.switchItem(wifiIcon, iconColor, iconBg, "仅 Wi-Fi 下载", "节省移动数据", wifiOnly, onToggle, null, composer, 27648, 128);
                ComposerSetter.itemSpacer(0, composer);
                icon = BorderModifier.getPathIcon();
-               iconColor = BuildersKt.color(4294965229L);
-               iconBg = BuildersKt.color(4294538006L);
+               iconColor = ColorKt.Color(4294965229L);
+               iconBg = ColorKt.Color(4294538006L);
                String value = ((DownloadSettingsState)settingsState.getValue()).downloadPath;
                composer.startReplaceGroup(-1549012688);
                // The key is the settings holder alone. storagePath and storageLabel are captured,
@@ -133,8 +135,8 @@ public final class DownloadSettingsContent implements Function3 {
                SettingsItem.clickableItem(icon, iconColor, iconBg, "下载路径", value, null, null, onClick, null, composer, 3504, 352);
                ComposerSetter.itemSpacer(0, composer);
                icon = DownloadComposables.getLayersIcon();
-               iconColor = BuildersKt.color(4293916415L);
-               iconBg = BuildersKt.color(4282090230L);
+               iconColor = ColorKt.Color(4293916415L);
+               iconBg = ColorKt.Color(4282090230L);
                // String.valueOf turns any int into its digits, including zero or a negative count.
                value = String.valueOf(((DownloadSettingsState)settingsState.getValue()).concurrentTasks);
                composer.startReplaceGroup(-1548993986);
@@ -154,8 +156,8 @@ public final class DownloadSettingsContent implements Function3 {
                SettingsItem.clickableItem(icon, iconColor, iconBg, "同时下载任务数", null, value, null, onClick, null, composer, 3504, 336);
                ComposerSetter.itemSpacer(0, composer);
                // This uses the same lazy static caching as the Wi-Fi icon, in a separate field.
-               icon = Intrinsics.batteryChargingIcon;
-               if (Intrinsics.batteryChargingIcon == null) {
+               icon = DownloadSettingsContent.batteryChargingIcon;
+               if (DownloadSettingsContent.batteryChargingIcon == null) {
                   ImageVectorBuilder builder = new ImageVectorBuilder("Filled.BatteryChargingFull", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                   int fillType = ImageVectorDefaults.defaultFillType;
                   long fillColor = Color.defaultTint;
@@ -185,12 +187,12 @@ public final class DownloadSettingsContent implements Function3 {
                   path.close();
                   ImageVectorBuilder.addPath(builder, path.nodes, fill);
                   icon = builder.build();
-                  Intrinsics.batteryChargingIcon = icon;
+                  DownloadSettingsContent.batteryChargingIcon = icon;
                }
 
                ImageVector batteryIcon = icon;
-               iconColor = BuildersKt.color(4294900163L);
-               iconBg = BuildersKt.color(4293571336L);
+               iconColor = ColorKt.Color(4294900163L);
+               iconBg = ColorKt.Color(4293571336L);
                String body = ((Boolean)this.whitelistEnabled.getValue()).booleanValue() ? "未加入白名单，后台下载可能中断" : "已加入白名单";
                String label = ((Boolean)this.whitelistEnabled.getValue()).booleanValue() ? "去设置" : "已开启";
                composer.startReplaceGroup(-1548969898);
