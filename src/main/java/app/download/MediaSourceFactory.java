@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Picks HLS or progressive playback from the hint and adds per-host headers for http hints.
@@ -38,7 +39,7 @@ public final class MediaSourceFactory implements Function2 {
         DefaultDataSource.Factory ds = this.dataSourceFactory;
         // Only hints starting with "http" in any case get a custom HTTP factory. Other hints keep
         // the injected default.
-        if (StringPrefixes.startsWithIgnoreCase(hint, "http", true)) {
+        if (StringsKt.startsWith(hint, "http", true)) {
             RefererHeaders entry = RefererLookup.lookup(hint);
             if (entry != null) {
                 // Allows 15 s to connect and 20 s per read. Redirects between http and https are
@@ -49,11 +50,11 @@ public final class MediaSourceFactory implements Function2 {
                         .setReadTimeoutMs(20000);
                 
                 Intrinsics.checkNotNullExpressionValue(connTimeoutMs, "setReadTimeoutMs(...)");
-                if (!StringUtils.isBlank(entry.userAgent)) {
+                if (!StringsKt.isBlank(entry.userAgent)) {
                     connTimeoutMs.setUserAgent(entry.userAgent);
                 }
                 Map<String, String> requestHeaders = new LinkedHashMap<>();
-                if (!StringUtils.isBlank(entry.referer)) {
+                if (!StringsKt.isBlank(entry.referer)) {
                     requestHeaders.put("Referer", entry.referer);
                 }
                 // Default request properties are set only when at least one header is non-blank.
@@ -66,7 +67,7 @@ public final class MediaSourceFactory implements Function2 {
         }
         BaseMediaSource mediaSource;
         // A ".m3u8" ending in any case selects HLS. Everything else goes through the extractors.
-        if (StringUtils.endsWithIgnoreCase(hint, ".m3u8", true)) {
+        if (StringsKt.endsWith(hint, ".m3u8", true)) {
             mediaSource = new HlsMediaSource.Factory(ds).createMediaSource(mediaItem);
             Intrinsics.checkNotNull(mediaSource);
         } else {

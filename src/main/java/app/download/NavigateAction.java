@@ -7,6 +7,7 @@ import androidx.navigation.NavHostController;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a route from kind: 0 opens detail, 1 and 3 open player, 2 opens parse, and any other
@@ -26,13 +27,13 @@ public final class NavigateAction implements Function1 {
     switch (kind) {
       case 0:
         Long infoHash = (Long) p1;
-        String route = Ow.k(infoHash, "detail/");
-        NavController.n(navController, route, null, 6);
+        String route = "detail/" + infoHash;
+        navController.navigate(route, null, null);
         return Unit.INSTANCE;
       case 1:
         Long infoHash2 = (Long) p1;
-        String route2 = Ow.k(infoHash2, "player/");
-        NavController.n(navController, route2, null, 6);
+        String route2 = "player/" + infoHash2;
+        navController.navigate(route2, null, null);
         return Unit.INSTANCE;
       case 2:
         String magnetUri = (String) p1;
@@ -40,22 +41,22 @@ public final class NavigateAction implements Function1 {
         // Encoding keeps characters such as & and ? inside the magnet URI from ending the
         // magnetUri parameter.
         String s = Uri.encode(magnetUri);
-        String route3 = k6.v("parse?magnetUri=", s);
-        NavController.n(navController, route3, null, 6);
+        String route3 = "parse?magnetUri=" + s;
+        navController.navigate(route3, null, null);
         return Unit.INSTANCE;
       case 3:
         Long infoHash3 = (Long) p1;
-        String route4 = Ow.k(infoHash3, "player/");
-        NavController.n(navController, route4, null, 6);
+        String route4 = "player/" + infoHash3;
+        navController.navigate(route4, null, null);
         return Unit.INSTANCE;
       default:
         PreviewInfo previewInfo = (PreviewInfo) p1;
         Intrinsics.checkNotNullParameter(previewInfo, "info");
         String url = previewInfo.url;
-        boolean isBlank = c90.D0(url);
+        boolean isBlank = StringsKt.isBlank(url);
         String title = previewInfo.title;
         String route5;
-        // When c90.D0(url) is true, the preview is addressed by title, torrent path, save path and
+        // When url is blank, the preview is addressed by title, torrent path, save path and
         // file index. Otherwise only the url and title are sent.
         if (isBlank) {
           String torrentPath = previewInfo.torrentPath;
@@ -85,7 +86,7 @@ public final class NavigateAction implements Function1 {
           sb3.append(encodedTitle2);
           route5 = sb3.toString();
         }
-        NavController.n(navController, route5, null, 6);
+        navController.navigate(route5, null, null);
         return Unit.INSTANCE;
     }
   }

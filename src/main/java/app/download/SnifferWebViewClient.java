@@ -57,7 +57,7 @@ public final class SnifferWebViewClient extends WebViewClient {
             // injected script. A media file is therefore caught here even when page JS never
             // touches its URL. A URL counts if either WebViewEngine pattern matches it; nothing
             // else about the request is checked.
-            if (target != null && (WebViewEngine.mediaUrlPattern.matches(target) || WebViewEngine.streamHintPattern.matches(target))) {
+            if (target != null && (WebViewEngine.mediaUrlPattern.matcher(target).find() || WebViewEngine.streamHintPattern.matcher(target).find())) {
                 // 首次命中的 URL：记录最近命中时间，并在尚未记录时设置首次命中时间
                 if (((Set) tracker.hitUrls).add(target)) {
                     // Set.add returns false for a URL that is already recorded, so repeated
