@@ -7,13 +7,16 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import com.google.common.collect.ForwardingObject;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableScheduledFuture;
 
 /**
  * Result, completion and cancellation state come from innerFuture, while delay and ordering come
  * from scheduledFuture.
  */
-public final class ScheduledFutureWrapper extends ForwardingBase implements ScheduledFuture, CallbackFuture, Future {
-    public final BaseFuture innerFuture;
+public final class ScheduledFutureWrapper extends ForwardingObject implements ScheduledFuture, ListenableScheduledFuture, Future {
+    public final ListenableFuture innerFuture;
     public final ScheduledFuture scheduledFuture;
 
     @Override
@@ -72,7 +75,7 @@ public final class ScheduledFutureWrapper extends ForwardingBase implements Sche
         return this.innerFuture.get(timeout, timeUnit);
     }
 
-    public ScheduledFutureWrapper(BaseFuture innerFuture, ScheduledFuture scheduledFuture) {
+    public ScheduledFutureWrapper(ListenableFuture innerFuture, ScheduledFuture scheduledFuture) {
         this.innerFuture = innerFuture;
         this.scheduledFuture = scheduledFuture;
     }

@@ -1,9 +1,14 @@
 package app.download;
 
-public final class SimpleConsumer extends ConnectionListener {
+import java.io.IOException;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.Http2Stream;
+
+public final class SimpleConsumer extends Http2Connection.Listener {
     @Override
-    public final void onMessage(MessageSink sink) {
-        // Every message is answered by sending null with code 8.
-        sink.send(null, 8);
+    public final void onStream(Http2Stream sink) throws IOException {
+        // Every incoming stream is refused: it is closed with REFUSED_STREAM.
+        sink.close(ErrorCode.REFUSED_STREAM, null);
     }
 }

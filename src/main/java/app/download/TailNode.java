@@ -1,9 +1,11 @@
 package app.download;
 
+import androidx.compose.ui.Modifier;
+
 /**
- * Prints as "<tail>". The active flag follows onActivate and onDeactivate.
+ * Prints as "<tail>". The active flag follows onAttach and onDetach.
  */
-public final class TailNode extends ListNode {
+public final class TailNode extends Modifier.Node {
     public boolean active;
 
     public TailNode() {
@@ -11,17 +13,17 @@ public final class TailNode extends ListNode {
     }
 
     @Override
-    public final void onDeactivate() {
+    public final void onDetach() {
         this.active = false;
     }
 
-    @Override  // app.download.ListNode
+    @Override  // androidx.compose.ui.Modifier.Node
     public final String toString() {
         return "<tail>";
     }
 
     @Override
-    public final void onActivate() {
+    public final void onAttach() {
         this.active = true;
     }
 }
