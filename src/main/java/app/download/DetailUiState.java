@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -67,8 +69,8 @@ public final class DetailUiState {
             status = 0;
         }
         if ((defaultsMask & 512) != 0) {
-            // A defaulted list becomes the shared EmptyItems.INSTANCE, not a new list.
-            files = EmptyItems.INSTANCE;
+            // A defaulted list becomes the shared empty list, not a new list.
+            files = CollectionsKt.emptyList();
         }
         // The loading flag has no argument of its own; only the defaults mask sets it.
         boolean isLoading = (defaultsMask & 1024) != 0;
@@ -92,7 +94,7 @@ public final class DetailUiState {
             actualFilePath = "解析中...";
         }
         if ((131072 & defaultsMask) != 0) {
-            episodes = EmptyItems.INSTANCE;
+            episodes = CollectionsKt.emptyList();
         }
         if ((262144 & defaultsMask) != 0) {
             isMultiEpisode = false;
@@ -105,18 +107,18 @@ public final class DetailUiState {
         }
         // These checks run after the defaults are applied, so a field is checked as it will be
         // stored. Primitive fields get no check.
-        IntUtil.checkParameter(fileName, "fileName");
-        IntUtil.checkParameter(fileType, "fileType");
-        IntUtil.checkParameter(totalSize, "totalSize");
-        IntUtil.checkParameter(downloadedSize, "downloadedSize");
-        IntUtil.checkParameter(speed, "speed");
-        IntUtil.checkParameter(peers, "peers");
-        IntUtil.checkParameter(eta, "eta");
-        IntUtil.checkParameter(files, "files");
-        IntUtil.checkParameter(savePath, "savePath");
-        IntUtil.checkParameter(expectedFilePath, "expectedFilePath");
-        IntUtil.checkParameter(actualFilePath, "actualFilePath");
-        IntUtil.checkParameter(episodes, "episodes");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileType, "fileType");
+        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
+        Intrinsics.checkNotNullParameter(downloadedSize, "downloadedSize");
+        Intrinsics.checkNotNullParameter(speed, "speed");
+        Intrinsics.checkNotNullParameter(peers, "peers");
+        Intrinsics.checkNotNullParameter(eta, "eta");
+        Intrinsics.checkNotNullParameter(files, "files");
+        Intrinsics.checkNotNullParameter(savePath, "savePath");
+        Intrinsics.checkNotNullParameter(expectedFilePath, "expectedFilePath");
+        Intrinsics.checkNotNullParameter(actualFilePath, "actualFilePath");
+        Intrinsics.checkNotNullParameter(episodes, "episodes");
         this.fileName = fileName;
         this.fileType = fileType;
         this.totalSize = totalSize;
@@ -178,25 +180,25 @@ public final class DetailUiState {
         }
         DetailUiState that = (DetailUiState) other;
         String otherFileName = that.fileName;
-        if (!IntUtil.areEqual(fileName, otherFileName)) {
+        if (!Intrinsics.areEqual(fileName, otherFileName)) {
             return false;
         }
-        if (!IntUtil.areEqual(fileType, that.fileType)) {
+        if (!Intrinsics.areEqual(fileType, that.fileType)) {
             return false;
         }
-        if (!IntUtil.areEqual(totalSize, that.totalSize)) {
+        if (!Intrinsics.areEqual(totalSize, that.totalSize)) {
             return false;
         }
-        if (!IntUtil.areEqual(downloadedSize, that.downloadedSize)) {
+        if (!Intrinsics.areEqual(downloadedSize, that.downloadedSize)) {
             return false;
         }
-        if (!IntUtil.areEqual(speed, that.speed)) {
+        if (!Intrinsics.areEqual(speed, that.speed)) {
             return false;
         }
-        if (!IntUtil.areEqual(peers, that.peers)) {
+        if (!Intrinsics.areEqual(peers, that.peers)) {
             return false;
         }
-        if (!IntUtil.areEqual(eta, that.eta)) {
+        if (!Intrinsics.areEqual(eta, that.eta)) {
             return false;
         }
         if (Float.compare(progress, that.progress) != 0) {
@@ -205,7 +207,7 @@ public final class DetailUiState {
         if (status != that.status) {
             return false;
         }
-        if (!IntUtil.areEqual(files, that.files)) {
+        if (!Intrinsics.areEqual(files, that.files)) {
             return false;
         }
         if (isLoading != that.isLoading) {
@@ -214,7 +216,7 @@ public final class DetailUiState {
         if (isDeleted != that.isDeleted) {
             return false;
         }
-        if (!IntUtil.areEqual(savePath, that.savePath)) {
+        if (!Intrinsics.areEqual(savePath, that.savePath)) {
             return false;
         }
         if (canPlay != that.canPlay) {
@@ -224,13 +226,13 @@ public final class DetailUiState {
         if (canOpenExternal != otherCanOpenExternal) {
             return false;
         }
-        if (!IntUtil.areEqual(expectedFilePath, that.expectedFilePath)) {
+        if (!Intrinsics.areEqual(expectedFilePath, that.expectedFilePath)) {
             return false;
         }
-        if (!IntUtil.areEqual(actualFilePath, that.actualFilePath)) {
+        if (!Intrinsics.areEqual(actualFilePath, that.actualFilePath)) {
             return false;
         }
-        if (!IntUtil.areEqual(episodes, that.episodes)) {
+        if (!Intrinsics.areEqual(episodes, that.episodes)) {
             return false;
         }
         boolean otherMultiEpisode = that.isMultiEpisode;
@@ -249,12 +251,12 @@ public final class DetailUiState {
      */
     @Override
     public final int hashCode() {
-        int iCombine = ComposerSurrogate.combine(ComposerSurrogate.combine(ComposerSurrogate.combine(ComposerSurrogate.combine(ComposerSurrogate.combine(ComposerSurrogate.combine(fileName.hashCode() * 31, 31, fileType), 31, totalSize), 31, downloadedSize), 31, speed), 31, peers), 31, eta);
-        int withProgress = FloatHash.combine(progress, iCombine, 31);
-        int withStatus = ComposerSurrogate.combineInt(status, withProgress, 31);
-        int withPaths = ComposerSurrogate.combine(ComposerSurrogate.combine(ComposerSurrogate.combineBoolean(ComposerSurrogate.combineBoolean(ComposerSurrogate.combine(ComposerSurrogate.combineBoolean(ComposerSurrogate.combineBoolean((files.hashCode() + withStatus) * 31, 31, isLoading), 31, isDeleted), 31, savePath), 31, canPlay), 31, canOpenExternal), 31, expectedFilePath), 31, actualFilePath);
-        int withMultiEpisode = ComposerSurrogate.combineBoolean((episodes.hashCode() + withPaths) * 31, 31, isMultiEpisode);
-        int withIndex = ComposerSurrogate.combineInt(currentEpisodeIndex, withMultiEpisode, 31);
+        int iCombine = ((((((fileName.hashCode() * 31 + fileType.hashCode()) * 31 + totalSize.hashCode()) * 31 + downloadedSize.hashCode()) * 31 + speed.hashCode()) * 31 + peers.hashCode()) * 31 + eta.hashCode()) * 31;
+        int withProgress = (Float.hashCode(progress) + iCombine) * 31;
+        int withStatus = (Integer.hashCode(status) + withProgress) * 31;
+        int withPaths = ((((((((files.hashCode() + withStatus) * 31 + Boolean.hashCode(isLoading)) * 31 + Boolean.hashCode(isDeleted)) * 31 + savePath.hashCode()) * 31 + Boolean.hashCode(canPlay)) * 31 + Boolean.hashCode(canOpenExternal)) * 31 + expectedFilePath.hashCode()) * 31 + actualFilePath.hashCode()) * 31;
+        int withMultiEpisode = ((episodes.hashCode() + withPaths) * 31 + Boolean.hashCode(isMultiEpisode)) * 31;
+        int withIndex = (Integer.hashCode(currentEpisodeIndex) + withMultiEpisode) * 31;
         return Boolean.hashCode(awaitingWifi) + withIndex;
     }
 

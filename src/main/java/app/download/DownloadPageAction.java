@@ -1,5 +1,18 @@
 package app.download;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.lifecycle.ViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 
 import com.quavotec.data.remote.PluginInfo;
@@ -10,7 +23,7 @@ import java.util.Set;
  * One click handler shared by several screens. The constructor decides what target, flag, state
  * and callback hold for each kind, so the casts in run must match the constructor used.
  */
-public final class DownloadPageAction implements ClickAction {
+public final class DownloadPageAction implements Function0 {
     public final int kind;
     public final Object target;
     public final Object flag;
@@ -18,7 +31,7 @@ public final class DownloadPageAction implements ClickAction {
     public final Object callback;
 
 
-    public DownloadPageAction(SnapshotCollection selection, MutableState detailState, MutableState flagState, MutableState callbackState) {
+    public DownloadPageAction(SnapshotStateList selection, MutableState detailState, MutableState flagState, MutableState callbackState) {
         kind = 0;
         this.target = selection;
         this.state = detailState; // detailState
@@ -26,7 +39,7 @@ public final class DownloadPageAction implements ClickAction {
         this.callback = callbackState;
     }
 
-    public DownloadPageAction(Activity activity, CoroutineScope coroutineScope, MutableState mutableState, ClickAction clickAction) {
+    public DownloadPageAction(Activity activity, CoroutineScope coroutineScope, MutableState mutableState, Function0 clickAction) {
         kind = 3;
         this.target = activity;
         this.flag = coroutineScope;
@@ -48,7 +61,7 @@ public final class DownloadPageAction implements ClickAction {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.state;
@@ -61,14 +74,14 @@ public final class DownloadPageAction implements ClickAction {
                 // Single-episode ones only set the callback flag.
                 if (((DetailUiState) mutableState.getValue()).isMultiEpisode) {
                     ((MutableState) flagValue).setValue(Boolean.TRUE);
-                    ((SnapshotCollection) targetValue).clear();
+                    ((SnapshotStateList) targetValue).clear();
                 } else {
                     ((MutableState) callbackValue).setValue(Boolean.TRUE);
                 }
                 return unit;
             case 1:
-                SnapshotCollection selection = (SnapshotCollection) targetValue;
-                Set set = CollectionsUtil.toSet(selection);
+                SnapshotStateList selection = (SnapshotStateList) targetValue;
+                Set set = CollectionsKt.toSet(selection);
                 mutableState.setValue(Boolean.FALSE);
                 selection.clear();
                 int size = set.size();
@@ -78,19 +91,19 @@ public final class DownloadPageAction implements ClickAction {
                 // For example, 5 of 5 selected starts AllEpisodesTask, while 3 of 5 starts
                 // IdSetCollector.
                 if (size == episodeCount) {
-                    BuildersKt.launch(BuildersKt.scopeOf(taskViewModel), null, null, new AllEpisodesTask(taskViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(taskViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AllEpisodesTask(taskViewModel, null));
                 } else {
-                    BuildersKt.launch(BuildersKt.scopeOf(taskViewModel), null, null, new IdSetCollector(set, taskViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(taskViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IdSetCollector(set, taskViewModel, null));
                 }
                 return unit;
             case 2:
                 PluginInfo pluginInfo = (PluginInfo) targetValue;
                 String id = pluginInfo.getId();
                 mutableState.setValue(id);
-                StateFlow stateFlow = (MutableState) flagValue;
+                State stateFlow = (MutableState) flagValue;
                 // The chosen plugin id is stored even when the query is blank. A search starts
                 // only for a non-blank query.
-                if (!StringUtils.isBlank((String) stateFlow.getValue())) {
+                if (!StringsKt.isBlank((String) stateFlow.getValue())) {
                     String query = (String) stateFlow.getValue();
                     String pluginId = pluginInfo.getId();
                     ((PluginSearchViewModel) callbackValue).search(query, pluginId);
@@ -105,7 +118,7 @@ public final class DownloadPageAction implements ClickAction {
                     // 1 is the platform constant for portrait orientation.
                     activityObj.setRequestedOrientation(1);
                 }
-                BuildersKt.launch((CoroutineScope) flagValue, null, null, new DelayedCallbackTask((ClickAction) callbackValue, null), 3);
+                BuildersKt.launch((CoroutineScope) flagValue, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedCallbackTask((Function0) callbackValue, null));
                 return unit;
         }
     }

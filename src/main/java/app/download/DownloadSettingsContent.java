@@ -1,5 +1,16 @@
 package app.download;
 
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.SolidColor;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import android.content.Context;
 
 /**
@@ -8,7 +19,8 @@ import android.content.Context;
  * card. Both bodies share the same captured holders, so the outer item passes its own fields
  * straight into the inner instance.
  */
-public final class DownloadSettingsContent implements TripleArgFunction {
+public final class DownloadSettingsContent implements Function3 {
+   public static ImageVector batteryChargingIcon;
    public final int switchId;
    public final SettingsViewModel viewModel;
    public final MutableHolder settings;
@@ -32,7 +44,7 @@ public final class DownloadSettingsContent implements TripleArgFunction {
    }
 
    @Override
-   public final Object applyAll(Object scope, Object composerArg, Object flags) {
+   public final Object invoke(Object scope, Object composerArg, Object flags) {
       Unit unit = Unit.INSTANCE;
       // Each branch casts scope to a different type. An instance built with the wrong switchId
       // therefore fails with ClassCastException when invoked. Both branches return Unit.
@@ -98,13 +110,13 @@ public final class DownloadSettingsContent implements TripleArgFunction {
                   composer.updateRememberedValue(remembered);
                }
 
-               HistoryClickListener onToggle = (HistoryClickListener)remembered;
+               Function1 onToggle = (Function1)remembered;
                composer.end(false);
                SettingsItem.switchItem(wifiIcon, iconColor, iconBg, "仅 Wi-Fi 下载", "节省移动数据", wifiOnly, onToggle, null, composer, 27648, 128);
                ComposerSetter.itemSpacer(0, composer);
                icon = BorderModifier.getPathIcon();
-               iconColor = BuildersKt.color(4294965229L);
-               iconBg = BuildersKt.color(4294538006L);
+               iconColor = ColorKt.Color(4294965229L);
+               iconBg = ColorKt.Color(4294538006L);
                String value = ((DownloadSettingsState)settingsState.getValue()).downloadPath;
                composer.startReplaceGroup(-1549012688);
                // The key is the settings holder alone. storagePath and storageLabel are captured,
@@ -123,8 +135,8 @@ public final class DownloadSettingsContent implements TripleArgFunction {
                SettingsItem.clickableItem(icon, iconColor, iconBg, "下载路径", value, null, null, onClick, null, composer, 3504, 352);
                ComposerSetter.itemSpacer(0, composer);
                icon = DownloadComposables.getLayersIcon();
-               iconColor = BuildersKt.color(4293916415L);
-               iconBg = BuildersKt.color(4282090230L);
+               iconColor = ColorKt.Color(4293916415L);
+               iconBg = ColorKt.Color(4282090230L);
                // String.valueOf turns any int into its digits, including zero or a negative count.
                value = String.valueOf(((DownloadSettingsState)settingsState.getValue()).concurrentTasks);
                composer.startReplaceGroup(-1548993986);
@@ -144,8 +156,8 @@ public final class DownloadSettingsContent implements TripleArgFunction {
                SettingsItem.clickableItem(icon, iconColor, iconBg, "同时下载任务数", null, value, null, onClick, null, composer, 3504, 336);
                ComposerSetter.itemSpacer(0, composer);
                // This uses the same lazy static caching as the Wi-Fi icon, in a separate field.
-               icon = Intrinsics.batteryChargingIcon;
-               if (Intrinsics.batteryChargingIcon == null) {
+               icon = DownloadSettingsContent.batteryChargingIcon;
+               if (DownloadSettingsContent.batteryChargingIcon == null) {
                   ImageVectorBuilder builder = new ImageVectorBuilder("Filled.BatteryChargingFull", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                   int fillType = ImageVectorDefaults.defaultFillType;
                   long fillColor = Color.defaultTint;
@@ -175,12 +187,12 @@ public final class DownloadSettingsContent implements TripleArgFunction {
                   path.close();
                   ImageVectorBuilder.addPath(builder, path.nodes, fill);
                   icon = builder.build();
-                  Intrinsics.batteryChargingIcon = icon;
+                  DownloadSettingsContent.batteryChargingIcon = icon;
                }
 
                ImageVector batteryIcon = icon;
-               iconColor = BuildersKt.color(4294900163L);
-               iconBg = BuildersKt.color(4293571336L);
+               iconColor = ColorKt.Color(4294900163L);
+               iconBg = ColorKt.Color(4293571336L);
                String body = ((Boolean)this.whitelistEnabled.getValue()).booleanValue() ? "未加入白名单，后台下载可能中断" : "已加入白名单";
                String label = ((Boolean)this.whitelistEnabled.getValue()).booleanValue() ? "去设置" : "已开启";
                composer.startReplaceGroup(-1548969898);

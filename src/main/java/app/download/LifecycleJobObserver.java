@@ -1,5 +1,10 @@
 package app.download;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Runs a job between two chosen lifecycle events and signals a channel on destroy.
  */

@@ -12,11 +12,14 @@ import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Picks HLS or progressive playback from the hint and adds per-host headers for http hints.
  */
-public final class MediaSourceFactory implements SuspendBiFunction {
+public final class MediaSourceFactory implements Function2 {
     public final DefaultDataSource.Factory dataSourceFactory;
     public final Context context;
     public final DefaultExtractorsFactory extractorsFactory;
@@ -28,7 +31,7 @@ public final class MediaSourceFactory implements SuspendBiFunction {
     }
 
     @Override
-    public final Object invoke2(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         MediaItem mediaItem = (MediaItem) p1;
         String hint = (String) p2;
         Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
@@ -36,7 +39,7 @@ public final class MediaSourceFactory implements SuspendBiFunction {
         DefaultDataSource.Factory ds = this.dataSourceFactory;
         // Only hints starting with "http" in any case get a custom HTTP factory. Other hints keep
         // the injected default.
-        if (StringPrefixes.startsWithIgnoreCase(hint, "http", true)) {
+        if (StringsKt.startsWith(hint, "http", true)) {
             RefererHeaders entry = RefererLookup.lookup(hint);
             if (entry != null) {
                 // Allows 15 s to connect and 20 s per read. Redirects between http and https are
@@ -47,11 +50,11 @@ public final class MediaSourceFactory implements SuspendBiFunction {
                         .setReadTimeoutMs(20000);
                 
                 Intrinsics.checkNotNullExpressionValue(connTimeoutMs, "setReadTimeoutMs(...)");
-                if (!StringUtils.isBlank(entry.userAgent)) {
+                if (!StringsKt.isBlank(entry.userAgent)) {
                     connTimeoutMs.setUserAgent(entry.userAgent);
                 }
                 Map<String, String> requestHeaders = new LinkedHashMap<>();
-                if (!StringUtils.isBlank(entry.referer)) {
+                if (!StringsKt.isBlank(entry.referer)) {
                     requestHeaders.put("Referer", entry.referer);
                 }
                 // Default request properties are set only when at least one header is non-blank.
@@ -64,7 +67,7 @@ public final class MediaSourceFactory implements SuspendBiFunction {
         }
         BaseMediaSource mediaSource;
         // A ".m3u8" ending in any case selects HLS. Everything else goes through the extractors.
-        if (StringUtils.endsWithIgnoreCase(hint, ".m3u8", true)) {
+        if (StringsKt.endsWith(hint, ".m3u8", true)) {
             mediaSource = new HlsMediaSource.Factory(ds).createMediaSource(mediaItem);
             Intrinsics.checkNotNull(mediaSource);
         } else {

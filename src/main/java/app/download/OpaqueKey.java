@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash depend only on key.
  */
@@ -15,7 +17,7 @@ public final class OpaqueKey {
         if (!(other instanceof OpaqueKey)) {
             return false;
         }
-        if (!rB.i(this.key, ((OpaqueKey) other).key)) {
+        if (!Intrinsics.areEqual(this.key, ((OpaqueKey) other).key)) {
             return false;
         }
         return true;
@@ -30,7 +32,7 @@ public final class OpaqueKey {
 
     @Override
     public final String toString() {
-        return ComposerSurrogate.finish(new StringBuilder("OpaqueKey(key="), this.key, ')');
+        return new StringBuilder("OpaqueKey(key=").append(this.key).append(')').toString();
     }
 
     public OpaqueKey(String key) {

@@ -1,9 +1,13 @@
 package app.download;
 
-public final class SwitchSupplier extends Lambda implements ClickAction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
+
+public final class SwitchSupplier extends Lambda implements Function0 {
     public final int kind;
-    public final ClickAction source;
-    public SwitchSupplier(ClickAction clickAction, int i) {
+    public final Function0 source;
+    public SwitchSupplier(Function0 clickAction, int i) {
         super(0);
         this.kind = i;
         this.source = clickAction;
@@ -20,7 +24,7 @@ public final class SwitchSupplier extends Lambda implements ClickAction {
                 this.source.invoke();
                 return Boolean.TRUE;
             default:
-                return MathUtil.coerceIn(((Number) this.source.invoke()).floatValue(), 0.0f, 1.0f);
+                return RangesKt.coerceIn(((Number) this.source.invoke()).floatValue(), 0.0f, 1.0f);
         }
     }
 }

@@ -1,12 +1,16 @@
 package app.download;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Layout modifier that measures its child, derives anchors from the measured size and constraints,
  * and pushes them into the anchored state.
  */
 public final class SyncedSizeNode extends ListNode implements LayoutNodeModifier {
     public AnchoredState state;
-    public SuspendBiFunction mapper;
+    public Function2 mapper;
     public Orientation lookup;
     public boolean measured;
 
@@ -22,9 +26,9 @@ public final class SyncedSizeNode extends ListNode implements LayoutNodeModifier
         // measured flag records that pass, and onReset clears it.
         if (!measureScope.isLookingAhead() || !this.measured) {
             long size = PluginUiUtils.intSize(placeable.width, placeable.height);
-            IndexedPair mapped = (IndexedPair) this.mapper.invoke2(new IntSizeBox(size), new ConstraintsBox(constraints));
+            Pair mapped = (Pair) this.mapper.invoke(new IntSizeBox(size), new ConstraintsBox(constraints));
             AnchoredState anchoredState = this.state;
-            AnchorSet anchors = (AnchorSet) mapped.first;
+            AnchorSet anchors = (AnchorSet) mapped.getFirst();
             if (!Intrinsics.areEqual(anchoredState.getAnchors(), anchors)) {
                 anchoredState.anchorsState.setValue(anchors);
                 SimpleMutex mutex = anchoredState.dragLock.mutex;
@@ -32,7 +36,7 @@ public final class SyncedSizeNode extends ListNode implements LayoutNodeModifier
                 // for later. Otherwise the offset snaps to the target's position in the new
                 // anchors.
                 boolean locked = mutex.tryLock(null);
-                Object target = mapped.second;
+                Object target = mapped.getSecond();
                 if (locked) {
                     try {
                         OffsetState offset = anchoredState.offset;

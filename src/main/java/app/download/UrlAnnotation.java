@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type whose equality and hash depend only on url.
  */
@@ -32,6 +34,6 @@ public final class UrlAnnotation {
     }
 
     public final String toString() {
-        return ComposerSurrogate.finishToString(new StringBuilder("UrlAnnotation(url="), this.url, ')');
+        return new StringBuilder("UrlAnnotation(url=").append(this.url).append(')').toString();
     }
 }
