@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.download
 
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +39,7 @@ class NestedScrollCoordinator {
         val velocity: Long
         when (frame.label) {
             0 -> {
-                KotlinUtils.throwOnFailure(result)
+                if (result is Result.Failure) throw result.exception
                 val attached = parent
                 var target: ScrollNode? = null
                 // A detached parent is never searched, so flings are not passed upward while it is
@@ -60,7 +61,7 @@ class NestedScrollCoordinator {
                 }
             }
             1 -> {
-                KotlinUtils.throwOnFailure(result)
+                if (result is Result.Failure) throw result.exception
                 velocity = (result as VelocityValue).packed
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -84,7 +85,7 @@ class NestedScrollCoordinator {
         val velocity: Long
         when (frame.label) {
             0 -> {
-                KotlinUtils.throwOnFailure(result)
+                if (result is Result.Failure) throw result.exception
                 val attached = parent
                 var target: ScrollNode? = null
                 if (attached != null && attached.isAttached) {
@@ -102,7 +103,7 @@ class NestedScrollCoordinator {
                 }
             }
             1 -> {
-                KotlinUtils.throwOnFailure(result)
+                if (result is Result.Failure) throw result.exception
                 velocity = (result as VelocityValue).packed
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -1,10 +1,12 @@
 package app.download
 
+import kotlinx.coroutines.CompletableDeferred
+
 internal class PollSourceCoroutine(
-    private val source: PlaybackSource,
+    private val source: CompletableDeferred<*>,
 ) {
     /**
-     * Performs a single poll; repetition is up to the caller.
+     * Suspends until source is completed and returns its value.
      */
-    suspend fun run() = source.pollOnce()
+    suspend fun run() = source.await()
 }
