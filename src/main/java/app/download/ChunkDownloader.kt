@@ -5,12 +5,14 @@ import java.io.RandomAccessFile
 import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import okhttp3.Call
+import okhttp3.Response
 
 class ChunkDownloader(
     private val file: File,
-    private val response: HttpResponseInfo,
+    private val response: Response,
     private val rangeStart: Long,
-    private val client: HttpClientHolder,
+    private val client: Call,
     private val taskStore: TorrentEngine,
     private val taskId: Long,
     private val totalLength: Long,
@@ -24,17 +26,17 @@ class ChunkDownloader(
             raf = RandomAccessFile(file, "rw")
             // A 206 response continues from rangeStart, while any other status carries the whole
             // body, so the file is truncated and rewritten from zero.
-            if (response.statusCode == HttpURLConnection.HTTP_PARTIAL) {
+            if (response.code == HttpURLConnection.HTTP_PARTIAL) {
                 raf.seek(rangeStart)
             } else {
                 raf.setLength(0)
             }
 
-            val stream = client.execute().bodyStream()
+            val stream = client.execute().body!!.byteStream()
             val buffer = ByteArray(64 * 1024)
             // Continue counting from rangeStart only when the server honoured the range request
             var bytesDownloaded =
-                if (response.statusCode == HttpURLConnection.HTTP_PARTIAL) rangeStart else 0L
+                if (response.code == HttpURLConnection.HTTP_PARTIAL) rangeStart else 0L
             var lastSampleTime = System.currentTimeMillis()
             var lastSampleBytes = bytesDownloaded
             var lastActivity = System.currentTimeMillis()

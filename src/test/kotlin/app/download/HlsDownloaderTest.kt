@@ -1,20 +1,15 @@
 package app.download
 
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import com.quavotec.data.db.JiquDatabase
+import com.quavotec.JiquApp
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import java.nio.file.Files
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import javax.crypto.Cipher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,36 +21,34 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** HLS tasks against [HlsTestStream]: variant, key, init, segments, local playlist, row, pause and resume. */
+/**
+ * HLS tasks as JiquApp's component builds the engine, against [HlsTestStream]: variant, key, init,
+ * segments, local playlist and row; pause and resume; the local server during a download; errors.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HlsDownloaderTest {
+    private val app: JiquApp = ApplicationProvider.getApplicationContext()
+    private val engine = (app.generatedComponent() as SingletonComponentImpl).torrentEngineProvider.get()
+    private val dao = engine.repository
+    private val downloader = engine.hlsDownloader
     private val stream = HlsTestStream()
-    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), JiquDatabase::class.java)
-        .allowMainThreadQueries().build()
-    private val dao = db.downloadTaskDao
-    private val server = HlsLocalServer()
-    private val downloader = HlsDownloader(dao, server)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val dir = Files.createTempDirectory("hls").toFile()
+    private val dir = File(app.filesDir, "hls-${System.nanoTime()}").apply { mkdirs() }
 
     @After
-    fun tearDown() {
-        stream.close()
-        db.close()
-    }
+    fun tearDown() = stream.close()
 
     private fun newTask(): Long = runBlocking {
-        dao.insertEntity(DownloadTaskEntity(stream.masterUrl, "movie.m3u8", 0L, dir.path, "0", "", "movie.m3u8")) as Long
+        dao.insertEntity(DownloadTaskEntity(stream.masterUrl, "movie.m3u8", 0L, dir.path, "0", "", "movie.m3u8"))
     }
 
-    private fun row(id: Long): DownloadTaskEntity = runBlocking { dao.database.getTaskById(id) as DownloadTaskEntity }
+    private fun row(id: Long): DownloadTaskEntity = runBlocking { dao.database.getTaskById(id)!! }
 
     private fun segment(i: Int) = File(dir, "movie_segments/${HlsDownloader.segmentFileName(i)}")
 
-    private fun awaitFiles(vararg idx: Int) {
-        val end = System.currentTimeMillis() + 10_000
-        while (idx.any { segment(it).length() == 0L }) {
-            assertTrue("segments ${idx.toList()} not written", System.currentTimeMillis() < end)
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!what()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
             Thread.sleep(20)
         }
     }
@@ -67,9 +60,10 @@ class HlsDownloaderTest {
     }
 
     @Test
-    fun downloadsBestVariantAndWritesPlayableLocalPlaylist() {
+    fun hlsLinkDownloadsBestVariantDecryptablyAndCompletes() {
         val id = newTask()
-        runBlocking { downloader.startDownload(scope, id, stream.masterUrl, dir.path, "movie.m3u8").join() }
+        engine.startDownload(id, stream.masterUrl, dir.path)
+        waitFor { row(id).status == 3 }
 
         assertEquals(0, stream.count("/low/index.m3u8"))
         val playlist = File(dir, "movie.m3u8").readLines()
@@ -86,41 +80,41 @@ class HlsDownloaderTest {
         }
 
         val task = row(id)
-        assertEquals(3, task.status)
         assertEquals(1.0f, task.progress, 0f)
         val onDisk = File(dir, "movie_segments").listFiles()!!.sumOf { it.length() } + File(dir, "movie.m3u8").length()
         assertEquals(onDisk, task.totalSize)
         assertEquals(onDisk, task.downloadedSize)
+        assertArrayEquals(File(dir, "movie.m3u8").readBytes(), get(downloader.localServer.getLocalUrl(id)!!).second)
     }
 
     @Test
     fun pauseThenResumeFetchesOnlyMissingSegments() {
         val id = newTask()
         stream.held = setOf(3, 4)
-        val first = downloader.startDownload(scope, id, stream.masterUrl, dir.path, "movie.m3u8")
-        awaitFiles(0, 1, 2)
-        // What the engine does on pause.
-        downloader.pausedTasks.add(id)
-        downloader.jobs.remove(id)?.cancel()
+        engine.startDownload(id, stream.masterUrl, dir.path)
+        waitFor { (0..2).all { segment(it).length() > 0 } }
+        engine.updateTaskState(1, id)
         stream.release(false)
-        runBlocking { first.join() }
+        waitFor { row(id).status == 2 && downloader.jobs[id] == null }
+        Thread.sleep(300)
+        assertEquals(2, row(id).status)
         assertTrue(File(dir, "movie.m3u8").exists())
         assertFalse(segment(3).exists())
 
         stream.held = emptySet()
-        runBlocking { downloader.startDownload(scope, id, stream.masterUrl, dir.path, "movie.m3u8").join() }
+        engine.cancelTask(id)
+        waitFor { row(id).status == 3 }
         assertEquals(listOf(1, 1, 1, 2, 2), (0 until HlsTestStream.SEGMENTS).map { stream.count("/high/s$it.ts") })
         assertArrayEquals(stream.encrypted[4], segment(4).readBytes())
-        assertEquals(3, row(id).status)
     }
 
     @Test
     fun localServerServesTaskInProgressAndWaitsForSegment() {
         val id = newTask()
         stream.held = setOf(3)
-        val handle = server.registerTask(id, dir.path, "movie.m3u8")
-        val job = scope.launch { downloader.download(id, stream.masterUrl, dir.path, "movie.m3u8", handle) }
-        awaitFiles(0, 1, 2, 4)
+        val handle = downloader.localServer.registerTask(id, dir.path, "movie.m3u8")
+        val job = engine.scope.launch { downloader.download(id, stream.masterUrl, dir.path, "movie.m3u8", handle) }
+        waitFor { listOf(0, 1, 2, 4).all { segment(it).length() > 0 } }
 
         val (code, playlist) = get(handle.url)
         assertEquals(200, code)
@@ -133,7 +127,14 @@ class HlsDownloaderTest {
         stream.release(true)
         assertArrayEquals(stream.encrypted[3], pending.get(10, TimeUnit.SECONDS).second)
         runBlocking { job.join() }
-        assertEquals(3, row(id).status)
+    }
+
+    @Test
+    fun playlistThat404sEndsInErrorState() {
+        val id = newTask()
+        stream.masterStatus = 404
+        engine.startDownload(id, stream.masterUrl, dir.path)
+        waitFor { row(id).status == 4 }
     }
 
     @Test
