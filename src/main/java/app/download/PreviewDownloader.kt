@@ -11,14 +11,14 @@ class PreviewDownloader(
 ) {
   suspend operator fun invoke() {
     if (!owner.isStreamable) {
-      owner.event.tryEmit(PlaylistEvent.Error("当前不是可下载的预览资源"))
+      owner.playlistEvents.tryEmit(PlaylistEvent.Error("当前不是可下载的预览资源"))
       return
     }
-    val rawUrl = owner.url.value.trim()
+    val rawUrl = owner.previewUrlState.value.trim()
     // Each of \ / : * ? " < > | becomes an underscore. The title is then trimmed and cut to 120
     // characters.
     val invalidRegex = Pattern.compile("[\\\\/:*?\"<>|]")
-    val sanitized = invalidRegex.matcher(owner.title).replaceAll("_")
+    val sanitized = invalidRegex.matcher(owner.previewTitle).replaceAll("_")
       .trim().take(120)
     val lowerUrl = rawUrl.lowercase(Locale.ROOT)
     // Case is ignored, but only the very end of the url is checked, so "a.mp4?x=1" gives null.
@@ -64,23 +64,23 @@ class PreviewDownloader(
     }
     try {
       // A task that already exists for this url is reported as started and is not inserted again.
-      if (owner.repo.findTasksByMagnet(rawUrl, "0") != null) {
-        owner.event.tryEmit(PlaylistEvent.Started(finalName))
+      if (owner.repository.findTaskByMagnetAndFiles(rawUrl, "0") != null) {
+        owner.playlistEvents.tryEmit(PlaylistEvent.Started(finalName))
         return
       }
       // A failing read is treated the same as an unset path.
-      val path = runCatching { owner.settingsRepo.downloadPath.first() }.getOrDefault("")
+      val path = runCatching { owner.settingsRepository.downloadPath.first() }.getOrDefault("")
       if (path.isBlank()) {
-        owner.event.tryEmit(PlaylistEvent.Error("下载路径未配置"))
+        owner.playlistEvents.tryEmit(PlaylistEvent.Error("下载路径未配置"))
         return
       }
-      val taskId = owner.repo.insertEntity(DownloadTaskEntity(rawUrl, finalName, 0L, path,
+      val taskId = owner.repository.insertEntity(DownloadTaskEntity(rawUrl, finalName, 0L, path,
           "0", "", finalName))
-      owner.engine.onDownloadStarted(taskId, rawUrl, path)
-      owner.event.tryEmit(PlaylistEvent.Completed(finalName, taskId))
+      owner.torrentEngine.startDownload(taskId, rawUrl, path)
+      owner.playlistEvents.tryEmit(PlaylistEvent.Completed(finalName, taskId))
     } catch (e: Exception) {
       Log.e("DemoApp", "Preview download failed", e)
-      owner.event.tryEmit(PlaylistEvent.Error(e.message ?: "未知错误"))
+      owner.playlistEvents.tryEmit(PlaylistEvent.Error(e.message ?: "未知错误"))
     }
   }
 }
