@@ -393,8 +393,10 @@ class HlsDownloader(
 
     /**
      * TorrentEngine's entry: [download] in the caller's coroutine, kept in [jobs] so that a pause
-     * cancels it, with the playlist named after the task's row. [download] writes the progress into
-     * the row itself, so [onProgress] (the engine's own report) is not called.
+     * cancels it, with the playlist named after the task's row. Its URL is in the server's
+     * servedFiles from the start, so the player can play it while it downloads without registering
+     * it again (which would replace the events the downloader sends). [download] writes the progress
+     * into the row itself, so [onProgress] (the engine's own report) is not called.
      */
     suspend fun downloadHls(taskId: Long, m3u8Url: String, savePath: String, onProgress: (Long, Float, Long, Long) -> Unit): Result<String> {
         val name = repository.database.getTaskById(taskId)?.name?.takeIf { it.isNotBlank() } ?: "hls_$taskId"
@@ -402,6 +404,7 @@ class HlsDownloader(
         jobs[taskId] = currentCoroutineContext().job
         val handle = localServer.registerTask(taskId, savePath, fileName)
         taskFiles[taskId] = handle.path
+        localServer.servedFiles[taskId] = handle.url
         return try {
             Result.success(download(taskId, m3u8Url, savePath, fileName, handle))
         } catch (e: CancellationException) {

@@ -10,7 +10,6 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import javax.crypto.Cipher
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -112,21 +111,21 @@ class HlsDownloaderTest {
     fun localServerServesTaskInProgressAndWaitsForSegment() {
         val id = newTask()
         stream.held = setOf(3)
-        val handle = downloader.localServer.registerTask(id, dir.path, "movie.m3u8")
-        val job = engine.scope.launch { downloader.download(id, stream.masterUrl, dir.path, "movie.m3u8", handle) }
+        engine.startDownload(id, stream.masterUrl, dir.path)
         waitFor { listOf(0, 1, 2, 4).all { segment(it).length() > 0 } }
 
-        val (code, playlist) = get(handle.url)
+        val url = downloader.localServer.getLocalUrl(id)!!
+        val (code, playlist) = get(url)
         assertEquals(200, code)
         assertTrue(String(playlist).contains("movie_segments/seg_000000.ts"))
-        val base = handle.url.substringBeforeLast('/')
+        val base = url.substringBeforeLast('/')
         assertArrayEquals(stream.encrypted[0], get("$base/movie_segments/seg_000000.ts").second)
         val pending = CompletableFuture.supplyAsync { get("$base/movie_segments/seg_000003.ts") }
         Thread.sleep(500)
         assertFalse(pending.isDone)
         stream.release(true)
         assertArrayEquals(stream.encrypted[3], pending.get(10, TimeUnit.SECONDS).second)
-        runBlocking { job.join() }
+        waitFor { row(id).status == 3 }
     }
 
     @Test
