@@ -20,7 +20,7 @@ class PreviewStreamJob(
             if (manager.lastTaskId > 0L) manager.stopAll()
             manager.engineState.value = "parsing"
             XLDownloadManager.setContext(manager.context)
-            DownloadService.initSdk(manager.context)
+            DownloadService.start(manager.context)
 
             val metaFile = File(archivePath)
             if (!metaFile.exists()) {

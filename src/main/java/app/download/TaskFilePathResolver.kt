@@ -1,5 +1,6 @@
 package app.download
 
+import com.xunlei.downloadlib.XLDownloadManager
 import com.xunlei.downloadlib.parameter.TorrentInfo
 import java.io.File
 
@@ -12,12 +13,12 @@ class TaskFilePathResolver(
 ) {
     suspend fun run(): String? {
         try {
-            val entity = owner.repository.database.findById(taskId) ?: return null
+            val entity = owner.repository.database.getTaskById(taskId) ?: return null
             val savePath = entity.savePath
             val taskName = entity.name
-            // Tasks still needing a torrent fetch resolve only to savePath/name. This needs both
+            // Direct-link tasks resolve only to savePath/name. This needs both
             // names non-blank and a non-empty file.
-            if (owner.needsTorrentFetch(entity)) {
+            if (owner.isDirectTask(entity)) {
                 var result: String? = null
                 if (!taskName.isBlank() && !savePath.isBlank()) {
                     val file = File(savePath, taskName)
@@ -35,13 +36,13 @@ class TaskFilePathResolver(
                     // A blank or non-numeric selection falls back to index 0. A list such as "1,2"
                     // also gives 0, since toIntOrNull fails on it.
                     val fileIndex = selectedStr.toIntOrNull() ?: 0
-                    val info: TorrentInfo? = owner.safeSdkCall(null, TorrentInfoReader(torrentFile, 1))
+                    val info: TorrentInfo? = owner.safeSdkCall(null) { XLDownloadManager.getTorrentInfo(torrentFile.absolutePath) }
                     return resolveFromInfo(entity, info, fileIndex)
                 }
             }
             return null
         } catch (e: Exception) {
-            owner.logError("getFilePathForTask", "Error task=$taskId", e)
+            owner.appendLog("getFilePathForTask", "Error task=$taskId", e)
             return null
         }
     }

@@ -44,8 +44,8 @@ class TorrentEngine(
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Volatile
-    private var lastTaskId: Long = 0
-    private var statsJob: Job? = null
+    var lastTaskId: Long = 0
+    var statsJob: Job? = null
     private var wifiWatchJob: Job? = null
     val taskMap = ConcurrentHashMap<Long, ThunderRecord>()
     val ignoredIds = ConcurrentHashMap.newKeySet<Long>()
@@ -84,9 +84,9 @@ class TorrentEngine(
     @Volatile var maxConcurrent = 3
     val activeKeys = ConcurrentHashMap.newKeySet<String>()
     val keyByTaskId = ConcurrentHashMap<Long, String>()
-    private val speedSample = MutableStateFlow(0L to 0L)
+    val speedSample = MutableStateFlow(0L to 0L)
     val speedSampleFlow: StateFlow<Pair<Long, Long>> = speedSample.asStateFlow()
-    private val engineState = MutableStateFlow("idle")
+    val engineState = MutableStateFlow("idle")
     val engineStateFlow: StateFlow<String> = engineState.asStateFlow()
 
     fun deleteTaskFiles(task: DownloadTaskEntity) {
@@ -678,6 +678,7 @@ class TorrentEngine(
         var downloaded = 0L
         // Tasks that finished or failed in the SDK during this pass
         val completedFinished = ArrayList<Long>()
+        val failedIds = HashSet<Long>()
 
         for (info in sdkInfos) {
             try {
@@ -753,6 +754,7 @@ class TorrentEngine(
                     // Errors are queued with the completed tasks so their slot and SDK task get
                     // released below.
                     completedFinished += info.taskId
+                    failedIds += info.taskId
                 }
             } catch (e: Exception) {
                 appendLog("updateAllProgress", "Error processing task ${info.taskId}", e)
@@ -766,9 +768,9 @@ class TorrentEngine(
                 if (taskId in ignoredIds) continue
                 val record = taskMap[taskId]
                 // This looks up the first file in the save folder whose name starts with the task
-                // name's base.
-                val filePath = runCatching { queryTaskState(taskId) }.getOrNull()
-                var verified = false
+                // name's base; a failed task keeps the error written above.
+                val filePath = if (taskId in failedIds) null else runCatching { queryTaskState(taskId) }.getOrNull()
+                var verified = taskId in failedIds
                 if (!filePath.isNullOrBlank()) {
                     val exists = runCatching {
                         File(filePath).let { it.exists() && it.isFile && it.length() > 0L }

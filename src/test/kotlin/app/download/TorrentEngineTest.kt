@@ -133,6 +133,16 @@ class TorrentEngineTest {
     }
 
     @Test
+    fun torrentPreviewIsServedOn127001() {
+        val (torrent, _) = seedTorrent("preview", listOf(1_000, 2_000, 3_000))
+        val url = runBlocking { PreviewStreamJob(1, torrent.absolutePath, engine).run() }!!
+
+        assertTrue(url.startsWith("http://127.0.0.1:"))
+        assertTrue(File(btDir, "preview/part1.bin").readBytes().contentEquals(java.net.URL(url).readBytes()))
+        assertEquals("ready", engine.engineStateFlow.value)
+    }
+
+    @Test
     fun pauseResumeAndDeleteWithFiles() {
         System.setProperty("xunlei.rate", "20000")
         val (torrent, _) = seedTorrent("slow", listOf(200_000, 10, 10))
@@ -205,6 +215,22 @@ class TorrentEngineTest {
         waitFor { ids.all { task(it).status == 2 } }
         receiver.onReceive(app, Intent("com.quavotec.action.RESUME_ALL"))
         waitFor { ids.all { task(it).status == 1 } }
+    }
+
+    @Test
+    fun httpLinkThatFailsEndsInTheErrorState() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.start()
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/gone.mp4"
+            val id = addTask(url, "gone.mp4", 0, "")
+            engine.startTorrent(url, saveDir.absolutePath, id, 0, null)
+
+            waitFor { task(id).status == 4 }
+            assertEquals("Thunder 错误码 404", task(id).errorMessage)
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test
