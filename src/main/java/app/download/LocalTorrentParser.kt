@@ -1,5 +1,6 @@
 package app.download
 
+import com.xunlei.downloadlib.XLDownloadManager
 import com.xunlei.downloadlib.parameter.TorrentInfo
 import java.io.File
 
@@ -17,7 +18,7 @@ object LocalTorrentParser {
                 return null
             }
 
-            val info = engine.safeSdkCall(null, TorrentParseCall(file, 4)) as TorrentInfo? ?: return null
+            val info = engine.safeSdkCall(null) { XLDownloadManager.getTorrentInfo(file.absolutePath) } ?: return null
 
             val files = info.mSubFileInfo?.map {
                 TorrentFileEntry(it.mFileName ?: "unknown", it.mFileIndex, it.mFileSize)
@@ -26,9 +27,9 @@ object LocalTorrentParser {
             // Multi-file torrents use the base folder name, others the first file name; the
             // torrent's own name is the fallback.
             val name = if (info.mIsMultiFiles) {
-                info.mMultiFileBaseFolder ?: FileUtils.displayName(file)
+                info.mMultiFileBaseFolder ?: file.nameWithoutExtension
             } else {
-                info.mSubFileInfo?.firstOrNull()?.mFileName ?: FileUtils.displayName(file)
+                info.mSubFileInfo?.firstOrNull()?.mFileName ?: file.nameWithoutExtension
             }
             val totalSize = info.mSubFileInfo?.fold(0L) { acc, f -> acc + f.mFileSize } ?: 0L
 
@@ -36,7 +37,7 @@ object LocalTorrentParser {
             if (!destDir.exists()) destDir.mkdirs()
             // The returned path is the timestamped copy in app storage, not the caller's file.
             val destFile = File(destDir, "local_${System.currentTimeMillis()}.torrent")
-            FileUtils.copy(file, destFile)
+            file.copyTo(destFile, true)
 
             // A multi-file flag without a non-blank base folder counts as single-file.
             val isMultiFiles = info.mIsMultiFiles && !info.mMultiFileBaseFolder.isNullOrBlank()

@@ -1,5 +1,7 @@
 package app.download
 
+import com.xunlei.downloadlib.XLDownloadManager
+import com.xunlei.downloadlib.XLTaskHelper
 import com.xunlei.downloadlib.parameter.GetTaskId
 import com.xunlei.downloadlib.parameter.TorrentInfo
 import com.xunlei.downloadlib.parameter.XLTaskInfo
@@ -17,11 +19,11 @@ class MagnetParseTask(
             val tempDir = File(service.context.cacheDir, "magnet_tmp")
             // Old files are removed first so findTorrentFile cannot pick up a .torrent left behind
             // by an earlier parse.
-            if (tempDir.exists()) FileUtils.deleteRecursively(tempDir)
+            if (tempDir.exists()) tempDir.deleteRecursively()
             tempDir.mkdirs()
 
             val taskResult = service.safeSdkCall<GetTaskId?>(null) {
-                DownloadSdk.addMagnetTask(magnet, tempDir)
+                XLTaskHelper.get().parse(magnet, tempDir)
             }
             // A task id of zero or below means no task was created.
             if (taskResult == null || taskResult.taskId <= 0) return null
@@ -34,7 +36,7 @@ class MagnetParseTask(
                 // Poll the task state every 500ms
                 delay(500)
                 val queryResult = service.safeSdkCall<XLTaskInfo>(XLTaskInfo()) {
-                    DownloadSdk.getTaskInfo(taskResult)
+                    XLTaskHelper.get().getTaskInfo(taskResult.taskId)
                 }
                 if (queryResult.mTaskStatus == 2) { // TASK_SUCCESS
                     torrentFile = findTorrentFile(tempDir)
@@ -46,7 +48,7 @@ class MagnetParseTask(
                 if (torrentFile != null) break
                 if (queryResult.mTaskStatus == 3) { // TASK_FAIL
                     service.safeSdkCall(Unit) {
-                        DownloadSdk.stopTask(taskResult)
+                        XLDownloadManager.stopTask(taskResult.taskId)
                     }
                     return null
                 }
@@ -55,13 +57,13 @@ class MagnetParseTask(
             if (torrentFile == null) torrentFile = findTorrentFile(tempDir)
 
             service.safeSdkCall(Unit) {
-                DownloadSdk.releaseTask(taskResult)
+                XLDownloadManager.stopTask(taskResult.taskId)
             }
 
             if (torrentFile == null || !torrentFile.exists()) return null
 
             val torrentInfo = service.safeSdkCall<TorrentInfo?>(null) {
-                DownloadSdk.getTorrentInfo(torrentFile.absolutePath)
+                XLDownloadManager.getTorrentInfo(torrentFile.absolutePath)
             }
             if (torrentInfo == null) return null
 
@@ -71,9 +73,9 @@ class MagnetParseTask(
             }
 
             val name = if (torrentInfo.mIsMultiFiles) {
-                torrentInfo.mMultiFileBaseFolder ?: FileUtils.baseName(torrentFile)
+                torrentInfo.mMultiFileBaseFolder ?: torrentFile.nameWithoutExtension
             } else {
-                fileInfos.firstOrNull()?.mFileName ?: FileUtils.baseName(torrentFile)
+                fileInfos.firstOrNull()?.mFileName ?: torrentFile.nameWithoutExtension
             }
 
             val totalSize = fileInfos.sumOf { it.mFileSize }
@@ -81,7 +83,7 @@ class MagnetParseTask(
             if (!torrentStorage.exists()) torrentStorage.mkdirs()
             // The file is kept outside the cache directory, which the next parse wipes.
             val keepFile = File(torrentStorage, torrentFile.name)
-            FileUtils.copyFile(torrentFile, keepFile)
+            torrentFile.copyTo(keepFile, true)
 
             // isMultiFile is false when the base folder is blank, even if the torrent reports
             // multiple files.

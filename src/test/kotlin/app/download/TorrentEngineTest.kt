@@ -87,7 +87,10 @@ class TorrentEngineTest {
 
     @Test
     fun torrentWithTwoOfThreeFilesSelectedDownloadsThoseTwo() {
-        val (torrent, _) = seedTorrent("pack", listOf(40_000, 50_000, 60_000))
+        val (picked, _) = seedTorrent("pack", listOf(40_000, 50_000, 60_000))
+        val parsed = runBlocking { LocalTorrentParser.parse(picked.absolutePath, engine) }!!
+        assertEquals("pack", parsed.name)
+        val torrent = File(parsed.torrentFilePath)
         val first = addTask("file://" + torrent.absolutePath, "part0.bin", 0, torrent.absolutePath)
         val third = addTask("file://" + torrent.absolutePath, "part2.bin", 2, torrent.absolutePath)
         engine.startTorrent("file://" + torrent.absolutePath, saveDir.absolutePath, first, 0, torrent.absolutePath)
@@ -104,6 +107,9 @@ class TorrentEngineTest {
     fun magnetIsResolvedFromTheBtFolder() {
         val (_, hash) = seedTorrent("mag", listOf(10_000, 20_000, 30_000))
         val magnet = "magnet:?xt=urn:btih:$hash&dn=mag"
+        val parsed = runBlocking { MagnetParseTask(3, magnet, engine).parse() }!!
+        assertEquals(listOf("part0.bin", "part1.bin", "part2.bin"), parsed.files.map { it.name })
+        assertEquals(60_000L, parsed.totalSize)
         val id = addTask(magnet, "part1.bin", 1, "")
         engine.startTorrent(magnet, saveDir.absolutePath, id, 1, null)
 
