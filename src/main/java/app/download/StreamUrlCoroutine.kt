@@ -1,5 +1,6 @@
 package app.download
 
+import com.xunlei.downloadlib.XLDownloadManager
 import com.xunlei.downloadlib.parameter.TorrentInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -20,7 +21,7 @@ internal class StreamUrlCoroutine(private val engine: TorrentEngine, private val
 
     private suspend fun resolve(): String? {
         val active = engine.taskMap[taskId]
-        val entity = engine.repository.database.findTaskById(taskId) ?: return null
+        val entity = engine.repository.database.getTaskById(taskId) ?: return null
         val path = entity.torrentPath
         if (path.isBlank()) return null
         val torrentFile = File(path)
@@ -34,26 +35,26 @@ internal class StreamUrlCoroutine(private val engine: TorrentEngine, private val
             active?.fileIndex
                 ?: (entity.selectedFileIndices.trim().toIntOrNull() ?: 0)
         val info: TorrentInfo =
-            (engine.safeSdkCall(null, TorrentInfoAction(torrentFile, 2))
+            (engine.safeSdkCall(null) { XLDownloadManager.getTorrentInfo(torrentFile.absolutePath) }
                 as TorrentInfo?) ?: return null
         val sub = info.mSubFileInfo ?: return null
         val torrentFileInfo = sub.firstOrNull { file -> file.mFileIndex == fileIndex } ?: return null
         val fileName = torrentFileInfo.mFileName ?: return null
 
-        // Start a Thunder task for the selected file so that it can be streamed.
-        if (active == null && entity.taskType == 1) {
+        // Start a Thunder task for the selected file so that it can be streamed, when the task
+        // counts as downloading but the engine does not hold it.
+        if (active == null && entity.status == 1) {
             try {
                 val saveDir = File(entity.savePath)
                 if (!saveDir.exists()) saveDir.mkdirs()
                 val id =
                     (engine.safeSdkCall(
                         0L,
-                        SizeAction(torrentFile, saveDir, fileIndex, 0),
-                    ) as Number).toLong()
+                    ) { XLDownloadManager.addTorrentTask(torrentFile.absolutePath, saveDir.absolutePath, fileIndex) } as Number).toLong()
                 // An id of zero or less registers nothing and skips the wait.
                 if (id > 0) {
                     engine.taskMap[taskId] =
-                        ThunderRecord(fileIndex, id, entity.savePath, path, true)
+                        ThunderRecord(taskId = id, savePath = entity.savePath, magnetUri = entity.magnetUri, fileIndex = fileIndex, torrentName = path)
                     engine.torrentTaskSets[path] = id
                     // Waits 500 ms before the URL lookup that follows.
                     delay(500L)
@@ -80,7 +81,7 @@ internal class StreamUrlCoroutine(private val engine: TorrentEngine, private val
     ): String? {
         val basePath = File(entity.savePath, fileName).absolutePath
         val r1 =
-            engine.safeSdkCall("", PathAction(basePath, 0)) as String
+            engine.safeSdkCall("") { XLDownloadManager.getLocalUrl(basePath) } as String
         // Only a non-blank result starting with "http" counts; anything else falls through to the
         // next path.
         if (r1.isNotBlank() && r1.startsWith("http")) return r1
@@ -90,17 +91,17 @@ internal class StreamUrlCoroutine(private val engine: TorrentEngine, private val
             val alt = File(entity.savePath, multiBase)
             val fullPath = File(alt, fileName).absolutePath
             val r2 =
-                engine.safeSdkCall("", PathAction(fullPath, 1)) as String
+                engine.safeSdkCall("") { XLDownloadManager.getLocalUrl(fullPath) } as String
             if (r2.isNotBlank() && r2.startsWith("http")) return r2
         }
 
         val baseDir = File(entity.savePath)
         if (!baseDir.exists()) return null
         // Walks the whole save tree and uses the first match only.
-        val target = baseDir.walk().filter(FileNameFilter(fileName, 2)).firstOrNull()
+        val target = baseDir.walk().filter { it.name == fileName }.firstOrNull()
             ?: return null
         val r3 =
-            engine.safeSdkCall("", TorrentInfoAction(target, 3)) as String
+            engine.safeSdkCall("") { XLDownloadManager.getLocalUrl(target.absolutePath) } as String
         if (r3.isNotBlank() && r3.startsWith("http")) return r3
 
         return null
