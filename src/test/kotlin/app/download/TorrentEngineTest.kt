@@ -215,6 +215,8 @@ class TorrentEngineTest {
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals("download_channel", notification.channelId)
         assertEquals("暂停全部", notification.actions.single().title)
+        val manager = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        waitFor { manager.getNotification(1001)?.extras?.getString("android.text")?.startsWith("2 个任务下载中 • ") == true }
 
         val receiver = DownloadNotificationReceiver()
         receiver.onReceive(app, Intent("com.quavotec.action.PAUSE_ALL"))
