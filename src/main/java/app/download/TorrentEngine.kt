@@ -539,6 +539,8 @@ class TorrentEngine(
 
     fun startTicker() = startProgressLoop()
 
+    fun deleteTask(taskId: Long) = removeTask(taskId)
+
     fun stopAll() = stopStats()
 
     fun stopStats() {

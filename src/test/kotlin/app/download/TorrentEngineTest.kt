@@ -9,6 +9,7 @@ import com.quavotec.JiquApp
 import com.quavotec.service.DownloadNotificationReceiver
 import com.quavotec.service.DownloadService
 import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +56,8 @@ class TorrentEngineTest {
         System.clearProperty("xunlei.rate")
         // DataStore keeps its file's values for the whole run.
         SettingsWriter.wifiOnly(engine.settingsRepository, false)
+        engine.scope.cancel()
+        (app.generatedComponent() as SingletonComponentImpl).databaseProvider.get().close()
     }
 
     /** Writes a three-file torrent's content into the BT folder; returns the .torrent and its infohash. */
@@ -169,6 +172,18 @@ class TorrentEngineTest {
 
         engine.removeTask(id)
         waitFor { !File(saveDir, "part0.bin").exists() }
+    }
+
+    @Test
+    fun unfinishedTaskResumesAtStart() {
+        val (torrent, _) = seedTorrent("restart", listOf(30_000, 10, 10))
+        val id = addTask("file://" + torrent.absolutePath, "part0.bin", 0, torrent.absolutePath)
+        // Left downloading by an earlier run of the app.
+        runBlocking { dao.updateStatus(id, 1) }
+        engine.warmUp()
+
+        waitFor { task(id).status == 3 }
+        assertEquals(30_000L, File(saveDir, "part0.bin").length())
     }
 
     @Test
