@@ -236,6 +236,7 @@ class TorrentEngineTest {
         val receiver = DownloadNotificationReceiver()
         receiver.onReceive(app, Intent("com.quavotec.action.PAUSE_ALL"))
         waitFor { ids.all { task(it).status == 2 } }
+        waitFor { manager.getNotification(1001)?.actions?.single()?.title == "继续全部" }
         receiver.onReceive(app, Intent("com.quavotec.action.RESUME_ALL"))
         waitFor { ids.all { task(it).status == 1 } }
     }
