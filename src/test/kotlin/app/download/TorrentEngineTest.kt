@@ -9,6 +9,7 @@ import com.quavotec.JiquApp
 import com.quavotec.service.DownloadNotificationReceiver
 import com.quavotec.service.DownloadService
 import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +56,8 @@ class TorrentEngineTest {
         System.clearProperty("xunlei.rate")
         // DataStore keeps its file's values for the whole run.
         SettingsWriter.wifiOnly(engine.settingsRepository, false)
+        engine.scope.cancel()
+        (app.generatedComponent() as SingletonComponentImpl).databaseProvider.get().close()
     }
 
     /** Writes a three-file torrent's content into the BT folder; returns the .torrent and its infohash. */
@@ -87,7 +90,10 @@ class TorrentEngineTest {
 
     @Test
     fun torrentWithTwoOfThreeFilesSelectedDownloadsThoseTwo() {
-        val (torrent, _) = seedTorrent("pack", listOf(40_000, 50_000, 60_000))
+        val (picked, _) = seedTorrent("pack", listOf(40_000, 50_000, 60_000))
+        val parsed = runBlocking { LocalTorrentParser.parse(picked.absolutePath, engine) }!!
+        assertEquals("pack", parsed.name)
+        val torrent = File(parsed.torrentFilePath)
         val first = addTask("file://" + torrent.absolutePath, "part0.bin", 0, torrent.absolutePath)
         val third = addTask("file://" + torrent.absolutePath, "part2.bin", 2, torrent.absolutePath)
         engine.startTorrent("file://" + torrent.absolutePath, saveDir.absolutePath, first, 0, torrent.absolutePath)
@@ -104,6 +110,9 @@ class TorrentEngineTest {
     fun magnetIsResolvedFromTheBtFolder() {
         val (_, hash) = seedTorrent("mag", listOf(10_000, 20_000, 30_000))
         val magnet = "magnet:?xt=urn:btih:$hash&dn=mag"
+        val parsed = runBlocking { MagnetParseTask(3, magnet, engine).parse() }!!
+        assertEquals(listOf("part0.bin", "part1.bin", "part2.bin"), parsed.files.map { it.name })
+        assertEquals(60_000L, parsed.totalSize)
         val id = addTask(magnet, "part1.bin", 1, "")
         engine.startTorrent(magnet, saveDir.absolutePath, id, 1, null)
 
@@ -133,6 +142,16 @@ class TorrentEngineTest {
     }
 
     @Test
+    fun torrentPreviewIsServedOn127001() {
+        val (torrent, _) = seedTorrent("preview", listOf(1_000, 2_000, 3_000))
+        val url = runBlocking { PreviewStreamJob(1, torrent.absolutePath, engine).run() }!!
+
+        assertTrue(url.startsWith("http://127.0.0.1:"))
+        assertTrue(File(btDir, "preview/part1.bin").readBytes().contentEquals(java.net.URL(url).readBytes()))
+        assertEquals("ready", engine.engineStateFlow.value)
+    }
+
+    @Test
     fun pauseResumeAndDeleteWithFiles() {
         System.setProperty("xunlei.rate", "20000")
         val (torrent, _) = seedTorrent("slow", listOf(200_000, 10, 10))
@@ -153,6 +172,18 @@ class TorrentEngineTest {
 
         engine.removeTask(id)
         waitFor { !File(saveDir, "part0.bin").exists() }
+    }
+
+    @Test
+    fun unfinishedTaskResumesAtStart() {
+        val (torrent, _) = seedTorrent("restart", listOf(30_000, 10, 10))
+        val id = addTask("file://" + torrent.absolutePath, "part0.bin", 0, torrent.absolutePath)
+        // Left downloading by an earlier run of the app.
+        runBlocking { dao.updateStatus(id, 1) }
+        engine.warmUp()
+
+        waitFor { task(id).status == 3 }
+        assertEquals(30_000L, File(saveDir, "part0.bin").length())
     }
 
     @Test
@@ -199,12 +230,31 @@ class TorrentEngineTest {
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals("download_channel", notification.channelId)
         assertEquals("暂停全部", notification.actions.single().title)
+        val manager = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        waitFor { manager.getNotification(1001)?.extras?.getString("android.text")?.startsWith("2 个任务下载中 • ") == true }
 
         val receiver = DownloadNotificationReceiver()
         receiver.onReceive(app, Intent("com.quavotec.action.PAUSE_ALL"))
         waitFor { ids.all { task(it).status == 2 } }
+        waitFor { manager.getNotification(1001)?.actions?.single()?.title == "继续全部" }
         receiver.onReceive(app, Intent("com.quavotec.action.RESUME_ALL"))
         waitFor { ids.all { task(it).status == 1 } }
+    }
+
+    @Test
+    fun httpLinkThatFailsEndsInTheErrorState() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.start()
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/gone.mp4"
+            val id = addTask(url, "gone.mp4", 0, "")
+            engine.startTorrent(url, saveDir.absolutePath, id, 0, null)
+
+            waitFor { task(id).status == 4 }
+            assertEquals("Thunder 错误码 404", task(id).errorMessage)
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test
