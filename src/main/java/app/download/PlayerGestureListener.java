@@ -10,8 +10,13 @@ import android.view.ViewConfiguration;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
 
 /**
  * Drives the player from touch alone: down arms a long-press speed boost, a drag past the touch
@@ -19,17 +24,17 @@ import androidx.media3.exoplayer.ExoPlayer;
  * commits a seek, restores speed and resolves single and double taps.
  */
 public final class PlayerGestureListener implements View.OnTouchListener {
-    public final MutableFloat downX;
-    public final MutableFloat lastY;
-    public final MutableBoolean dragging;
-    public final ValueHolder gestureMode;
-    public final ValueHolder longPressRunnable;
+    public final Ref.FloatRef downX;
+    public final Ref.FloatRef lastY;
+    public final Ref.BooleanRef dragging;
+    public final Ref.ObjectRef gestureMode;
+    public final Ref.ObjectRef longPressRunnable;
     public final int touchSlop;
     public final ExoPlayer player;
     public final AudioManager audioManager;
     public final Context context;
     public final ElapsedTime lastTapTime;
-    public final ValueHolder singleTapRunnable;
+    public final Ref.ObjectRef singleTapRunnable;
     public final MutableState speedBoosted;
     public final FloatConsumer playbackSpeed;
     public final MutableState overlayType;
@@ -39,17 +44,17 @@ public final class PlayerGestureListener implements View.OnTouchListener {
     public final MutableIntState controlsTimer;
 
     public PlayerGestureListener(
-        MutableFloat downX, 
-        MutableFloat lastY, 
-        MutableBoolean dragging, 
-        ValueHolder gestureMode, 
-        ValueHolder longPressRunnable, 
+        Ref.FloatRef downX, 
+        Ref.FloatRef lastY, 
+        Ref.BooleanRef dragging, 
+        Ref.ObjectRef gestureMode, 
+        Ref.ObjectRef longPressRunnable, 
         int touchSlop, 
         ExoPlayer player, 
         AudioManager audioManager, 
         Context context, 
         ElapsedTime lastTapTime, 
-        ValueHolder singleTapRunnable, 
+        Ref.ObjectRef singleTapRunnable, 
         MutableState speedBoosted, 
         FloatConsumer playbackSpeed, 
         MutableState overlayType, 
@@ -93,11 +98,11 @@ public final class PlayerGestureListener implements View.OnTouchListener {
         }
 
         int actionMasked = event.getActionMasked();
-        MutableFloat downX = this.downX;
-        MutableFloat lastY = this.lastY;
-        MutableBoolean dragging = this.dragging;
-        ValueHolder gestureMode = this.gestureMode;
-        ValueHolder longPressRunnable = this.longPressRunnable;
+        Ref.FloatRef downX = this.downX;
+        Ref.FloatRef lastY = this.lastY;
+        Ref.BooleanRef dragging = this.dragging;
+        Ref.ObjectRef gestureMode = this.gestureMode;
+        Ref.ObjectRef longPressRunnable = this.longPressRunnable;
         Player player = this.player;
         GestureMode none = GestureMode.NONE;
         MutableState speedBoosted = this.speedBoosted;
@@ -112,18 +117,18 @@ public final class PlayerGestureListener implements View.OnTouchListener {
             float brightness = 0.5f;
             if(actionMasked != 1) {
                 if(actionMasked == 2) {
-                    float deltaX = event.getX() - downX.value;
-                    float deltaY = event.getY() - lastY.value;
-                    if(!dragging.value) {
+                    float deltaX = event.getX() - downX.element;
+                    float deltaY = event.getY() - lastY.element;
+                    if(!dragging.element) {
                         float absX = Math.abs(deltaX);
                         float slop = this.touchSlop;
                         // The mode is chosen once, on the first move past the slop on either axis,
                         // and stays fixed until up or cancel.
                         if(absX > slop || Math.abs(deltaY) > slop) {
-                            dragging.value = true;
+                            dragging.element = true;
                             // A drag must not turn into a long press, so the pending boost is
                             // dropped.
-                            Runnable pending = (Runnable) longPressRunnable.value;
+                            Runnable pending = (Runnable) longPressRunnable.element;
                             if(pending != null) {
                                 view.removeCallbacks(pending);
                             }
@@ -136,20 +141,20 @@ public final class PlayerGestureListener implements View.OnTouchListener {
                             }
 
                             // Horizontal drags seek; vertical drags change brightness on the left half, volume on the right
-                            gestureMode.value = Math.abs(deltaX) > Math.abs(deltaY) ? seek
-                                    : downX.value < width / 2.0f ? GestureMode.BRIGHTNESS : GestureMode.VOLUME;
+                            gestureMode.element = Math.abs(deltaX) > Math.abs(deltaY) ? seek
+                                    : downX.element < width / 2.0f ? GestureMode.BRIGHTNESS : GestureMode.VOLUME;
                         }
                     }
 
-                    if(dragging.value) {
+                    if(dragging.element) {
                         // Ordinals 1, 2 and 3 run seek, volume and brightness handling, 0 does
                         // nothing, and any other value throws.
-                        int ordinal = ((GestureMode) gestureMode.value).ordinal();
+                        int ordinal = ((GestureMode) gestureMode.element).ordinal();
                         if(ordinal != 0) {
                             if(ordinal != 1) {
                                 if(ordinal != 2) {
                                     if(ordinal != 3) {
-                                        throw new WhenNotExhausted(0);
+                                        throw new NoWhenBranchMatchedException();
                                     }
 
                                     Context context = this.context;
@@ -195,7 +200,7 @@ public final class PlayerGestureListener implements View.OnTouchListener {
                                         // Dragging the full view height changes brightness by 1.5,
                                         // and dragging up raises it. With height 1000, deltaY -100
                                         // gives +0.15. The value never goes below 0.01.
-                                        float newBrightness = attributes.screenBrightness = MathUtil.clampFloat(screenBrightness
+                                        float newBrightness = attributes.screenBrightness = RangesKt.coerceIn(screenBrightness
                                                 - deltaY / height * 1.5f, 0.01f, 1f);
                                         window.setAttributes(attributes);
                                         overlayType.setValue(OverlayType.Brightness);
@@ -205,7 +210,7 @@ public final class PlayerGestureListener implements View.OnTouchListener {
                                     // lastY is advanced on every move, so brightness and volume
                                     // react to each step, while seek measures from the original
                                     // down point.
-                                    lastY.value = event.getY();
+                                    lastY.element = event.getY();
                                     return true;
                                 }
 
@@ -225,7 +230,7 @@ public final class PlayerGestureListener implements View.OnTouchListener {
                                 // With a maximum of 15 and height 1000, deltaY -100 gives 0 +
                                 // 2.25, which the int cast truncates toward zero to 2, then clamps
                                 // to 0..max.
-                                int newVolume = MathUtil.clampInt((int) (currentVolume + -(deltaY / height) * maxVolume * 1.5f), 0, streamMaxVolume);
+                                int newVolume = RangesKt.coerceIn((int) (currentVolume + -(deltaY / height) * maxVolume * 1.5f), 0, streamMaxVolume);
                                 if(audioManager != null) {
                                     audioManager.setStreamVolume(3, newVolume, 0);
                                 }
@@ -233,7 +238,7 @@ public final class PlayerGestureListener implements View.OnTouchListener {
                                 overlayType.setValue(OverlayType.Volume);
                                 // Shown as a percentage of the maximum: 2 of 15 gives 13%.
                                 overlayText.setValue("\u97F3\u91CF " + (int) (newVolume * 100f / maxVolume) + "%");
-                                lastY.value = event.getY();
+                                lastY.element = event.getY();
                                 return true;
                             }
 
@@ -242,7 +247,7 @@ public final class PlayerGestureListener implements View.OnTouchListener {
                             // 1000 and duration 600000 ms, deltaX 200 gives +60000 ms.
                             if(player.getDuration() > 0L) {
                                 long offset = (long) (deltaX / width * player.getDuration() * 0.5f);
-                                long target = MathUtil.clampLong(player.getCurrentPosition() + offset, 0L, player.getDuration());
+                                long target = RangesKt.coerceIn(player.getCurrentPosition() + offset, 0L, player.getDuration());
                                 overlayType.setValue(OverlayType.Seek);
                                 overlayText.setValue(PlayerUtils.formatDuration(target) + " / " + PlayerUtils.formatDuration(player.getDuration()));
                             }
@@ -261,7 +266,7 @@ public final class PlayerGestureListener implements View.OnTouchListener {
                 }
             }
 
-            Runnable pending = (Runnable) longPressRunnable.value;
+            Runnable pending = (Runnable) longPressRunnable.element;
             if(pending != null) {
                 view.removeCallbacks(pending);
             }
@@ -273,29 +278,29 @@ public final class PlayerGestureListener implements View.OnTouchListener {
 
             // The seek is committed from the total horizontal distance since down, using the same
             // formula as the preview.
-            if(dragging.value && gestureMode.value == seek && player.getDuration() > 0L) {
-                long offset = (long) ((event.getX() - downX.value) / width * player.getDuration() * 0.5f);
-                player.seekTo(MathUtil.clampLong(player.getCurrentPosition() + offset, 0L, player.getDuration()));
+            if(dragging.element && gestureMode.element == seek && player.getDuration() > 0L) {
+                long offset = (long) ((event.getX() - downX.element) / width * player.getDuration() * 0.5f);
+                player.seekTo(RangesKt.coerceIn(player.getCurrentPosition() + offset, 0L, player.getDuration()));
             }
 
             // Taps count only on a real up, never on cancel or after a drag.
-            if(!dragging.value && !(Boolean) speedBoosted.getValue() && event.getActionMasked() == 1) {
+            if(!dragging.element && !(Boolean) speedBoosted.getValue() && event.getActionMasked() == 1) {
                 long currentTimeMillis = System.currentTimeMillis();
                 ElapsedTime lastTapTime = this.lastTapTime;
                 long sinceLastTap = currentTimeMillis - lastTapTime.millis;
-                ValueHolder singleTapRunnable = this.singleTapRunnable;
+                Ref.ObjectRef singleTapRunnable = this.singleTapRunnable;
                 MutableState controlsVisible = this.controlsVisible;
                 MutableIntState controlsTimer = this.controlsTimer;
                 // A second tap within 300 ms cancels the pending single tap and toggles playback
                 // instead.
                 if(sinceLastTap < 300L) {
                     // Double tap toggles playback
-                    Runnable scheduled = (Runnable) singleTapRunnable.value;
+                    Runnable scheduled = (Runnable) singleTapRunnable.element;
                     if(scheduled != null) {
                         view.removeCallbacks(scheduled);
                     }
 
-                    singleTapRunnable.value = null;
+                    singleTapRunnable.element = null;
                     boolean playing = player.isPlaying();
                     if(playing) {
                         player.pause();
@@ -309,7 +314,7 @@ public final class PlayerGestureListener implements View.OnTouchListener {
                     PlayerUtils.showOverlay(controlsVisible, controlsTimer);
                 }
                 else {
-                    Runnable scheduled = (Runnable) singleTapRunnable.value;
+                    Runnable scheduled = (Runnable) singleTapRunnable.element;
                     if(scheduled != null) {
                         view.removeCallbacks(scheduled);
                     }
@@ -317,7 +322,7 @@ public final class PlayerGestureListener implements View.OnTouchListener {
                     // A single tap is deferred by the same 300 ms window so that a following tap
                     // can still cancel it.
                     DispatchRunnable runnable = new DispatchRunnable(controlsVisible, 19, controlsTimer);
-                    singleTapRunnable.value = runnable;
+                    singleTapRunnable.element = runnable;
                     view.postDelayed(runnable, 300L);
                 }
 
@@ -327,20 +332,20 @@ public final class PlayerGestureListener implements View.OnTouchListener {
             }
 
             // Every up or cancel leaves the listener idle and hides the overlay.
-            dragging.value = false;
-            gestureMode.value = none;
+            dragging.element = false;
+            gestureMode.element = none;
             overlayText.setValue(null);
             overlayType.setValue(OverlayType.None);
         }
         else {
             // The down point is the origin for slop checks and seek distance. The boost fires
             // after the system long-press timeout unless a move or up removes it first.
-            downX.value = event.getX();
-            lastY.value = event.getY();
-            dragging.value = false;
-            gestureMode.value = none;
+            downX.element = event.getX();
+            lastY.element = event.getY();
+            dragging.element = false;
+            gestureMode.element = none;
             LongPressRunnable longPress = new LongPressRunnable(dragging, player, speedBoosted, 7);
-            longPressRunnable.value = longPress;
+            longPressRunnable.element = longPress;
             view.postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
         }
 

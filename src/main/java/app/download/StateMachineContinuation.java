@@ -2,11 +2,14 @@ package app.download;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class StateMachineContinuation extends ContinuationImpl {
     public Object result;
-    public DownloadCallback callback;
-    public ValueHolder holder;
+    public FlowCollector callback;
+    public Ref.ObjectRef holder;
     public int label;
 
     public StateMachineContinuation(Continuation continuation) {
@@ -18,6 +21,6 @@ public final class StateMachineContinuation extends ContinuationImpl {
         this.result = obj;
         // ORs in the sign bit and keeps the low bits, so 2 becomes -2147483646.
         this.label |= Integer.MIN_VALUE;
-        return BorderModifier.C(null, this);
+        return FlowKt.first(null, this);
     }
 }
