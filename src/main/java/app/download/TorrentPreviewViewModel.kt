@@ -15,7 +15,7 @@ import java.io.IOException
 class TorrentPreviewViewModel(
     savedStateHandle: SavedStateHandle,
     private val repository: DownloadTaskDao,
-    private val torrentEngine: TorrentEngine,
+    val torrentEngine: TorrentEngine,
     private val settingsRepository: com.quavotec.data.repository.SettingsRepository
 ) : ViewModel() {
 
