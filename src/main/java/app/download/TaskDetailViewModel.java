@@ -1,10 +1,16 @@
 package app.download;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 import com.quavotec.data.repository.NetworkStatusProvider;
 import com.quavotec.data.repository.SettingsRepository;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import androidx.lifecycle.ViewModelKt;
@@ -39,16 +45,16 @@ public final class TaskDetailViewModel extends ViewModel {
         Long l = (Long) savedStateHandle.get("taskId");
         // A missing taskId falls back to 0.
         this.taskId = l != null ? l.longValue() : 0L;
-        this.titleState = LifecycleHelper.stateFlowOf("解析中...");
-        this.statusState = LifecycleHelper.stateFlowOf("解析中...");
-        this.subtitleState = LifecycleHelper.stateFlowOf("");
-        this.filesState = LifecycleHelper.stateFlowOf(EmptyList.INSTANCE);
-        PermissionRequestContract permissionRequestContract = new PermissionRequestContract(3, null, 0);
+        this.titleState = StateFlowKt.MutableStateFlow("解析中...");
+        this.statusState = StateFlowKt.MutableStateFlow("解析中...");
+        this.subtitleState = StateFlowKt.MutableStateFlow("");
+        this.filesState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        BooleanPairContinuation permissionRequestContract = new BooleanPairContinuation(3, null, 0);
         // This settings-and-network flag reads false until the combined flow emits.
-        StateFlow settingsNetworkState = BorderModifier.stateIn(new CombinePairFlow(settingsRepository.setting3, networkStatusProvider.networkFlow, permissionRequestContract), ViewModelKt.getViewModelScope(this), SharingStrategy.whileSubscribed(2, 5000L), Boolean.FALSE);
+        StateFlow settingsNetworkState = FlowKt.stateIn(FlowKt.combine(settingsRepository.setting3, networkStatusProvider.networkFlow, permissionRequestContract), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), Boolean.FALSE);
         // Combines the task row, title, status, files and the settings flag. A default
         // DetailUiState is shown until the first emission.
-        this.uiState = BorderModifier.stateIn(new CombineFlow(new Flow[]{downloadTaskDao.observeTaskById(this.taskId), this.titleState, this.statusState, this.filesState, settingsNetworkState}, 5, new TaskSummaryMapper(this, null)), ViewModelKt.getViewModelScope(this), SharingStrategy.whileSubscribed(2, 5000L), new DetailUiState(null, null, null, null, null, null, null, 0.0f, 0, null, false, null, false, false, null, null, null, false, 0, false, 2097151));
+        this.uiState = FlowKt.stateIn(FlowKt.combine(downloadTaskDao.observeTaskById(this.taskId), this.titleState, this.statusState, this.filesState, settingsNetworkState, new TaskSummaryMapper(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new DetailUiState(null, null, null, null, null, null, null, 0.0f, 0, null, false, null, false, false, null, null, null, false, 0, false, 2097151));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskLoadAction(this, null));
         // Both jobs run in the view model's scope and end with it.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectStateAction(this, null));
@@ -62,7 +68,7 @@ public final class TaskDetailViewModel extends ViewModel {
     // Applies the action for the current status to every file, or to the task itself when it has at most one file.
     public final void toggleTask() {
         // Reads the current values without suspending.
-        DetailUiState value = (DetailUiState) ((MutableStateFlow) this.uiState.delegate).getValue();
+        DetailUiState value = (DetailUiState) this.uiState.getValue();
         List files = (List) this.filesState.getValue();
         TorrentEngine torrentEngine = this.torrentEngine;
         // Status 0 or 2 cancels and status 1 sets state 1; any other status does nothing.
