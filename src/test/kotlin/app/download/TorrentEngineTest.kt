@@ -237,6 +237,8 @@ class TorrentEngineTest {
         receiver.onReceive(app, Intent("com.quavotec.action.PAUSE_ALL"))
         waitFor { ids.all { task(it).status == 2 } }
         waitFor { manager.getNotification(1001)?.actions?.single()?.title == "继续全部" }
+        // With nothing downloading or queued the service leaves the foreground.
+        waitFor { !service.foregroundStarted && manager.getNotification(1001) == null }
         receiver.onReceive(app, Intent("com.quavotec.action.RESUME_ALL"))
         waitFor { ids.all { task(it).status == 1 } }
     }
