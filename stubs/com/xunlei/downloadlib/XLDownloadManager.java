@@ -407,6 +407,7 @@ public final class XLDownloadManager {
         private static LocalServer instance;
         private final ServerSocket socket;
         private final Map<String, File> files = new ConcurrentHashMap<>();
+        private final AtomicLong nextKey = new AtomicLong(1);
 
         private LocalServer() throws IOException {
             socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
@@ -427,7 +428,7 @@ public final class XLDownloadManager {
         }
 
         String register(File file) {
-            String key = Integer.toString(files.size() + 1);
+            String key = Long.toString(nextKey.getAndIncrement());
             files.put(key, file);
             return "http://127.0.0.1:" + socket.getLocalPort() + "/file/" + key + "/" + file.getName().replace(" ", "%20");
         }

@@ -9,5 +9,9 @@ data class ThunderRecord(
     val savePath: String,
     val magnetUri: String,
     val fileIndex: Int = 0,
-    val torrentName: String?
+    val torrentName: String?,
+    /** A torrent file's task, as against a direct link's ("direct_<id>"). */
+    @JvmField val isBt: Boolean = torrentName?.startsWith("direct_") != true,
+    /** The file's index inside the SDK's BT task. */
+    @JvmField val subIndex: Int = fileIndex
 )
