@@ -152,6 +152,20 @@ class TorrentEngineTest {
     }
 
     @Test
+    fun downloadingTaskStreamsOn127001() {
+        System.setProperty("xunlei.rate", "20000")
+        val (torrent, _) = seedTorrent("stream", listOf(10, 100_000, 10))
+        val id = addTask("file://" + torrent.absolutePath, "part1.bin", 1, torrent.absolutePath)
+        engine.startTorrent("file://" + torrent.absolutePath, saveDir.absolutePath, id, 1, torrent.absolutePath)
+        waitFor { File(saveDir, "part1.bin").length() > 0 }
+
+        val url = runBlocking { StreamUrlCoroutine(engine, id).invoke(this) }!!
+        assertTrue(url.startsWith("http://127.0.0.1:"))
+        val head = java.net.URL(url).openStream().use { it.readNBytes(10) }
+        assertTrue(File(btDir, "stream/part1.bin").readBytes().copyOf(10).contentEquals(head))
+    }
+
+    @Test
     fun pauseResumeAndDeleteWithFiles() {
         System.setProperty("xunlei.rate", "20000")
         val (torrent, _) = seedTorrent("slow", listOf(200_000, 10, 10))
