@@ -53,6 +53,7 @@ public final class SingletonComponentImpl extends ApplicationComponent {
      * Sets JiquApp's injected fields; called from JiquApp.onCreate.
      */
     public final void injectJiquApp(JiquApp app) {
+        app.torrentEngine = torrentEngineProvider.get();
     }
 
     @Override

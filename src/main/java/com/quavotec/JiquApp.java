@@ -3,6 +3,8 @@ package com.quavotec;
 import android.app.Application;
 
 import app.download.SingletonComponentImpl;
+import app.download.TorrentEngine;
+import com.xunlei.downloadlib.XLDownloadManager;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -18,8 +20,13 @@ public class JiquApp extends Application implements GeneratedComponentManager<Ob
     /** Set once the download engine start-up has run (AppStartupCoroutine), under this app's lock. */
     public boolean isInitialized;
 
-    // The injected download engine (torrentEngine) and initThunderSdk(), which starts the download
-    // SDK, go here.
+    /** The download engine, injected in onCreate; AppStartupCoroutine warms it up. */
+    public TorrentEngine torrentEngine;
+
+    /** Starts the download SDK with the application context. */
+    public final void initThunderSdk() {
+        XLDownloadManager.setContext(this);
+    }
 
     @Override
     public void onCreate() {
