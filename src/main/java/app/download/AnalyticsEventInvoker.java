@@ -40,16 +40,16 @@ public final class AnalyticsEventInvoker implements ListenerSet.Event, SlidingWe
         // Kinds 0, 1 and 2 each have a branch. Any other kind falls to default.
         switch (i) {
             case 0:
-                DefaultAnalyticsCollector.V((AnalyticsListener.EventTime) this.source, this.timestamp, analyticsListener);
+                analyticsListener.onAudioPositionAdvancing((AnalyticsListener.EventTime) this.source, this.timestamp);
                 return;
             case 1:
-                DefaultAnalyticsCollector.k0((AnalyticsListener.EventTime) this.source, this.timestamp, analyticsListener);
+                analyticsListener.onSeekBackIncrementChanged((AnalyticsListener.EventTime) this.source, this.timestamp);
                 return;
             case 2:
-                DefaultAnalyticsCollector.j((AnalyticsListener.EventTime) this.source, this.timestamp, analyticsListener);
+                analyticsListener.onSeekForwardIncrementChanged((AnalyticsListener.EventTime) this.source, this.timestamp);
                 return;
             default:
-                DefaultAnalyticsCollector.h((AnalyticsListener.EventTime) this.source, this.timestamp, analyticsListener);
+                analyticsListener.onMaxSeekToPreviousPositionChanged((AnalyticsListener.EventTime) this.source, this.timestamp);
                 return;
         }
     }
@@ -57,6 +57,6 @@ public final class AnalyticsEventInvoker implements ListenerSet.Event, SlidingWe
     @Override
     public boolean shouldEvictSample(Deque deque) {
         // The Clock cast holds only for instances from the second constructor.
-        return SlidingWeightedAverageBandwidthStatistic.a(this.timestamp, (Clock) this.source, deque);
+        return !deque.isEmpty() && ((SlidingWeightedAverageBandwidthStatistic.Sample) deque.peek()).timeAddedMs + this.timestamp < ((Clock) this.source).elapsedRealtime();
     }
 }

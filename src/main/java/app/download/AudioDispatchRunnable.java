@@ -15,13 +15,13 @@ public final class AudioDispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // kind 0 calls j and any other kind calls g, both with the same dispatcher and config.
+        // kind 0 reports audioTrackInitialized and any other kind audioTrackReleased, both with the same dispatcher and config.
         switch (this.kind) {
             case 0:
-                AudioRendererEventListener.EventDispatcher.j(this.dispatcher, this.config);
+                this.dispatcher.audioTrackInitialized(this.config);
                 return;
             default:
-                AudioRendererEventListener.EventDispatcher.g(this.dispatcher, this.config);
+                this.dispatcher.audioTrackReleased(this.config);
                 return;
         }
     }

@@ -5,7 +5,7 @@ public abstract class DividerStrings {
     public static final String doubleDivider;
 
     static {
-        String line = j90.m0(10, "H");
+        String line = kotlin.text.StringsKt.repeat("H", 10);
         divider = line;
         // Two copies of the same line joined by a single newline.
         doubleDivider = line + "\n" + line;

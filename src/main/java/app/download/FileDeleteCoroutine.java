@@ -39,7 +39,7 @@ public final class FileDeleteCoroutine extends SuspendLambda implements Function
         // A failure from the previous step is rethrown before any rename.
         ResultKt.throwOnFailure($result);
         String newName = this.newName;
-        FileUtils.rename(this.file, newName);
+        this.file.renameTo(new File(this.file.getParentFile(), newName));
         return Unit.INSTANCE;
     }
 }
