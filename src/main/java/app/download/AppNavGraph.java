@@ -64,7 +64,7 @@ public final class AppNavGraph implements Function1 {
         JobRunner.addDestination(il, "main_tabs", null, mainTabsEnter, mainTabsExit, mainTabsPopEnter, mainTabsPopExit, new ComposableContent(1990815948, mainTabsContent, true), 134);
         // The taskId argument name must match the {taskId} placeholder in the route string, or the
         // value is not delivered to the screen.
-        List detailArguments = CollectionsKt.listOf(MathUtil.argument("taskId", new NavGraphLambdas(13)));
+        List detailArguments = CollectionsKt.listOf(androidx.navigation.NamedNavArgumentKt.navArgument("taskId", new NavGraphLambdas(13)));
         NavGraphLambdas detailEnter = new NavGraphLambdas(14);
         NavGraphLambdas detailExit = new NavGraphLambdas(12);
         NavGraphLambdas detailPopEnter = new NavGraphLambdas(23);
@@ -75,7 +75,7 @@ public final class AppNavGraph implements Function1 {
         JobRunner.addDestination(il, "detail/{taskId}", detailArguments, detailEnter, detailExit, detailPopEnter, detailPopExit, new ComposableContent(-14674931, detailContent, true), 132);
         // magnetUri is a query parameter, so the route is written as parse?magnetUri={magnetUri}
         // rather than as a path segment.
-        List parseArguments = CollectionsKt.listOf(MathUtil.argument("magnetUri", new NavGraphLambdas(25)));
+        List parseArguments = CollectionsKt.listOf(androidx.navigation.NamedNavArgumentKt.navArgument("magnetUri", new NavGraphLambdas(25)));
         NavGraphLambdas parseEnter = new NavGraphLambdas(26);
         NavGraphLambdas parseExit = new NavGraphLambdas(27);
         NavGraphLambdas parsePopEnter = new NavGraphLambdas(28);
@@ -85,9 +85,9 @@ public final class AppNavGraph implements Function1 {
         JobRunner.addDestination(il, "parse?magnetUri={magnetUri}", parseArguments, parseEnter, parseExit, parsePopEnter, parsePopExit, new ComposableContent(-2020165810, parseContent, true), 132);
         // Six arguments for one route: taskId is a path segment, the five preview values are query
         // parameters, and each name must match a placeholder in the player route string.
-        List playerArguments = CollectionsKt.listOf(new ZK[]{MathUtil.argument("taskId", new RouteLambdas(12)), MathUtil.argument("previewUrl", new RouteLambdas(13)),
-                MathUtil.argument("previewTitle", new RouteLambdas(15)), MathUtil.argument("previewTorrentPath", new RouteLambdas(16)),
-                MathUtil.argument("previewSavePath", new RouteLambdas(17)), MathUtil.argument("previewFileIndex", new RouteLambdas(18))});
+        List playerArguments = CollectionsKt.listOf(new androidx.navigation.NamedNavArgument[]{androidx.navigation.NamedNavArgumentKt.navArgument("taskId", new RouteLambdas(12)), androidx.navigation.NamedNavArgumentKt.navArgument("previewUrl", new RouteLambdas(13)),
+                androidx.navigation.NamedNavArgumentKt.navArgument("previewTitle", new RouteLambdas(15)), androidx.navigation.NamedNavArgumentKt.navArgument("previewTorrentPath", new RouteLambdas(16)),
+                androidx.navigation.NamedNavArgumentKt.navArgument("previewSavePath", new RouteLambdas(17)), androidx.navigation.NamedNavArgumentKt.navArgument("previewFileIndex", new RouteLambdas(18))});
         RouteLambdas playerEnter = new RouteLambdas(19);
         RouteLambdas playerExit = new RouteLambdas(20);
         RouteLambdas playerPopEnter = new RouteLambdas(21);

@@ -1,7 +1,10 @@
 package app.download;
 
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
+
 public interface Clampable {
-    ScrollSpec DEFAULT_SPEC = ScrollSpec.helpers;
+    BringIntoViewSpec.Companion DEFAULT_SPEC = BringIntoViewSpec.Companion;
 
     /**
      * Returns the part of delta f that pushes position f2 past limit f3, or 0 when it stays
@@ -21,8 +24,8 @@ public interface Clampable {
         return f4;
     }
 
-    default ScrollAnimation getDefaultSpec() {
+    default AnimationSpec getDefaultSpec() {
         DEFAULT_SPEC.getClass();
-        return ScrollSpec.helpersDelegate;
+        return DEFAULT_SPEC.getDefaultScrollAnimationSpec();
     }
 }

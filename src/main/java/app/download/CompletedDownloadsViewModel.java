@@ -22,7 +22,7 @@ public final class CompletedDownloadsViewModel extends ViewModel {
         // The state combines all tasks, the completed rows and the settings flow into a single
         // value.
         Flow[] flows = {tasks, completedDownloads, settingsRepository.settingWithOwner};
-        this.downloadsState = BorderModifier.stateIn(new CombineFlow(flows, 3, transform), Utils.scopeOf(this),
-                SharingStrategy.create(2, 5000L), new SharingConfig(0, 0, 0, 0, 0L, null, 127));
+        this.downloadsState = kotlinx.coroutines.flow.FlowKt.stateIn(new CombineFlow(flows, 3, transform), Utils.scopeOf(this),
+                kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new SharingConfig(0, 0, 0, 0, 0L, null, 127));
     }
 }

@@ -434,7 +434,7 @@ public abstract class DownloadItemKt {
             // timeout".
             if (error != null) {
                 String visibleError;
-                if (!StringUtils.isBlank(error)) {
+                if (!kotlin.text.StringsKt.isBlank(error)) {
                     visibleError = error;
                 } else {
                     visibleError = null;
@@ -533,7 +533,7 @@ public abstract class DownloadItemKt {
             // Same extension rule as fileIcon. For example, "Movie.MP4" becomes "mp4". A name with
             // no dot gives "", which matches no entry. Locale.ROOT keeps the lowercasing
             // independent of the device locale.
-            String extension = StringUtils.substringAfterLast(fileName, '.', "").toLowerCase(Locale.ROOT);
+            String extension = kotlin.text.StringsKt.substringAfterLast(fileName, '.', "").toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(extension, "toLowerCase(...)");
             // The play button needs a listed video extension, a non-null onPlay, and a status that
             // is neither queued nor error. Completed and paused videos still show it.
@@ -783,7 +783,7 @@ public abstract class DownloadItemKt {
     public static final ImageVector fileIcon(String fileName) {
         ImageVector cachedFolderIcon;
         Intrinsics.checkNotNullParameter(fileName, "fileName");
-        String lowerCase = StringUtils.substringAfterLast(fileName, '.', "").toLowerCase(Locale.ROOT);
+        String lowerCase = kotlin.text.StringsKt.substringAfterLast(fileName, '.', "").toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         switch (lowerCase) {
             case "7z":

@@ -234,7 +234,7 @@ public final class DownloadSettingsContent2 implements Function2 {
                     long accent = ThemeColors.accent;
                     String directory = ((SharingConfig) mutableState.getValue()).downloadDirectory;
                     // A blank directory shows a placeholder label instead of an empty value.
-                    ComposerSetter.infoRow(directoryIcon, accent, "下载目录", StringUtils.isBlank(directory) ? "未设置" : directory, composer, 432);
+                    ComposerSetter.infoRow(directoryIcon, accent, "下载目录", kotlin.text.StringsKt.isBlank(directory) ? "未设置" : directory, composer, 432);
                     ComposerSetter.divider(0, composer);
                     // The total is shown through formatCount rather than as a raw number.
                     ComposerSetter.infoRow(CursorUtil.icon(), ThemeColors.primary(composer), "累计下载", ModifierChain.formatCount(((SharingConfig) mutableState.getValue()).totalDownloaded), composer, 384);

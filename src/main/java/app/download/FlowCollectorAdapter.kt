@@ -132,7 +132,7 @@ class FlowCollectorAdapter(
                 val isPlaying = deepLink.second as Boolean
                 // Navigation needs a non-blank URI and a true second flag. Clearing the pending
                 // URI afterwards keeps it from being handled twice.
-                if (magnetUri != null && !StringUtils.isBlank(magnetUri) && isPlaying) {
+                if (magnetUri != null && !magnetUri.isBlank() && isPlaying) {
                     val encoded = Uri.encode(magnetUri)
                     val options = NavOptionsSetup(9)
                     (target as NavHostController).navigate(
