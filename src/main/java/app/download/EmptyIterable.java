@@ -1,23 +1,28 @@
 package app.download;
 
 import java.util.Iterator;
-import app.download.Bp;
-import app.download.Y30;
-import app.download.qq;
+import kotlin.collections.EmptyIterator;
+import kotlin.sequences.DropTakeSequence;
+import kotlin.sequences.Sequence;
 
-public final class EmptyIterable implements Y30, Bp {
+public final class EmptyIterable implements Sequence, DropTakeSequence {
     public static final EmptyIterable INSTANCE = new EmptyIterable();
 
     /**
      * Returns the shared instance for every count, including zero and negative counts.
      */
     @Override
-    public final Y30 a(int count) {
+    public final Sequence drop(int count) {
+        return INSTANCE;
+    }
+
+    @Override
+    public final Sequence take(int count) {
         return INSTANCE;
     }
 
     @Override
     public final Iterator iterator() {
-        return qq.a;
+        return EmptyIterator.INSTANCE;
     }
 }
