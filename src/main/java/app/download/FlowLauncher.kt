@@ -1,12 +1,14 @@
 package app.download
 
+import coil.ImageLoader
+import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 class FlowLauncher(
-  private val request: LoadRequest,
-  private val loader: ImageLoaderLocal
+  private val request: ImageRequest,
+  private val loader: ImageLoader
 ) {
   suspend fun run(scope: CoroutineScope): Any? {
     // Main.immediate skips the redispatch when the caller is already on the main thread.
