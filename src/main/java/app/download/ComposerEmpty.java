@@ -4,5 +4,5 @@ public final class ComposerEmpty {
     /**
      * Created once when the class loads and shared by every reader of this field.
      */
-    public static final EmptyKey EMPTY_KEY = new EmptyKey(7);
+    public static final Object EMPTY_KEY = androidx.compose.runtime.Composer.Companion.getEmpty();
 }
