@@ -1,12 +1,14 @@
 package app.download;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class ContentLambda extends Lambda implements Function2 {
-    public final ContentState state;
+    public final Modifier state;
     public final long seed;
     public final float fraction;
     public final long delay;
@@ -14,7 +16,7 @@ public final class ContentLambda extends Lambda implements Function2 {
     public final int changed;
     public final int changedMask;
 
-    public ContentLambda(ContentState state, long seed, float fraction, long delay, int width, int changed, int changedMask) {
+    public ContentLambda(Modifier state, long seed, float fraction, long delay, int width, int changed, int changedMask) {
         // Arity 2: the composer and the changed-flags int.
         super(2);
         this.state = state;
@@ -35,7 +37,7 @@ public final class ContentLambda extends Lambda implements Function2 {
         int bitMaskInt = this.width;
         int bitMask = this.changedMask;
 
-        ContentRenderer.render(this.state, this.seed, this.fraction, this.delay, bitMaskInt, composer, ScrollModifier.updateChangedFlags(changed), bitMask);
+        ContentRenderer.render(this.state, this.seed, this.fraction, this.delay, bitMaskInt, composer, RecomposeScopeImplKt.updateChangedFlags(changed), bitMask);
         return Unit.INSTANCE;
     }
 }
