@@ -1,11 +1,14 @@
 package app.download;
 
+import androidx.compose.ui.platform.AccessibilityIterators;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.style.ResolvedTextDirection;
 import kotlin.jvm.internal.Intrinsics;
 import java.text.BreakIterator;
 
 // kind 0 walks characters, kind 1 words (both through a BreakIterator), any other kind lines of a TextLayout
 public final class BoundaryFinder
-extends SegmentFinder {
+extends AccessibilityIterators.AbstractTextSegmentIterator {
     public static BoundaryFinder characterInstance;
     public static BoundaryFinder wordInstance;
     public static BoundaryFinder lineInstance;
@@ -20,7 +23,7 @@ extends SegmentFinder {
      * Every kind handles this the same way: it records the text and passes it to the BreakIterator
      * in delegate. A null delegate raises the uninitialized "impl" error.
      */
-    public void setText(String text) {
+    public void initialize(String text) {
         switch (this.kind) {
             default: {
                 this.text = text;
@@ -44,7 +47,7 @@ extends SegmentFinder {
     }
 
     @Override
-    public final int[] precedingRange(int offset) {
+    public final int[] preceding(int offset) {
         switch (this.kind) {
             case 0: {
                 // Empty text or an offset at or before 0 gives null. Offsets past the end clamp to
@@ -74,7 +77,7 @@ extends SegmentFinder {
                             if (preceding == -1) {
                                 return result;
                             }
-                            return this.rangeOf(preceding, offset);
+                            return this.getRange(preceding, offset);
                         }
                         BreakIterator stepIterator = (BreakIterator)this.delegate;
                         if (stepIterator == null) {
@@ -106,7 +109,7 @@ extends SegmentFinder {
                             }
                             int preceding = iterator.preceding(offset);
                             if (preceding != -1 && this.isWordChar(preceding) && (preceding == 0 || !this.isWordChar(preceding - 1))) {
-                                result = this.rangeOf(preceding, offset);
+                                result = this.getRange(preceding, offset);
                             }
                             return result;
                         }
@@ -127,22 +130,22 @@ extends SegmentFinder {
                     // Line mode. For a left-to-right paragraph, Ltr yields a line's last offset
                     // and Rtl its first; the result runs from first to last plus one.
                     int textLength = this.getText().length();
-                    Direction direction = Direction.Ltr;
+                    ResolvedTextDirection direction = ResolvedTextDirection.Ltr;
                     int line;
                     if (offset > textLength) {
-                        TextLayout layout = (TextLayout)this.delegate;
+                        TextLayoutResult layout = (TextLayoutResult)this.delegate;
                         if (layout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                             throw null;
                         }
-                        line = layout.lineForOffset(this.getText().length());
+                        line = layout.getLineForOffset(this.getText().length());
                     } else {
-                        TextLayout layout = (TextLayout)this.delegate;
+                        TextLayoutResult layout = (TextLayoutResult)this.delegate;
                         if (layout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                             throw null;
                         }
-                        line = layout.lineForOffset(offset);
+                        line = layout.getLineForOffset(offset);
                         // Unless offset sits just past its line's last character, the previous
                         // line is used instead. The range returned is therefore the last whole
                         // line ending at or before offset.
@@ -152,7 +155,7 @@ extends SegmentFinder {
                     }
                     // Line -1 means no earlier line exists, and null is returned.
                     if (line >= 0) {
-                        result = this.rangeOf(this.getOffsetForDirection(line, Direction.Rtl), this.getOffsetForDirection(line, direction) + 1);
+                        result = this.getRange(this.getOffsetForDirection(line, ResolvedTextDirection.Rtl), this.getOffsetForDirection(line, direction) + 1);
                     }
                 }
                 return result;
@@ -161,7 +164,7 @@ extends SegmentFinder {
     }
 
     @Override
-    public final int[] followingRange(int offset) {
+    public final int[] following(int offset) {
         switch (this.kind) {
             case 0: {
                 int length = this.getText().length();
@@ -190,7 +193,7 @@ extends SegmentFinder {
                             if (following == -1) {
                                 return result;
                             }
-                            return this.rangeOf(offset, following);
+                            return this.getRange(offset, following);
                         }
                         BreakIterator stepIterator = (BreakIterator)this.delegate;
                         if (stepIterator == null) {
@@ -221,7 +224,7 @@ extends SegmentFinder {
                             }
                             int following = iterator.following(offset);
                             if (following != -1 && this.isWordEnd(following)) {
-                                result = this.rangeOf(offset, following);
+                                result = this.getRange(offset, following);
                             }
                             return result;
                         }
@@ -239,37 +242,37 @@ extends SegmentFinder {
                 int length = this.getText().length();
                 int[] result = null;
                 if (length > 0 && offset < this.getText().length()) {
-                    Direction direction = Direction.Rtl;
+                    ResolvedTextDirection direction = ResolvedTextDirection.Rtl;
                     int line;
                     // A negative offset starts from the first line.
                     if (offset < 0) {
-                        TextLayout layout = (TextLayout)this.delegate;
+                        TextLayoutResult layout = (TextLayoutResult)this.delegate;
                         if (layout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                             throw null;
                         }
-                        line = layout.lineForOffset(0);
+                        line = layout.getLineForOffset(0);
                     } else {
-                        TextLayout layout = (TextLayout)this.delegate;
+                        TextLayoutResult layout = (TextLayoutResult)this.delegate;
                         if (layout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                             throw null;
                         }
-                        line = layout.lineForOffset(offset);
+                        line = layout.getLineForOffset(offset);
                         // Unless offset is exactly its line's first offset, the next line is used.
                         // This gives the first whole line starting at or after offset.
                         if (this.getOffsetForDirection(line, direction) != offset) {
                             line++;
                         }
                     }
-                    TextLayout layout = (TextLayout)this.delegate;
+                    TextLayoutResult layout = (TextLayoutResult)this.delegate;
                     if (layout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                         throw null;
                     }
                     // A line index past the last line means none follows, and null is returned.
-                    if (line < layout.paragraphs.lineCount) {
-                        result = this.rangeOf(this.getOffsetForDirection(line, direction), this.getOffsetForDirection(line, Direction.Ltr) + 1);
+                    if (line < layout.getMultiParagraph().getLineCount()) {
+                        result = this.getRange(this.getOffsetForDirection(line, direction), this.getOffsetForDirection(line, ResolvedTextDirection.Ltr) + 1);
                     }
                 }
                 return result;
@@ -281,33 +284,33 @@ extends SegmentFinder {
      * When direction differs from the paragraph direction at the line start, the answer is the
      * line start. Otherwise it is the line's last offset, lineEnd minus 1.
      */
-    public int getOffsetForDirection(int line, Direction direction) {
-        TextLayout layout = (TextLayout)this.delegate;
+    public int getOffsetForDirection(int line, ResolvedTextDirection direction) {
+        TextLayoutResult layout = (TextLayoutResult)this.delegate;
         if (layout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
-        int lineStart = layout.lineStart(line);
-        TextLayout directionLayout = (TextLayout)this.delegate;
+        int lineStart = layout.getLineStart(line);
+        TextLayoutResult directionLayout = (TextLayoutResult)this.delegate;
         if (directionLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
         int offset;
-        if (direction != directionLayout.paragraphDirection(lineStart)) {
-            TextLayout startLayout = (TextLayout)this.delegate;
+        if (direction != directionLayout.getParagraphDirection(lineStart)) {
+            TextLayoutResult startLayout = (TextLayoutResult)this.delegate;
             if (startLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
-            offset = startLayout.lineStart(line);
+            offset = startLayout.getLineStart(line);
         } else {
-            TextLayout endLayout = (TextLayout)this.delegate;
+            TextLayoutResult endLayout = (TextLayoutResult)this.delegate;
             if (endLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
-            offset = endLayout.lineEnd(line, false) - 1;
+            offset = endLayout.getLineEnd(line, false) - 1;
         }
         return offset;
     }

@@ -1,11 +1,14 @@
 package app.download;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [Lifecycle] implementation that is always [LifecycleState.RESUMED].
  */
-public final class GlobalLifecycle extends BaseLifecycle {
+public final class GlobalLifecycle extends Lifecycle {
     public static final GlobalLifecycle instance = new GlobalLifecycle(1);
     public static final GlobalOwner owner = new GlobalOwner();
 
@@ -13,7 +16,7 @@ public final class GlobalLifecycle extends BaseLifecycle {
      * Observers are never stored, so there is nothing to remove.
      */
     @Override
-    public final void removeObserver(Observer observer) {
+    public final void removeObserver(LifecycleObserver observer) {
         // No-op.
     }
 
@@ -22,12 +25,12 @@ public final class GlobalLifecycle extends BaseLifecycle {
      * and is not kept. Any observer that is not an OwnerLifecycleObserver is rejected.
      */
     @Override
-    public final void addObserver(Observer observer) {
-        if (!(observer instanceof OwnerLifecycleObserver)) {
+    public final void addObserver(LifecycleObserver observer) {
+        if (!(observer instanceof DefaultLifecycleObserver)) {
             String message = observer + " must implement androidx.lifecycle.DefaultLifecycleObserver.";
             throw new IllegalArgumentException(message.toString());
         } else {
-            OwnerLifecycleObserver defaultLifecycleObserver = (OwnerLifecycleObserver) observer;
+            DefaultLifecycleObserver defaultLifecycleObserver = (DefaultLifecycleObserver) observer;
             defaultLifecycleObserver.getClass();
             GlobalOwner owner = GlobalLifecycle.owner;
             Intrinsics.checkNotNullParameter(owner, "owner");
@@ -37,8 +40,8 @@ public final class GlobalLifecycle extends BaseLifecycle {
     }
 
     @Override
-    public final LifecycleState getLifecycleState() {
-        return LifecycleState.RESUMED;
+    public final Lifecycle.State getCurrentState() {
+        return Lifecycle.State.RESUMED;
     }
 
     @Override
@@ -47,6 +50,6 @@ public final class GlobalLifecycle extends BaseLifecycle {
     }
 
     public GlobalLifecycle(int type) {
-        super(type);
+        super();
     }
 }
