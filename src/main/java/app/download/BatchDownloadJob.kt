@@ -28,14 +28,14 @@ class BatchDownloadJob(
                     continue
                 }
                 val newId = viewModel.repository.insertEntity(
-                    TorrentEntity(magnetUrl, fileName, 0L, savePath, "0", "", torrentName)
+                    DownloadTaskEntity(magnetUrl, fileName, 0L, savePath, "0", "", torrentName)
                 )
-                viewModel.downloadManager.startTask(newId, magnetUrl, savePath)
+                viewModel.torrentEngine.startDownload(newId, magnetUrl, savePath)
                 insertedCount++
             }
             // If anything started, skipped duplicates go unreported.
             if (insertedCount > 0) {
-                viewModel.eventChannel.send(Unit)
+                viewModel._events.emit(Unit)
                 return
             }
             viewModel.uiState.update {

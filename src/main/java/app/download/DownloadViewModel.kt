@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class DownloadViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val repository: DownloadTaskDao,
-    private val torrentEngine: TorrentEngine,
+    val repository: DownloadTaskDao,
+    val torrentEngine: TorrentEngine,
     private val settingsRepository: SettingsRepository,
     private val pluginEngine: PluginEngine,
     private val configRepository: PluginConfigRepo
@@ -38,16 +38,16 @@ class DownloadViewModel @Inject constructor(
     )
 
     private val _uiState = MutableStateFlow(ParseUiState(savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/JiQu"))
-    val uiState: StateFlow<ParseUiState> = _uiState.asStateFlow()
+    val uiState: MutableStateFlow<ParseUiState> = _uiState
 
-    private val _events = MutableSharedFlow<Unit>()
+    internal val _events = MutableSharedFlow<Unit>()
     val events: SharedFlow<Unit> = _events.asSharedFlow()
 
     private val _progress = MutableSharedFlow<String>()
     val progress: SharedFlow<String> = _progress.asSharedFlow()
 
     init {
-        viewModelScope.launch { pluginEngine.parseTask(this@DownloadViewModel) }
+        viewModelScope.launch { configRepository.loadConfig() }
         if (magnetUri.isBlank()) {
             _uiState.update { it.copy(isLoading = false, error = "无效的链接") }
         } else {
@@ -71,19 +71,19 @@ class DownloadViewModel @Inject constructor(
     )
 
     // ── Magnet ──
-    private fun loadMagnet() {
-        _uiState.update { it.copy(isMagnetMode = true) }
-        torrentEngine.startTaskWithMetadata(magnetUri)
+    private suspend fun loadMagnet() {
+        _uiState.update { it.copy(isDirectMode = false) }
+        showParsed(MagnetParseTask(3, magnetUri, torrentEngine).parse())
     }
 
     // ── torrent 文件 ──
-    private fun loadTorrentFile() {
-        _uiState.update { it.copy(isMagnetMode = true) }
-        torrentEngine.startTaskWithTorrentFile(magnetUri)
+    private suspend fun loadTorrentFile() {
+        _uiState.update { it.copy(isDirectMode = false) }
+        showParsed(LocalTorrentParser.parse(Uri.parse(magnetUri).path ?: "", torrentEngine))
     }
 
     // ── HTTP/HTTPS: direct mode or plugin parse ──
-    private fun loadUrl() { _uiState.update { it.copy(isMagnetMode = false) }
+    private fun loadUrl() { _uiState.update { it.copy(isPluginMode = false) }
         // 占位 UI 状态
         _uiState.update { it.copy(isDirectMode = true, directProtocol = java.net.URI(magnetUri).scheme.uppercase(), directFileName = sanitizeFileName(magnetUri), fileCount = 1) }
         var mode = "URL"
@@ -130,7 +130,7 @@ class DownloadViewModel @Inject constructor(
         // Only the PLUGIN_URL branch reaches here, so fileUrl comes from the plugin.
         val name = sanitizeFileName(magnetUri)
         _uiState.update { it.copy(isLoading = false, error = null,
-            torrentName = name, files = listOf(MediaFile("直接下载", 0.0, 0, fileUrl, false)),
+            torrentName = name, files = listOf(TorrentFile("直接下载", 0, 0, fileUrl, false)),
             selectedSize = "0 B", isDirectMode = true, directProtocol = if (fileUrl != null) "HTTPS" else "URL",
             directFileName = sanitizeFileName(magnetUri)
         )}
@@ -139,12 +139,24 @@ class DownloadViewModel @Inject constructor(
     // ── 直链下载 ──
     private fun showDirectDownload() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = false, isDirectMode = true, directFileName = sanitizeFileName(magnetUri)) }
+            _uiState.update { it.copy(isLoading = false, isDirectMode = true, directFileName = sanitizeFileName(magnetUri), files = listOf(TorrentFile(sanitizeFileName(magnetUri), 0, 0))) }
         }
     }
 
+    // ── 种子解析结果 ──
+    private fun showParsed(parsed: ParsedTorrent?) {
+        if (parsed == null) {
+            _uiState.update { it.copy(isLoading = false, error = "解析失败，请检查链接或种子文件") }
+            return
+        }
+        val size = android.text.format.Formatter.formatFileSize(torrentEngine.context, parsed.totalSize)
+        _uiState.update { it.copy(isLoading = false, error = null, torrentName = parsed.name, totalSize = size,
+            fileCount = parsed.files.size, selectedSize = size, torrentPath = parsed.torrentFilePath,
+            hasBaseFolder = parsed.isMultiFile, files = parsed.files.map { f -> TorrentFile(f.name, f.size, f.index) }) }
+    }
+
     // ── 入队 ──
-    private suspend fun enqueueTasks(selected: List<TorrentFile>) {
+    internal suspend fun enqueueTasks(selected: List<TorrentFile>) {
         val state = _uiState.value
         val isMulti = state.files.size > 1
         // 套娃去重: 查同 magnetUri 下是否已有任务
@@ -166,10 +178,10 @@ class DownloadViewModel @Inject constructor(
         // All rows are inserted before any engine start, and zip pairs each returned id with its
         // file in the same order.
         val taskIds = selected.map { file ->
-            repository.insert(DownloadTaskEntity(
-                magnetUri = magnetUri, fileName = file.name, fileSize = file.size,
-                savePath = finalSavePath, torrentFileIndex = file.index.toString(),
-                torrentPath = state.torrentPath ?: "", groupName = state.torrentName
+            repository.insertEntity(DownloadTaskEntity(
+                magnetUri, file.name, file.size,
+                finalSavePath, file.index.toString(),
+                state.torrentPath ?: "", state.torrentName
             ))
         }
 
@@ -190,7 +202,7 @@ class DownloadViewModel @Inject constructor(
         }
     }
 
-    private fun buildFileName(r: ParseResult): String {
+    internal fun buildFileName(r: ParseResult): String {
         // The plugin's format wins. Otherwise up to 5 chars after the last dot of the URL path are
         // used, or "mp4" when there is no dot.
         val ext = r.format.lowercase().ifBlank {

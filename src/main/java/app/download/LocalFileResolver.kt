@@ -1,7 +1,8 @@
 package app.download
 
-import app.download.Uk
-import app.download.pI
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
@@ -12,7 +13,7 @@ class LocalFileResolver(
     val fileName: String?,
     val enabled: Boolean,
     val viewModel: TorrentPreviewViewModel,
-    val pathHolder: MutableHolder
+    val pathHolder: MutableState<String?>
 ) {
     suspend fun run() {
         if (directory == null || fileName == null || !enabled) {
@@ -23,18 +24,18 @@ class LocalFileResolver(
         if (pathHolder.value != null) {
             return
         }
-        val savedPath: String? = viewModel.pathStore.findPath(viewModel.taskIdState.value)
+        val savedPath: String? = viewModel.repository.findPath(viewModel.taskIdState.value)
         if (savedPath != null) {
             pathHolder.value = savedPath
             return
         }
-        val foundPath: String? = pI.p0(Uk.c, LocateFileTask(directory, fileName, null))
+        val foundPath: String? = withContext(Dispatchers.IO, LocateFileTask(directory, fileName))
         if (foundPath != null) {
             pathHolder.value = foundPath
             return
         }
         val targetPath = "$directory/$fileName"
-        val videoExtensions = KnownFormats.extensions
+        val videoExtensions = PlayerUtils.videoExtensions
         var hasVideo = false
         for (ext in videoExtensions) {
             val suffix = ".$ext"

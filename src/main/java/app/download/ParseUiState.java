@@ -17,13 +17,13 @@ public final class ParseUiState {
     public final int fileCount;
     public final String savePath;
     public final String selectedSize;
-    public final List files;
+    public final List<TorrentFile> files;
     public final String torrentPath;
     public final boolean hasBaseFolder;
     public final boolean isPluginMode;
-    public final List pluginResults;
+    public final List<com.quavotec.data.remote.ParseResult> pluginResults;
     public final String pluginName;
-    public final Set pluginSelectedIndices;
+    public final Set<Integer> pluginSelectedIndices;
     public final DownloadQueue duplicateWarning;
     public final boolean isDirectMode;
     public final String directProtocol;
@@ -188,21 +188,18 @@ public final class ParseUiState {
     public final int hashCode() {
         int result = Boolean.hashCode(isLoading) * 31;
         String error = this.error;
-        int hash = HashCodes.mixString(HashCodes.mixString((result + (error == null ? 0 : error.hashCode())) * 31, 31,
-                torrentName), 31, totalSize);
-        int hash1 = HashCodes.mixString(HashCodes.mixString(HashCodes.mixInt(fileCount, hash, 31), 31, savePath), 31,
-                selectedSize);
+        int hash = ((((result + (error == null ? 0 : error.hashCode())) * 31) + torrentName.hashCode()) * 31
+                + totalSize.hashCode()) * 31;
+        int hash1 = ((((hash + fileCount) * 31) + savePath.hashCode()) * 31 + selectedSize.hashCode()) * 31;
         int hash2 = (files.hashCode() + hash1) * 31;
         String torrentPath = this.torrentPath;
-        int hash3 = HashCodes.mixBoolean(HashCodes.mixBoolean(
-                (hash2 + (torrentPath == null ? 0 : torrentPath.hashCode())) * 31, 31, hasBaseFolder), 31,
-                isPluginMode);
-        int hash4 = HashCodes.mixString((pluginResults.hashCode() + hash3) * 31, 31, pluginName);
+        int hash3 = ((((hash2 + (torrentPath == null ? 0 : torrentPath.hashCode())) * 31) + Boolean.hashCode(hasBaseFolder))
+                * 31 + Boolean.hashCode(isPluginMode)) * 31;
+        int hash4 = ((pluginResults.hashCode() + hash3) * 31 + pluginName.hashCode()) * 31;
         int hash5 = (pluginSelectedIndices.hashCode() + hash4) * 31;
         DownloadQueue duplicateWarning = this.duplicateWarning;
-        int hash6 = HashCodes.mixString(HashCodes.mixBoolean(
-                (hash5 + (duplicateWarning != null ? duplicateWarning.hashCode() : 0)) * 31, 31, isDirectMode), 31,
-                directProtocol);
+        int hash6 = ((((hash5 + (duplicateWarning != null ? duplicateWarning.hashCode() : 0)) * 31)
+                + Boolean.hashCode(isDirectMode)) * 31 + directProtocol.hashCode()) * 31;
         return directFileName.hashCode() + hash6;
     }
 
@@ -221,6 +218,6 @@ public final class ParseUiState {
                 .append(pluginSelectedIndices).append(", duplicateWarning=").append(duplicateWarning)
                 .append(", isDirectMode=").append(isDirectMode).append(", directProtocol=").append(directProtocol)
                 .append(", directFileName=");
-        return TextUtil.appendAndClose(directFileName, ")", builder);
+        return builder.append(directFileName).append(")").toString();
     }
 }

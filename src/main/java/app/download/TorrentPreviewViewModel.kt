@@ -7,6 +7,8 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.io.File
@@ -14,9 +16,9 @@ import java.io.IOException
 
 class TorrentPreviewViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: DownloadTaskDao,
+    val repository: DownloadTaskDao,
     val torrentEngine: TorrentEngine,
-    private val settingsRepository: com.quavotec.data.repository.SettingsRepository
+    val settingsRepository: com.quavotec.data.repository.SettingsRepository
 ) : ViewModel() {
 
     /**
@@ -42,7 +44,7 @@ class TorrentPreviewViewModel(
 
     val torrentStatusFlow = torrentEngine.engineStateFlow
 
-    val statusFlow = FlowAdapter(torrentEngine.speedSampleFlow, 1).stateIn(
+    val statusFlow = torrentEngine.speedSampleFlow.map { it.second }.stateIn(
         viewModelScope,
         SharingStarted.Lazily,
         0L
@@ -60,7 +62,7 @@ class TorrentPreviewViewModel(
     // Playlist & file index state
     private val _fileIndex = MutableStateFlow(0)
     val fileIndexState = _fileIndex
-    private val _playlist = MutableStateFlow<List<PlaylistHandle>>(emptyList())
+    private val _playlist = MutableStateFlow<List<PlaylistItem>>(emptyList())
     val playlistState = _playlist
 
     val isStreamable: Boolean
@@ -91,7 +93,7 @@ class TorrentPreviewViewModel(
         var url: String? = null
         if (task == null) return null
         val engine = torrentEngine
-        if (task.sourcePath.isBlank() && TorrentEngine.isM3u8Source(task.magnetUri)) {
+        if (task.torrentPath.isBlank() && engine.isM3u8Url(task.magnetUri)) {
             var outputName: String? = task.name
             if (outputName!!.isBlank()) outputName = null
             if (outputName != null) {
@@ -101,7 +103,7 @@ class TorrentPreviewViewModel(
                 }
                 val downloader = engine.hlsDownloader
                 val savePath = task.savePath
-                val cache = downloader.proxyUrls
+                val cache = downloader.localServer.servedFiles
                 val id = task.id
                 // Keyed by task id, so a task registers once; later calls return the cached URL
                 // even if name or savePath changed.
@@ -109,8 +111,8 @@ class TorrentPreviewViewModel(
                 if (url == null) {
                     // A failure preparing the output file is ignored; register may still throw
                     // IOException.
-                    runCatching { HlsDownloader.prepareOutput(File(savePath, outputName)) }
-                    val registration = downloader.proxy.register(id, savePath, outputName)
+                    runCatching { HlsDownloader.rewriteM3u8(File(savePath, outputName)) }
+                    val registration = downloader.localServer.registerTask(id, savePath, outputName)
                     url = registration.url
                     cache[id] = url
                 }
@@ -146,7 +148,7 @@ class TorrentPreviewViewModel(
     }
 
     private suspend fun loadPlaylist() {
-        val currentTask = repository.taskDao.getTaskById(taskId) ?: return
+        val currentTask = repository.observeTaskById(taskId).first() ?: return
         if (currentTask.magnetUri.isBlank()) return
         val allTasks = repository.findTasksByMagnet(currentTask.magnetUri)
         val videoFiles = allTasks.filter {
@@ -156,7 +158,7 @@ class TorrentPreviewViewModel(
         // A playlist appears only with two or more sized video files; otherwise it stays empty. An
         // unmatched taskId selects entry 0.
         if (videoFiles.size > 1) {
-            _playlist.value = videoFiles.map { PlaylistHandle(it.id, it.name) }
+            _playlist.value = videoFiles.map { PlaylistItem(it.id, it.name) }
             val idx = videoFiles.indexOfFirst { it.id == taskId }
             _fileIndex.value = if (idx >= 0) idx else 0
         }
@@ -165,7 +167,7 @@ class TorrentPreviewViewModel(
     /**
      * Emitting never suspends: one signal is buffered and a newer one replaces it.
      */
-    val playlistEvents = MutableSharedFlow<Unit>(
+    val playlistEvents = MutableSharedFlow<PlaylistEvent>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST

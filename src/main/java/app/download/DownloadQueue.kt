@@ -1,0 +1,4 @@
+package app.download
+
+/** The parse screen's warning that the link is already in the download list (ParseUiState.duplicateWarning). */
+class DownloadQueue

@@ -1,0 +1,13 @@
+package app.download
+
+import kotlinx.coroutines.CoroutineScope
+import java.io.File
+
+/**
+ * Looks for a non-empty file named [fileName] in [directory] or its subfolders; returns its path,
+ * or null when there is none.
+ */
+class LocateFileTask(private val directory: String, private val fileName: String) : suspend (CoroutineScope) -> String? {
+    override suspend fun invoke(scope: CoroutineScope): String? =
+        File(directory).walkTopDown().firstOrNull { it.isFile && it.name == fileName && it.length() > 0 }?.absolutePath
+}

@@ -1,0 +1,174 @@
+package app.download
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.quavotec.JiquApp
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.InetSocketAddress
+import java.security.MessageDigest
+import java.time.Duration
+
+/**
+ * Adding a download from a link on the parse screen's view model, as JiquApp's component builds
+ * its parts, with the SDK stand-in's BitTorrent folder behind the engine.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DownloadViewModelTest {
+    private lateinit var app: JiquApp
+    private lateinit var component: SingletonComponentImpl
+    private lateinit var engine: TorrentEngine
+    private lateinit var dao: DownloadTaskDao
+    private lateinit var btDir: File
+    private lateinit var saveDir: File
+
+    @Before
+    fun setUp() {
+        app = ApplicationProvider.getApplicationContext()
+        btDir = File(app.cacheDir, "bt").apply { mkdirs() }
+        saveDir = File(app.filesDir, "downloads").apply { mkdirs() }
+        System.setProperty("xunlei.bt.dir", btDir.absolutePath)
+        System.clearProperty("xunlei.rate")
+        component = app.generatedComponent() as SingletonComponentImpl
+        engine = component.torrentEngineProvider.get()
+        dao = engine.repository
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("xunlei.rate")
+        engine.scope.cancel()
+        component.databaseProvider.get().close()
+    }
+
+    private fun viewModel(link: String) = DownloadViewModel(
+        SavedStateHandle(mapOf("magnetUri" to link)), component.downloadTaskDaoProvider.get(), engine,
+        component.settingsRepositoryProvider.get(), component.pluginEngineProvider.get(),
+        component.configRepositoryProvider.get()
+    ).also { vm -> vm.uiState.update { it.copy(savePath = saveDir.absolutePath) } }
+
+    /** Writes a torrent's content into the BT folder; returns the .torrent and its infohash. */
+    private fun seedTorrent(name: String, sizes: List<Int>): Pair<File, String> {
+        val files = sizes.mapIndexed { i, size -> "part$i.bin" to ByteArray(size) { (it * 7 + i).toByte() } }
+        val content = File(btDir, name).apply { mkdirs() }
+        files.forEach { (fileName, bytes) -> File(content, fileName).writeBytes(bytes) }
+        val info = "d5:filesl" + files.joinToString("") { (fileName, bytes) ->
+            "d6:lengthi${bytes.size}e4:pathl${fileName.length}:${fileName}ee"
+        } + "e4:name${name.length}:${name}12:piece lengthi16384e6:pieces0:e"
+        val hash = MessageDigest.getInstance("SHA-1").digest(info.toByteArray()).joinToString("") { "%02x".format(it) }
+        val torrent = File(btDir, "$hash.torrent")
+        torrent.writeText("d4:info${info}e")
+        return torrent to hash
+    }
+
+    /** Waits while the main looper (the view model's scope) runs. */
+    private fun waitFor(seconds: Int = 30, what: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!what()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun tasks(link: String): List<DownloadTaskEntity> = runBlocking { dao.findTasksByMagnet(link) }
+
+    @Test
+    fun magnetLinkBecomesTasksThatDownload() {
+        val (_, hash) = seedTorrent("mag", listOf(10_000, 20_000, 30_000))
+        val magnet = "magnet:?xt=urn:btih:$hash&dn=mag"
+        val vm = viewModel(magnet)
+        waitFor { !vm.uiState.value.isLoading }
+        assertEquals(listOf("part0.bin", "part1.bin", "part2.bin"), vm.uiState.value.files.map { it.name })
+        assertEquals("mag", vm.uiState.value.torrentName)
+
+        runBlocking { DownloadStartTask(vm).execute() }
+
+        waitFor { tasks(magnet).let { t -> t.size == 3 && t.all { it.status == 3 } } }
+        // Several files of one torrent go into a folder named after it.
+        assertTrue(File(btDir, "mag/part2.bin").readBytes().contentEquals(File(saveDir, "mag/part2.bin").readBytes()))
+    }
+
+    @Test
+    fun torrentFileIsParsedAndOnlyTheSelectedFilesStart() {
+        val (torrent, _) = seedTorrent("pack", listOf(40_000, 50_000, 60_000))
+        val link = "file://" + torrent.absolutePath
+        val vm = viewModel(link)
+        waitFor { !vm.uiState.value.isLoading }
+        assertEquals(3, vm.uiState.value.fileCount)
+        vm.uiState.update { s -> s.copy(files = s.files.map { it.copy(isSelected = it.index != 1) }) }
+
+        runBlocking { DownloadStartTask(vm).execute() }
+
+        waitFor { tasks(link).let { t -> t.size == 2 && t.all { it.status == 3 } } }
+        assertEquals(listOf("part0.bin", "part2.bin"), tasks(link).map { it.name }.sorted())
+        assertEquals(60_000L, File(saveDir, "pack/part2.bin").length())
+        assertFalse(File(saveDir, "pack/part1.bin").exists())
+    }
+
+    @Test
+    fun httpMediaLinkStartsAsADirectTask() {
+        val body = ByteArray(100_000) { it.toByte() }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/movie.mp4") { ex ->
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/movie.mp4"
+            val vm = viewModel(url)
+            waitFor { !vm.uiState.value.isLoading }
+            assertTrue(vm.uiState.value.isDirectMode)
+            assertEquals("movie.mp4", vm.uiState.value.directFileName)
+
+            runBlocking { DownloadStartTask(vm).execute() }
+
+            waitFor { tasks(url).singleOrNull()?.status == 3 }
+            assertTrue(body.contentEquals(File(saveDir, "movie.mp4").readBytes()))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun unknownMagnetShowsAnErrorAndNoFiles() {
+        val vm = viewModel("magnet:?xt=urn:btih:" + "0".repeat(40))
+        waitFor { !vm.uiState.value.isLoading }
+        assertTrue(vm.uiState.value.error != null)
+        assertTrue(vm.uiState.value.files.isEmpty())
+    }
+
+    @Test
+    fun playWhileDownloadingGivesALocalUrl() {
+        System.setProperty("xunlei.rate", "20000")
+        val (torrent, _) = seedTorrent("stream", listOf(10, 100_000, 10))
+        val link = "file://" + torrent.absolutePath
+        val vm = viewModel(link)
+        waitFor { !vm.uiState.value.isLoading }
+        vm.uiState.update { s -> s.copy(files = s.files.map { it.copy(isSelected = it.index == 1) }) }
+        runBlocking { DownloadStartTask(vm).execute() }
+        val id = tasks(link).single().id
+        waitFor { File(saveDir, "stream/part1.bin").length() > 0 }
+
+        val preview = TorrentPreviewViewModel(SavedStateHandle(mapOf("taskId" to id)), dao, engine,
+            component.settingsRepositoryProvider.get())
+        val url = runBlocking { SeekCoroutine(preview).invoke(this) }!!
+        assertTrue(url.startsWith("http://127.0.0.1:"))
+        val head = java.net.URL(url).openStream().use { it.readNBytes(10) }
+        assertTrue(File(btDir, "stream/part1.bin").readBytes().copyOf(10).contentEquals(head))
+    }
+}
