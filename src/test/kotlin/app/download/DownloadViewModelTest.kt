@@ -5,7 +5,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.quavotec.JiquApp
 import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -170,5 +174,29 @@ class DownloadViewModelTest {
         assertTrue(url.startsWith("http://127.0.0.1:"))
         val head = java.net.URL(url).openStream().use { it.readNBytes(10) }
         assertTrue(File(btDir, "stream/part1.bin").readBytes().copyOf(10).contentEquals(head))
+    }
+
+    @Test
+    fun previewLinkIsDownloadedAndPlaysFromALocalUrl() {
+        HlsTestStream().use { stream ->
+            // Preview turns down http://127.0.0.1 and http://localhost links (the app's own
+            // server), so the test server is named LOCALHOST here.
+            val link = stream.masterUrl.replace("http://127.0.0.1", "http://LOCALHOST")
+            val preview = TorrentPreviewViewModel(SavedStateHandle(mapOf("previewUrl" to link, "previewTitle" to "show")),
+                dao, engine, component.settingsRepositoryProvider.get())
+            val events = mutableListOf<PlaylistEvent>()
+            val collector = CoroutineScope(Dispatchers.Unconfined).launch { preview.playlistEvents.collect { events += it } }
+
+            runBlocking { PreviewDownloader(preview).invoke() }
+
+            collector.cancel()
+            val started = events.single() as PlaylistEvent.Completed
+            assertEquals("master.m3u8", started.name)
+            val task = runBlocking { dao.observeTaskById(started.taskId).first() }
+            val url = preview.resolveStreamUrl(task)!!
+            assertTrue(url.startsWith("http://127.0.0.1:"))
+            waitFor { runBlocking { dao.observeTaskById(started.taskId).first() }.status == 3 }
+            assertTrue(java.net.URL(url).readText().contains("#EXTINF"))
+        }
     }
 }
