@@ -199,4 +199,37 @@ class DownloadViewModelTest {
             assertTrue(java.net.URL(url).readText().contains("#EXTINF"))
         }
     }
+
+    @Test
+    fun pluginResultsStartAsTasksAndKnownLinksAreSkipped() {
+        val body = ByteArray(30_000) { it.toByte() }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/v/") { ex ->
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val base = "http://127.0.0.1:${server.address.port}/v/"
+            val known = base + "one.mp4"
+            runBlocking { dao.insertEntity(DownloadTaskEntity(known, "one.mp4", 0L, saveDir.absolutePath, "0", "", "show")) }
+            val vm = viewModel(base + "page")
+            val results = listOf(
+                com.quavotec.data.remote.ParseResult(title = "ep:1", url = known),
+                com.quavotec.data.remote.ParseResult(title = "ep:2", url = " ${base}two?id=2 ", format = "MKV"),
+            )
+            val state = vm.uiState.value.copy(pluginResults = results, pluginName = "site", isPluginMode = true)
+
+            runBlocking { BatchDownloadJob(state, setOf(0, 1), vm).run() }
+
+            assertEquals(1, tasks(known).size)
+            val added = tasks(base + "two?id=2").single()
+            // The name comes from the title (":" is not allowed in names) and the plugin's format.
+            assertEquals("ep_2.mkv", added.name)
+            assertEquals("site", added.groupName)
+            waitFor { tasks(base + "two?id=2").single().status == 3 }
+        } finally {
+            server.stop(0)
+        }
+    }
 }
