@@ -25,19 +25,19 @@ class DownloadViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val repository: DownloadTaskDao,
     val torrentEngine: TorrentEngine,
-    private val settingsRepository: SettingsRepository,
-    private val pluginEngine: PluginEngine,
-    private val configRepository: PluginConfigRepo
+    val settingsRepository: SettingsRepository,
+    val pluginEngine: PluginEngine,
+    val configRepository: PluginConfigRepo
 ) : ViewModel() {
 
     /**
      * A missing argument becomes "", which the init block turns into the invalid-link error.
      */
-    private val magnetUri: String = normalizeLink(
+    val magnetUri: String = normalizeLink(
         savedStateHandle.get<String>("magnetUri") ?: ""
     )
 
-    private val _uiState = MutableStateFlow(ParseUiState(savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/JiQu"))
+    internal val _uiState = MutableStateFlow(ParseUiState(savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/JiQu"))
     val uiState: MutableStateFlow<ParseUiState> = _uiState
 
     internal val _events = MutableSharedFlow<Unit>()
@@ -231,7 +231,7 @@ class DownloadViewModel @Inject constructor(
         } catch (_: Exception) { "download_${System.currentTimeMillis()}" }
     }
 
-    private fun matchesUrlPattern(info: PluginInfo): Boolean {
+    internal fun matchesUrlPattern(info: PluginInfo): Boolean {
         if (info.urlPattern.isBlank()) return false
         return try {
             // The pattern is matched as a case-insensitive regex. An invalid regex falls back to a
