@@ -147,7 +147,7 @@ class TorrentPreviewViewModel(
         }
     }
 
-    private suspend fun loadPlaylist() {
+    internal suspend fun loadPlaylist() {
         val currentTask = repository.observeTaskById(taskId).first() ?: return
         if (currentTask.magnetUri.isBlank()) return
         val allTasks = repository.findTasksByMagnet(currentTask.magnetUri)
