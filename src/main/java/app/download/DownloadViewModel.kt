@@ -47,7 +47,7 @@ class DownloadViewModel @Inject constructor(
     val progress: SharedFlow<String> = _progress.asSharedFlow()
 
     init {
-        viewModelScope.launch { configRepository.loadConfig() }
+        viewModelScope.launch { pluginEngine.parseTask(this@DownloadViewModel) }
         if (magnetUri.isBlank()) {
             _uiState.update { it.copy(isLoading = false, error = "无效的链接") }
         } else {

@@ -95,7 +95,7 @@ class DownloadViewModelTest {
         val (_, hash) = seedTorrent("mag", listOf(10_000, 20_000, 30_000))
         val magnet = "magnet:?xt=urn:btih:$hash&dn=mag"
         val vm = viewModel(magnet)
-        waitFor { !vm.uiState.value.isLoading }
+        waitFor { vm.uiState.value.files.isNotEmpty() }
         assertEquals(listOf("part0.bin", "part1.bin", "part2.bin"), vm.uiState.value.files.map { it.name })
         assertEquals("mag", vm.uiState.value.torrentName)
 
@@ -111,7 +111,7 @@ class DownloadViewModelTest {
         val (torrent, _) = seedTorrent("pack", listOf(40_000, 50_000, 60_000))
         val link = "file://" + torrent.absolutePath
         val vm = viewModel(link)
-        waitFor { !vm.uiState.value.isLoading }
+        waitFor { vm.uiState.value.files.isNotEmpty() }
         assertEquals(3, vm.uiState.value.fileCount)
         vm.uiState.update { s -> s.copy(files = s.files.map { it.copy(isSelected = it.index != 1) }) }
 
@@ -151,7 +151,7 @@ class DownloadViewModelTest {
     @Test
     fun unknownMagnetShowsAnErrorAndNoFiles() {
         val vm = viewModel("magnet:?xt=urn:btih:" + "0".repeat(40))
-        waitFor { !vm.uiState.value.isLoading }
+        waitFor { vm.uiState.value.error == "解析失败，请检查链接或种子文件" }
         assertTrue(vm.uiState.value.error != null)
         assertTrue(vm.uiState.value.files.isEmpty())
     }
@@ -162,7 +162,7 @@ class DownloadViewModelTest {
         val (torrent, _) = seedTorrent("stream", listOf(10, 100_000, 10))
         val link = "file://" + torrent.absolutePath
         val vm = viewModel(link)
-        waitFor { !vm.uiState.value.isLoading }
+        waitFor { vm.uiState.value.files.isNotEmpty() }
         vm.uiState.update { s -> s.copy(files = s.files.map { it.copy(isSelected = it.index == 1) }) }
         runBlocking { DownloadStartTask(vm).execute() }
         val id = tasks(link).single().id
