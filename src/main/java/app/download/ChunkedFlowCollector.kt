@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package app.download
 
 import kotlin.coroutines.Continuation
@@ -50,7 +51,7 @@ class ChunkedFlowCollector(
         val pending: Iterator<Any?>
         when (label) {
             0 -> {
-                KotlinUtils.throwOnFailure(result)
+                if (result is Result.Failure) throw result.exception
                 sink = collector as SequenceSink
                 pending = source
                 chunk = ArrayList(5)
@@ -62,13 +63,13 @@ class ChunkedFlowCollector(
                 skip = index
                 pending = iterator!!
                 sink = collector as SequenceSink
-                KotlinUtils.throwOnFailure(result)
+                if (result is Result.Failure) throw result.exception
                 // A new list is used after each emit, because the previous chunk now belongs to
                 // the sink.
                 chunk = ArrayList(5)
             }
             2, 5 -> {
-                KotlinUtils.throwOnFailure(result)
+                if (result is Result.Failure) throw result.exception
                 return Unit
             }
             3, 4 -> {
@@ -77,14 +78,14 @@ class ChunkedFlowCollector(
                 if (label == 4) {
                     ring = buffer as CircularBuffer
                     ringSink = collector as SequenceSink
-                    KotlinUtils.throwOnFailure(result)
+                    if (result is Result.Failure) throw result.exception
                     // Dropping the head after each emit makes the ring slide forward by one item.
                     ring.removeHead()
                 } else {
                     val remaining = iterator!!
                     ring = buffer as CircularBuffer
                     ringSink = collector as SequenceSink
-                    KotlinUtils.throwOnFailure(result)
+                    if (result is Result.Failure) throw result.exception
                     ring.removeHead()
                     while (remaining.hasNext()) {
                         val item = remaining.next()

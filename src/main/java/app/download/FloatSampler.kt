@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package app.download
 
 import kotlin.coroutines.Continuation
@@ -24,7 +25,7 @@ class FloatSampler(
         val intrinsics = COROUTINE_SUSPENDED
         when (frame.label) {
             0 -> {
-                KotlinUtils.throwOnFailure(result)
+                if (result is Result.Failure) throw result.exception
                 val callback = SampleCallback(this, value)
                 frame.label = 1
                 result = source.sample(value, velocity, callback, frame)
@@ -32,7 +33,7 @@ class FloatSampler(
                     return intrinsics
                 }
             }
-            1 -> KotlinUtils.throwOnFailure(result)
+            1 -> if (result is Result.Failure) throw result.exception
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // Both the direct result and the resumed result must be a Number. Any numeric type is

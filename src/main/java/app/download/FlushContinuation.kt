@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package app.download
 
 import kotlin.coroutines.Continuation
@@ -32,13 +33,13 @@ class FlushContinuation(
         val intrinsics = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                KotlinUtils.throwOnFailure(r)
+                if (r is Result.Failure) throw r.exception
                 label = 1
                 if (IndexedStore.drain(owner, this@FlushContinuation) == intrinsics) {
                     return intrinsics
                 }
             }
-            1 -> KotlinUtils.throwOnFailure(r)
+            1 -> if (r is Result.Failure) throw r.exception
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
