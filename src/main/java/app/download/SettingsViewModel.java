@@ -2,24 +2,38 @@ package app.download;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
 import com.quavotec.data.repository.SettingsRepository;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class SettingsViewModel extends ViewModel {
-    public final ConfigRepository configRepository;
-    public final ReadOnlyValueFlow uiState;
+    public final PluginConfigRepo configRepository;
+    public final StateFlow<SettingsUiState> uiState;
     public final SettingsRepository settingsRepository;
-    public final MutableValueFlow cacheSizeState;
-    public final ReadOnlyValueFlow cacheSize;
-    public final MutableValueFlow isClearing;
-    public final ReadOnlyValueFlow isClearingState;
-    public final MutableValueFlow calculatingText;
+    public final MutableStateFlow<CacheInfo> cacheSizeState;
+    public final StateFlow<CacheInfo> cacheSize;
+    public final MutableStateFlow<Boolean> isClearing;
+    public final StateFlow<Boolean> isClearingState;
+    public final MutableStateFlow<String> calculatingText;
+    public final MutableStateFlow<Boolean> hasUpdate = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     /**
      * The context is only null-checked here, not kept.
      */
-    public SettingsViewModel(Context context, SettingsRepository settingsRepository, ConfigRepository configRepository) {
+    public SettingsViewModel(Context context, SettingsRepository settingsRepository, PluginConfigRepo configRepository) {
         Intrinsics.checkNotNullParameter(context, "appContext");
         Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
         Intrinsics.checkNotNullParameter(configRepository, "configRepository");
@@ -27,23 +41,27 @@ public final class SettingsViewModel extends ViewModel {
         this.configRepository = configRepository;
         // Cache size starts as EMPTY and is filled by the calculation launched below on
         // viewModelScope, which ends when the view model is cleared.
-        this.cacheSizeState = LifecycleHelper.createState(CacheInfo.EMPTY);
-        this.cacheSize = new ReadOnlyValueFlow(this.cacheSizeState);
-        this.isClearing = LifecycleHelper.createState(Boolean.FALSE);
-        this.isClearingState = new ReadOnlyValueFlow(this.isClearing);
-        this.calculatingText = LifecycleHelper.createState("计算中...");
-        Launchers.launch(Launchers.viewModelScope(this), null, null, new CacheSizeCalculator(this, null), 3);
-        Flow[] flowArr = {settingsRepository.setting0, settingsRepository.setting1, settingsRepository.setting2, settingsRepository.setting3, settingsRepository.settingWithOwner, settingsRepository.setting4, this.calculatingText};
-        // Seven flows feed the UI state, including the placeholder text; the SettingsUiState given
+        this.cacheSizeState = StateFlowKt.MutableStateFlow(CacheInfo.EMPTY);
+        this.cacheSize = FlowKt.asStateFlow(this.cacheSizeState);
+        this.isClearing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.isClearingState = FlowKt.asStateFlow(this.isClearing);
+        this.calculatingText = StateFlowKt.MutableStateFlow("计算中...");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheSizeCalculator(this, null));
+        Flow[] flowArr = {settingsRepository.setting0, settingsRepository.setting1, settingsRepository.setting2, settingsRepository.setting3, settingsRepository.settingWithOwner, settingsRepository.setting4, this.cacheSizeState};
+        // Seven flows feed the UI state, including the cache size; the SettingsUiState given
         // here is shown until the combined flow emits.
-        this.uiState = BorderModifier.stateIn(new TaskCombiner(flowArr), Launchers.viewModelScope(this), SharingStrategy.INSTANCE, new SettingsUiState(false, false, "system", "blue", true, false, "/storage/emulated/0/Download/JiQu", 3, "0 B", "v1.1.0"));
+        this.uiState = FlowKt.stateIn(SettingsUiState.combine(flowArr), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), new SettingsUiState(false, false, "system", "blue", true, false, "/storage/emulated/0/Download/JiQu", 3, "0 B", "v1.1.0"));
     }
 
     public final void resetCacheSize() {
         CacheInfo cacheInfo = CacheInfo.EMPTY;
-        MutableValueFlow mutableStateFlow = this.cacheSizeState;
+        MutableStateFlow<CacheInfo> mutableStateFlow = this.cacheSizeState;
         mutableStateFlow.getClass();
         // Resets to EMPTY; it does not start a new calculation.
-        mutableStateFlow.updateState(null, cacheInfo);
+        mutableStateFlow.setValue(cacheInfo);
+    }
+
+    public final Object checkForUpdate(int versionCode, String versionName, Continuation<? super Unit> continuation) {
+        return new UpdateCheckJob(this, versionCode, versionName).check(continuation);
     }
 }

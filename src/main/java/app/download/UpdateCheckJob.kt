@@ -18,7 +18,7 @@ internal class UpdateCheckJob(
                         update.latestVersion != currentVersionName)
                 // A non-blank version name that differs counts as an update even when the code is
                 // not higher.
-                updater.isClearing.value = hasUpdate
+                updater.hasUpdate.value = hasUpdate
             }
         } catch (e: Exception) {
             // update-check failures are ignored

@@ -1,0 +1,67 @@
+package app.download
+
+import android.os.Looper
+import com.quavotec.data.repository.SettingsRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** The settings screen's view model as JiquApp's component feeds it. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsViewModelTest {
+    private val backend = BackendFixture()
+    private val settings: SettingsRepository = backend.component.settingsRepositoryProvider.get()
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun viewModel() = SettingsViewModel(backend.context, settings, backend.repo())
+
+    /** Waits while the main looper (the view model's scope) runs. */
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!what()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun uiStateShowsStoredSettingsAndTheCacheSizeAfterClearing() {
+        File(backend.context.cacheDir, "thumbs").apply { mkdirs() }.resolve("a.jpg").writeBytes(ByteArray(3 * 1024))
+        runBlocking {
+            settings.save(SettingsRepository.WIFI_ONLY, true)
+            settings.save(SettingsRepository.MAX_CONCURRENT, 5)
+            settings.saveDownloadPath("/sdcard/Movies")
+        }
+        val vm = viewModel()
+        waitFor { vm.uiState.value.visible && vm.uiState.value.cacheSize != "0 B" }
+        val state = vm.uiState.value
+        assertTrue(state.wifiOnlyDownload)
+        assertEquals(5, state.maxConcurrentDownloads)
+        assertEquals("/sdcard/Movies", state.downloadPath)
+        assertTrue(state.cacheSize, state.cacheSize.endsWith("KB"))
+
+        runBlocking { SettingsSyncCoroutine(vm).run() }
+        waitFor { vm.uiState.value.cacheSize == "0 B" }
+        assertFalse(File(backend.context.cacheDir, "thumbs/a.jpg").exists())
+    }
+
+    @Test
+    fun updateCheckFindsANewerVersionWithoutTouchingTheClearingFlag() {
+        backend.put("config.json", """{"update":{"latestVersion":"1.2.0","latestVersionCode":12,"downloadUrl":"update/jiqu-12.apk"}}""")
+        val vm = viewModel()
+        runBlocking { vm.checkForUpdate(11, "1.1.0") }
+        assertTrue(vm.hasUpdate.value)
+        assertFalse(vm.isClearing.value)
+    }
+}
