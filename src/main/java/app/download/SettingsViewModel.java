@@ -64,4 +64,8 @@ public final class SettingsViewModel extends ViewModel {
     public final Object checkForUpdate(int versionCode, String versionName, Continuation<? super Unit> continuation) {
         return new UpdateCheckJob(this, versionCode, versionName).check(continuation);
     }
+
+    public final Object saveDownloadDir(String path, Continuation<? super Unit> continuation) {
+        return new SettingsLoadContinuation(path, this).invoke(continuation);
+    }
 }

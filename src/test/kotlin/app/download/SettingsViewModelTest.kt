@@ -41,9 +41,9 @@ class SettingsViewModelTest {
         runBlocking {
             settings.save(SettingsRepository.WIFI_ONLY, true)
             settings.save(SettingsRepository.MAX_CONCURRENT, 5)
-            settings.saveDownloadPath("/sdcard/Movies")
         }
         val vm = viewModel()
+        runBlocking { vm.saveDownloadDir("/sdcard/Movies") }
         waitFor { vm.uiState.value.visible && vm.uiState.value.cacheSize != "0 B" }
         val state = vm.uiState.value
         assertTrue(state.wifiOnlyDownload)
