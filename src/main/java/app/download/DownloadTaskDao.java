@@ -119,8 +119,7 @@ public final class DownloadTaskDao {
     }
 
     public final Object updateTotalBytes(long id, long totalBytes, Continuation<? super Unit> continuation) {
-        Object result = CoroutinesRoom.execute(this.database.database, true, new UpdateTimestampCallable(this.database, totalBytes, id), continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return updateTimestamp(id, totalBytes, continuation);
     }
 
     public final Object updateTorrentPath(final String torrentPath, final long id, Continuation<? super Unit> continuation) {

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.InetSocketAddress
-import java.security.MessageDigest
 import java.time.Duration
 
 /**
@@ -64,19 +63,7 @@ class DownloadViewModelTest {
         component.configRepositoryProvider.get()
     ).also { vm -> vm.uiState.update { it.copy(savePath = saveDir.absolutePath) } }
 
-    /** Writes a torrent's content into the BT folder; returns the .torrent and its infohash. */
-    private fun seedTorrent(name: String, sizes: List<Int>): Pair<File, String> {
-        val files = sizes.mapIndexed { i, size -> "part$i.bin" to ByteArray(size) { (it * 7 + i).toByte() } }
-        val content = File(btDir, name).apply { mkdirs() }
-        files.forEach { (fileName, bytes) -> File(content, fileName).writeBytes(bytes) }
-        val info = "d5:filesl" + files.joinToString("") { (fileName, bytes) ->
-            "d6:lengthi${bytes.size}e4:pathl${fileName.length}:${fileName}ee"
-        } + "e4:name${name.length}:${name}12:piece lengthi16384e6:pieces0:e"
-        val hash = MessageDigest.getInstance("SHA-1").digest(info.toByteArray()).joinToString("") { "%02x".format(it) }
-        val torrent = File(btDir, "$hash.torrent")
-        torrent.writeText("d4:info${info}e")
-        return torrent to hash
-    }
+    private fun seedTorrent(name: String, sizes: List<Int>) = seedTorrent(btDir, name, sizes)
 
     /** Waits while the main looper (the view model's scope) runs. */
     private fun waitFor(seconds: Int = 30, what: () -> Boolean) {

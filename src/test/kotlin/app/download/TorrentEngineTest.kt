@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
-import java.security.MessageDigest
 
 /**
  * The download engine as JiquApp's component builds it, with the SDK stand-in behind it: the
@@ -60,19 +59,7 @@ class TorrentEngineTest {
         (app.generatedComponent() as SingletonComponentImpl).databaseProvider.get().close()
     }
 
-    /** Writes a three-file torrent's content into the BT folder; returns the .torrent and its infohash. */
-    private fun seedTorrent(name: String, sizes: List<Int>): Pair<File, String> {
-        val files = sizes.mapIndexed { i, size -> "part$i.bin" to ByteArray(size) { (it * 7 + i).toByte() } }
-        val content = File(btDir, name).apply { mkdirs() }
-        files.forEach { (fileName, bytes) -> File(content, fileName).writeBytes(bytes) }
-        val info = "d5:filesl" + files.joinToString("") { (fileName, bytes) ->
-            "d6:lengthi${bytes.size}e4:pathl${fileName.length}:${fileName}ee"
-        } + "e4:name${name.length}:${name}12:piece lengthi16384e6:pieces0:e"
-        val hash = MessageDigest.getInstance("SHA-1").digest(info.toByteArray()).joinToString("") { "%02x".format(it) }
-        val torrent = File(btDir, "$hash.torrent")
-        torrent.writeText("d4:info${info}e")
-        return torrent to hash
-    }
+    private fun seedTorrent(name: String, sizes: List<Int>) = seedTorrent(btDir, name, sizes)
 
     private fun addTask(link: String, name: String, index: Int, torrentPath: String): Long = runBlocking {
         dao.insertEntity(DownloadTaskEntity(link, name, 0L, saveDir.absolutePath, index.toString(), torrentPath, name))
