@@ -25,7 +25,7 @@ public final class MainActivityInjector implements OnContextAvailableListener {
          target.componentReady = true;
          SingletonComponentImpl appComponent = ((ActivityComponentImpl)(ActivityComponent)target.getComponent()).appComponent;
          target.settingsRepository = (SettingsRepository)appComponent.settingsRepositoryProvider.get();
-         target.linkHandler = (PluginConfigRepo)appComponent.configRepositoryProvider.get();
+         target.configRepository = (PluginConfigRepo)appComponent.configRepositoryProvider.get();
          target.incomingLinkBus = (IncomingLinkBus)appComponent.incomingLinkBusProvider.get();
       }
 

@@ -33,6 +33,7 @@ public final class SingletonComponentImpl extends ApplicationComponent {
     public final Provider<PluginConfigRepo> configRepositoryProvider;
     public final Provider<WebViewEngine> webViewEngineProvider;
     public final Provider<PluginEngine> pluginEngineProvider;
+    public final Provider<IncomingLinkBus> incomingLinkBusProvider;
 
     public SingletonComponentImpl(Context applicationContext) {
         this.applicationContext = applicationContext;
@@ -47,6 +48,7 @@ public final class SingletonComponentImpl extends ApplicationComponent {
         this.configRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PluginConfigRepo>(this, 11));
         this.webViewEngineProvider = DoubleCheck.provider(new SwitchingProvider<WebViewEngine>(this, 12));
         this.pluginEngineProvider = DoubleCheck.provider(new SwitchingProvider<PluginEngine>(this, 13));
+        this.incomingLinkBusProvider = DoubleCheck.provider(new SwitchingProvider<IncomingLinkBus>(this, 14));
     }
 
     /**
@@ -105,6 +107,8 @@ public final class SingletonComponentImpl extends ApplicationComponent {
                     return (T) new WebViewEngine(component.applicationContext);
                 case 13:
                     return (T) new PluginEngine(component.configRepositoryProvider.get(), component.webViewEngineProvider.get());
+                case 14:
+                    return (T) new IncomingLinkBus();
                 default:
                     throw new AssertionError(id);
             }

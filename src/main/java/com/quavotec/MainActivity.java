@@ -1,23 +1,68 @@
 package com.quavotec;
 
+import android.content.Intent;
+import android.os.Bundle;
+
 import androidx.activity.ComponentActivity;
 
-import app.download.SingletonComponentImpl;
+import app.download.IncomingLinkBus;
+import app.download.MainActivityInjector;
+import app.download.PluginConfigRepo;
 import com.quavotec.data.repository.SettingsRepository;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
- * The app's one activity. Its screens come with the app shell; for now it holds only what
- * DownloadService names (the class, for the notification's fallback intent, and $stable) and the
- * settings store.
+ * The app's one activity. Its screens come with the app shell; for now it holds what
+ * DownloadService names (the class, for the notification's fallback intent, and $stable), the
+ * fields MainActivityInjector sets when its context is available (as Hilt's generated base class
+ * registers it), and it puts the link it is opened with on the IncomingLinkBus.
  */
 public class MainActivity extends ComponentActivity {
     public static final int $stable = 0;
 
-    /**
-     * The settings store, the app's one SettingsRepository from JiquApp's component (SettingsLoadTask
-     * records the first-run consent through it).
-     */
+    /** Set by MainActivityInjector once the fields below are injected. */
+    public boolean componentReady;
+    /** The settings store (SettingsLoadTask records the first-run consent through it). */
+    public SettingsRepository settingsRepository;
+    /** The app's one PluginConfigRepo. */
+    public PluginConfigRepo configRepository;
+    public IncomingLinkBus incomingLinkBus;
+
+    private ActivityComponentManager componentManager;
+
+    public MainActivity() {
+        addOnContextAvailableListener(new MainActivityInjector(this));
+    }
+
+    /** This activity's component, built by Hilt's ActivityComponentManager from JiquApp's. */
+    public final Object getComponent() {
+        if (componentManager == null) {
+            componentManager = new ActivityComponentManager(this);
+        }
+        return componentManager.generatedComponent();
+    }
+
     public final SettingsRepository getSettingsRepository() {
-        return ((SingletonComponentImpl) ((JiquApp) getApplication()).generatedComponent()).settingsRepositoryProvider.get();
+        return settingsRepository;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        postLink(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        postLink(intent);
+    }
+
+    /** A VIEW intent's data or a SEND intent's text goes on the bus. */
+    private void postLink(Intent intent) {
+        String link = Intent.ACTION_SEND.equals(intent.getAction()) ? intent.getStringExtra(Intent.EXTRA_TEXT) : intent.getDataString();
+        if (link != null && !link.isBlank()) {
+            incomingLinkBus.post(link.trim());
+        }
     }
 }
