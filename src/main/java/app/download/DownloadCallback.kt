@@ -9,6 +9,7 @@ import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.MutableState
 import com.quavotec.service.DownloadService
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.ProducerScope
@@ -123,13 +124,13 @@ class DownloadCallback(
             // Keeps the value in the ref and throws AbortFlowException owned by this collector,
             // stopping the flow after one element.
             5 -> { (payload as Ref.ObjectRef<Any?>).element = it; throw AbortFlowException(this) }
-            6 -> { (payload as MutableHolder).setValue(it as String); return Unit }
+            6 -> { (payload as MutableState<String>).value = it as String; return Unit }
             7 -> {
                 val b = payload as DownloadViewModel2
                 val e = (it as TextCommand).text
-                // tryEmit never suspends; a flow without free buffer space does not get the value.
-                b.commandChannel.tryEmit(e)
-                b.eventChannel.tryEmit(TextEvent(e))
+                // trySend never suspends; a channel without free buffer space does not get the value.
+                b.commandChannel.trySend(e)
+                b.eventChannel.trySend(LinkDetectedEvent(e))
                 return Unit
             }
             8 -> { (payload as () -> Any?).invoke(); return Unit }

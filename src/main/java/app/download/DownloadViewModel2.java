@@ -79,9 +79,9 @@ public final class DownloadViewModel2 extends ViewModel {
       this.activeTaskCount = FlowKt.stateIn(CoroutinesRoom.createFlow(database.database, false, tables, fn), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 0);
       CoroutineScope settingsScope = ViewModelKt.getViewModelScope(this);
       SharingStarted settingsPolicy = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
-      this.settingsFlow = FlowKt.stateIn(settingsRepository.settings, settingsScope, settingsPolicy, emptyItems);
+      this.settingsFlow = FlowKt.stateIn(ParseHistoryKt.getParseHistory(settingsRepository), settingsScope, settingsPolicy, emptyItems);
       PluginFilterFunction filter = new PluginFilterFunction(3, null, 3);
-      this.configFlow = FlowKt.stateIn(FlowKt.combine(configRepository.configFlow, configRepository.pluginFlow, filter), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), emptyItems);
+      this.configFlow = FlowKt.stateIn(FlowKt.combine(configRepository.configFlow, configRepository.installedIdsFlow, filter), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), emptyItems);
       // State starts as null. stateFlow is the wrapper handed to readers.
       this._state = StateFlowKt.MutableStateFlow(null);
       this.stateFlow = FlowKt.asStateFlow(this._state);
@@ -89,7 +89,7 @@ public final class DownloadViewModel2 extends ViewModel {
       this.events = FlowKt.receiveAsFlow(this.eventChannel);
       this.commandChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
       this.commands = FlowKt.receiveAsFlow(this.commandChannel);
-      this.proxySettings = configRepository.proxySettings;
+      this.proxySettings = configRepository.failedNamesFlow;
       this.proxyConfig = configRepository.updateInfoFlow;
       // Both collectors run in the view model's scope from construction onwards, so they end with
       // it.

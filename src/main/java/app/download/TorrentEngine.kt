@@ -57,7 +57,7 @@ class TorrentEngine(
     private val limiter by lazy { Semaphore(8) }
 
     val totalBytes = MutableStateFlow(0L)
-    val totalBytesFlow: StateFlow<Long> = totalBytes.asStateFlow()
+    @JvmField val totalBytesFlow: StateFlow<Long> = totalBytes.asStateFlow()
     val queueSize = MutableStateFlow(0)
     val queueSizeFlow: StateFlow<Int> = queueSize.asStateFlow()
     private val pendingState = MutableStateFlow<Any?>(null)

@@ -4,10 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
+import app.download.ActivityComponentImpl;
+import app.download.DownloadViewModel2;
 import app.download.IncomingLinkBus;
 import app.download.MainActivityInjector;
 import app.download.PluginConfigRepo;
+import app.download.SingletonComponentImpl;
 import com.quavotec.data.repository.SettingsRepository;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -15,7 +20,8 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * The app's one activity. Its screens come with the app shell; for now it holds what
  * DownloadService names (the class, for the notification's fallback intent, and $stable), the
  * fields MainActivityInjector sets when its context is available (as Hilt's generated base class
- * registers it), and it puts the link it is opened with on the IncomingLinkBus.
+ * registers it) and the home view model, which runs from the start; it puts the link it is opened
+ * with on the IncomingLinkBus.
  */
 public class MainActivity extends ComponentActivity {
     public static final int $stable = 0;
@@ -27,6 +33,8 @@ public class MainActivity extends ComponentActivity {
     /** The app's one PluginConfigRepo. */
     public PluginConfigRepo configRepository;
     public IncomingLinkBus incomingLinkBus;
+    /** The home screen's view model, kept in this activity's ViewModelStore. */
+    public DownloadViewModel2 homeViewModel;
 
     private ActivityComponentManager componentManager;
 
@@ -49,6 +57,14 @@ public class MainActivity extends ComponentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        homeViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                SingletonComponentImpl app = ((ActivityComponentImpl) getComponent()).appComponent;
+                return (T) new DownloadViewModel2(app.downloadTaskDaoProvider.get(), app.torrentEngineProvider.get(), settingsRepository, configRepository, incomingLinkBus);
+            }
+        }).get(DownloadViewModel2.class);
         postLink(getIntent());
     }
 

@@ -1,33 +1,85 @@
 package com.quavotec
 
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import app.download.BackendFixture
+import app.download.DownloadTaskEntity
+import app.download.LinkDetectedEvent
+import app.download.seedTorrent
+import com.quavotec.data.repository.SettingsRepository
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
 
-/** MainActivity as the host creates it: injected from JiquApp's component, the link it is opened with passed on. */
+/** MainActivity as the host creates it: injected from JiquApp's component, with the home view model running. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val backend = BackendFixture()
 
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        System.clearProperty("xunlei.rate")
+        backend.component.torrentEngineProvider.get().scope.cancel()
+        backend.component.databaseProvider.get().close()
+        backend.close()
+    }
+
+    /** Waits while the main looper (the view models' scope) runs. */
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!what()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
 
     @Test
-    fun sharedTextGoesOnTheIncomingLinkBus() {
-        val shared = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, " magnet:?xt=urn:btih:abc ")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, shared).create().get()
+    fun linkTheActivityIsOpenedWithReachesTheHomeViewModel() {
+        val magnet = "magnet:?xt=urn:btih:0123456789abcdef0123456789abcdef01234567&dn=film"
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(magnet))).create().get()
+        val vm = activity.homeViewModel
 
-        assertSame(backend.component.settingsRepositoryProvider.get(), activity.getSettingsRepository())
-        val bus = backend.component.incomingLinkBusProvider.get()
-        assertEquals("magnet:?xt=urn:btih:abc", runBlocking { withTimeout(5000) { bus.links.first().text } })
+        var event: Any? = null
+        waitFor { event = vm.eventChannel.tryReceive().getOrNull(); event != null }
+        assertEquals(magnet, (event as LinkDetectedEvent).link)
+        assertEquals(magnet, vm.commandChannel.tryReceive().getOrNull())
+    }
+
+    @Test
+    fun maxConcurrentSettingHoldsAndThenStartsAQueuedTask() {
+        System.setProperty("xunlei.rate", "10000")
+        val btDir = File(backend.context.cacheDir, "bt").apply { mkdirs() }
+        System.setProperty("xunlei.bt.dir", btDir.absolutePath)
+        val saveDir = File(backend.context.filesDir, "downloads").apply { mkdirs() }
+        val settings = backend.component.settingsRepositoryProvider.get()
+        val engine = backend.component.torrentEngineProvider.get()
+        val dao = engine.repository
+        Robolectric.buildActivity(MainActivity::class.java).create()
+        runBlocking { settings.save(SettingsRepository.MAX_CONCURRENT, 1) }
+        waitFor { engine.maxConcurrent == 1 }
+
+        val (torrent, _) = seedTorrent(btDir, "limit", listOf(100_000, 100_000, 10))
+        val link = "file://" + torrent.absolutePath
+        val ids = (0..1).map { runBlocking { dao.insertEntity(DownloadTaskEntity(link, "part$it.bin", 0L, saveDir.absolutePath, "$it", torrent.absolutePath, "part$it.bin")) } }
+        ids.forEachIndexed { i, id -> engine.startTorrent(link, saveDir.absolutePath, id, i, torrent.absolutePath) }
+        fun status(id: Long) = runBlocking { dao.database.getTaskById(id)!!.status }
+        waitFor { status(ids[0]) == 1 && status(ids[1]) == 0 }
+
+        // Raising the limit starts the queued task while the first still downloads.
+        runBlocking { settings.save(SettingsRepository.MAX_CONCURRENT, 2) }
+        waitFor { status(ids[1]) == 1 }
+        assertEquals(1, status(ids[0]))
     }
 }
