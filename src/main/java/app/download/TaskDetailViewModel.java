@@ -6,6 +6,7 @@ import com.quavotec.data.repository.NetworkStatusProvider;
 import com.quavotec.data.repository.SettingsRepository;
 
 import java.util.List;
+import java.util.concurrent.Semaphore;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -29,7 +30,7 @@ public final class TaskDetailViewModel extends ViewModel {
     public final MutableStateFlow statusState;
     public final MutableStateFlow subtitleState;
     public final MutableStateFlow filesState;
-    public final StateLock stateLock;
+    public final Semaphore stateLock;
     public final TorrentEngine torrentEngine;
     public final long taskId;
 
@@ -58,7 +59,7 @@ public final class TaskDetailViewModel extends ViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskLoadAction(this, null));
         // Both jobs run in the view model's scope and end with it.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectStateAction(this, null));
-        this.stateLock = new StateLock(4);
+        this.stateLock = new Semaphore(4);
     }
 
     public final StateFlow getUiState() {

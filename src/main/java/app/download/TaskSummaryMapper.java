@@ -65,7 +65,7 @@ public final class TaskSummaryMapper extends SuspendLambda implements Function6<
         // The extension is the text after the last '.', or "" when there is none. Lowercasing with
         // Locale.ROOT keeps the set lookup independent of the device locale.
         String fileExtension = StringsKt.substringAfterLast(name, '.', "");
-        Set mediaExtensions = MediaTypes.MEDIA_EXTENSIONS;
+        List mediaExtensions = PlayerUtils.videoExtensions;
         String lowerCase = fileExtension.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         boolean contains = mediaExtensions.contains(lowerCase);
@@ -93,7 +93,7 @@ public final class TaskSummaryMapper extends SuspendLambda implements Function6<
             if (!it.hasNext()) {
                 i = -1;
                 break;
-            } else if (((Segment) it.next()).id == this.selectedTask.taskId) {
+            } else if (((TaskEntry) it.next()).id == this.selectedTask.taskId) {
                 break;
             } else {
                 i++;
@@ -111,17 +111,17 @@ public final class TaskSummaryMapper extends SuspendLambda implements Function6<
             Iterator it2 = list.iterator();
             j3 = 0;
             while (it2.hasNext()) {
-                j3 += ((Segment) it2.next()).downloaded;
+                j3 += ((TaskEntry) it2.next()).downloaded;
             }
             Iterator it3 = list.iterator();
             j2 = 0;
             while (it3.hasNext()) {
-                j2 += ((Segment) it3.next()).total;
+                j2 += ((TaskEntry) it3.next()).total;
             }
             Iterator it4 = list.iterator();
             j4 = 0;
             while (it4.hasNext()) {
-                j4 += ((Segment) it4.next()).speed;
+                j4 += ((TaskEntry) it4.next()).speed;
             }
         }
         // The stored progress is used only when the total is 0 or unknown. 50/150 gives about
@@ -133,7 +133,7 @@ public final class TaskSummaryMapper extends SuspendLambda implements Function6<
             if (!list.isEmpty()) {
                 Iterator it5 = list.iterator();
                 while (it5.hasNext()) {
-                    if (((Segment) it5.next()).status == 1) {
+                    if (((TaskEntry) it5.next()).status == 1) {
                         downloadAvailable = true;
                         break;
                     }
@@ -148,7 +148,7 @@ public final class TaskSummaryMapper extends SuspendLambda implements Function6<
             hasDownloadedSegment = true;
             Iterator segmentIterator = list.iterator();
             while (segmentIterator.hasNext()) {
-                if (((Segment) segmentIterator.next()).status != 3) {
+                if (((TaskEntry) segmentIterator.next()).status != 3) {
                     hasDownloadedSegment = false;
                     break;
                 }
@@ -170,7 +170,7 @@ public final class TaskSummaryMapper extends SuspendLambda implements Function6<
                 boolean found = false;
                 Iterator segmentIterator = list.iterator();
                 while (segmentIterator.hasNext()) {
-                    if (((Segment) segmentIterator.next()).status == 2) {
+                    if (((TaskEntry) segmentIterator.next()).status == 2) {
                         found = true;
                         break;
                     }
@@ -180,7 +180,7 @@ public final class TaskSummaryMapper extends SuspendLambda implements Function6<
                 } else {
                     segmentIterator = list.iterator();
                     while (segmentIterator.hasNext()) {
-                        if (((Segment) segmentIterator.next()).status == 0) {
+                        if (((TaskEntry) segmentIterator.next()).status == 0) {
                             typeCode = 0;
                             break;
                         }
@@ -213,23 +213,23 @@ public final class TaskSummaryMapper extends SuspendLambda implements Function6<
         } else {
             fileTypeText = "未知类型";
         }
-        String fileSizeText2 = SizeFormat.formatSizeWithUnit(j2);
-        String fileSizeText3 = SizeFormat.formatSizeWithUnit(j3);
-        String fileSpeedText = SizeFormat.formatSpeedWithUnit(j4);
+        String fileSizeText2 = CacheInfo.of(j2).text;
+        String fileSizeText3 = CacheInfo.of(j3).text;
+        String fileSpeedText = CacheInfo.of(j4).text + "/s";
         String fileSizeText4 = downloadTaskEntity.seeders + "/" + downloadTaskEntity.leechers;
         // Capped at 0.999 until finished, so the bar never shows full early. Values below 0 are
         // raised to 0.
         float progressValue = hasDownloadedSegment ? 1.0f : RangesKt.coerceIn(f, 0.0f, 0.999f);
         List fileList;
         if (gitHubHubManager) {
-            List<Segment> list2 = list;
+            List<TaskEntry> list2 = list;
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
-            for (Segment segment : list2) {
+            for (TaskEntry segment : list2) {
                 arrayList.add(new FileItem(segment.name, segment.sizeText));
             }
             fileList = arrayList;
         } else {
-            fileList = CollectionsKt.listOf(new FileItem(name, SizeFormat.formatSizeWithUnit(j2)));
+            fileList = CollectionsKt.listOf(new FileItem(name, CacheInfo.of(j2).text));
         }
         boolean canPlay;
         // A group can be played as soon as any one of its segments is finished.
@@ -237,7 +237,7 @@ public final class TaskSummaryMapper extends SuspendLambda implements Function6<
             canPlay = false;
             Iterator it6 = list.iterator();
             while (it6.hasNext()) {
-                if (((Segment) it6.next()).finished) {
+                if (((TaskEntry) it6.next()).finished) {
                     canPlay = true;
                     break;
                 }

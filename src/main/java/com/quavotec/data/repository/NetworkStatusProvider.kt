@@ -21,7 +21,7 @@ class NetworkStatusProvider(context: Context) {
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     val networkState: MutableStateFlow<Boolean>
-    val networkFlow: StateFlow<Boolean>
+    @JvmField val networkFlow: StateFlow<Boolean>
 
     init {
         val defaultScope = CoroutineScope(Job().plus(Dispatchers.Default))
