@@ -1,16 +1,40 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.download
 
 import android.net.Uri
 import android.os.Environment
-import androidx.compose.material.ripple.RippleHostView
+import androidx.activity.BackEventCompat
+import androidx.collection.MutableObjectList
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.text.selection.MagnifierSpringSpec
+import androidx.compose.material.ripple.RippleIndicationInstance
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.isSpecified
+import androidx.datastore.preferences.core.Preferences
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navOptions
 import com.quavotec.MainActivity
+import com.quavotec.data.repository.SettingsRepository
 import java.util.ArrayList
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.launch
 
 /**
@@ -27,18 +51,18 @@ class FlowCollectorAdapter(
      * argument is not stored.
      */
     @Suppress("UNUSED_PARAMETER")
-    constructor(scope: CoroutineScope, tracker: MutableBoolean, engine: TorrentEngine) : this(tracker, 13, engine)
+    constructor(scope: CoroutineScope, tracker: Ref.BooleanRef, engine: TorrentEngine) : this(tracker, 13, engine)
 
     /**
      * Mode 6: the consumer becomes target and the active state becomes callback.
      */
-    constructor(active: MutableState<Boolean>, consumer: FloatConsumer) : this(consumer, 6, active)
+    constructor(active: MutableState<Boolean>, consumer: MutableFloatState) : this(consumer, 6, active)
 
     /**
      * Mode 2 behaves like first { predicate }: it stores the first match in holder, then aborts
      * the flow.
      */
-    constructor(predicate: suspend (Any?) -> Boolean, holder: ValueHolder) : this(predicate, 2, holder)
+    constructor(predicate: suspend (Any?) -> Boolean, holder: Ref.ObjectRef<Any?>) : this(predicate, 2, holder)
 
     override suspend fun emit(value: Any?) {
         when (mode) {
@@ -46,15 +70,15 @@ class FlowCollectorAdapter(
                 val enqueued = value as Boolean
                 if (!enqueued) return
 
-                val pagingState = callback as MutableState<UiState>
+                val pagingState = callback as State<UiState>
                 if (!pagingState.value.hasMore || pagingState.value.isLoadingMore) return
 
                 val viewModel = target as PluginSearchViewModel
-                val uiState = viewModel.uiState
+                val uiState = viewModel.pluginsState
                 val current = uiState.value
                 // The UI-side check only filters. The view model's own state must also allow
                 // loading and have a next page.
-                if (!current.isLoadingMore && current.hasMore && current.nextPage != null) {
+                if (!current.isLoadingMore && current.hasMore) {
                     // Retry until the loading flag is set atomically.
                     while (true) {
                         val latest = uiState.value
@@ -65,13 +89,13 @@ class FlowCollectorAdapter(
                     viewModel.viewModelScope.launch(
                         EmptyCoroutineContext,
                         CoroutineStart.DEFAULT,
-                        LoadMoreJob(current, viewModel, null)
+                        { RefreshPageCoroutine(current, viewModel).run() }
                     )
                 }
             }
             1 -> {
-                val predicate = target as Predicate
-                if (!predicate.test(value)) {
+                val predicate = target as suspend (Any?) -> Boolean
+                if (!predicate(value)) {
                     // A failing predicate ends collection by throwing, and that value is not
                     // forwarded.
                     throw AbortFlowException(this)
@@ -81,36 +105,36 @@ class FlowCollectorAdapter(
             2 -> {
                 val predicate = target as suspend (Any?) -> Boolean
                 if (predicate(value)) {
-                    (callback as ValueHolder).value = value
+                    (callback as Ref.ObjectRef<Any?>).element = value
                     throw AbortFlowException(this)
                 }
             }
             3 -> {
-                val interaction = value as ActiveChange
+                val interaction = value as Interaction
                 // The state is true while at least one Added has no matching Removed.
-                val interactions = target as ArrayList<ActiveChange>
+                val interactions = target as ArrayList<Interaction>
                 when (interaction) {
-                    is Added -> interactions.add(interaction)
-                    is Removed -> interactions.remove(interaction.added)
+                    is FocusInteraction.Focus -> interactions.add(interaction)
+                    is FocusInteraction.Unfocus -> interactions.remove(interaction.focus)
                 }
                 (callback as MutableState<Boolean>).value = interactions.isNotEmpty()
             }
             4 -> {
-                val interaction = value as ActiveChange
+                val interaction = value as Interaction
                 val shouldTrack = when (interaction) {
-                    is Started, is Added -> true
-                    is Interaction -> true
+                    is HoverInteraction.Enter, is FocusInteraction.Focus -> true
+                    is PressInteraction.Press -> true
                     else -> false
                 }
-                val events = target as EventBuffer
+                val events = target as MutableObjectList<Interaction>
                 if (shouldTrack) {
                     events.add(interaction)
                 } else {
                     when (interaction) {
-                        is Stopped -> events.remove(interaction.start)
-                        is Removed -> events.remove(interaction.added)
-                        is Released -> events.remove(interaction.press)
-                        is Cancelled -> events.remove(interaction.press)
+                        is HoverInteraction.Exit -> events.remove(interaction.enter)
+                        is FocusInteraction.Unfocus -> events.remove(interaction.focus)
+                        is PressInteraction.Release -> events.remove(interaction.press)
+                        is PressInteraction.Cancel -> events.remove(interaction.press)
                     }
                 }
 
@@ -118,68 +142,55 @@ class FlowCollectorAdapter(
                 // gives 5.
                 var flags = 0
                 for (i in 0 until events.size) {
-                    when (events.content[i] as ActiveChange) {
-                        is Started -> flags = flags or 2
-                        is Added -> flags = flags or 1
-                        is Interaction -> flags = flags or 4
+                    when (events[i]) {
+                        is HoverInteraction.Enter -> flags = flags or 2
+                        is FocusInteraction.Focus -> flags = flags or 1
+                        is PressInteraction.Press -> flags = flags or 4
                     }
                 }
-                (callback as InteractionCounter).flagState.set(flags)
+                (callback as MutableIntState).intValue = flags
             }
             5 -> {
-                val deepLink = value as Notice<*>
+                val deepLink = value as kotlin.Pair<*, *>
                 val magnetUri = deepLink.first as String?
                 val isPlaying = deepLink.second as Boolean
                 // Navigation needs a non-blank URI and a true second flag. Clearing the pending
                 // URI afterwards keeps it from being handled twice.
                 if (magnetUri != null && !magnetUri.isBlank() && isPlaying) {
                     val encoded = Uri.encode(magnetUri)
-                    val options = NavOptionsSetup(9)
+                    val options = NavigationLambda(9)
                     (target as NavHostController).navigate(
                         "parse?magnetUri=$encoded",
-                        navOptions(options)
+                        navOptions(options as NavOptionsBuilder.() -> Unit)
                     )
                     (callback as MainActivity).pendingMagnetUri.setValue(null)
                 }
             }
             6 -> {
-                val state = value as ComponentState
+                val state = value as BackEventCompat
                 val active = callback as MutableState<Boolean>
                 // Marks active before the consumer sees the value.
                 active.value = true
-                (target as FloatConsumer).accept(state.value)
+                (target as MutableFloatState).floatValue = state.progress
             }
             7 -> {
-                val interaction = value as ActiveChange
-                val rippleState = target as RippleState
+                val interaction = value as Interaction
+                val rippleState = target as RippleIndicationInstance
                 when (interaction) {
-                    is Interaction -> {
-                        val config = interaction
-                        var indication = rippleState.rippleContainer
-                        // The container is created on the first Interaction and reused after that.
-                        if (indication == null) {
-                            indication = createRippleContainer(rippleState.view)
-                            rippleState.rippleContainer = indication
-                        }
-                        val view = indication.a(rippleState)
-                        val size = rippleState.rippleSize
-                        val radius = rippleState.rippleRadius
-                        val color = (rippleState.color.value as Color).value
-                        val alpha = (rippleState.alpha.value as DpValue).alpha
-                        val onInvalidate = rippleState.onInvalidate
-                        view.b(config, rippleState.bounded, size, radius, color, alpha, onInvalidate)
-                        rippleState.rippleHostView.value = view
+                    is PressInteraction.Press -> {
+                        // The container is created on the first press and reused after that.
+                        rippleState.addRipple(interaction, callback as CoroutineScope)
                     }
-                    is Released -> {
-                        (rippleState.rippleHostView.value as RippleHostView?)?.d()
+                    is PressInteraction.Release -> {
+                        rippleState.removeRipple(interaction.press)
                     }
-                    is Cancelled -> {
-                        (rippleState.rippleHostView.value as RippleHostView?)?.d()
+                    is PressInteraction.Cancel -> {
+                        rippleState.removeRipple(interaction.press)
                     }
                     else -> {
                         // Any other interaction goes only to the state layer, using callback as
                         // its scope.
-                        rippleState.stateLayer.handleInteraction(interaction, callback as CoroutineScope)
+                        rippleState.updateStateLayer(interaction, callback as CoroutineScope)
                     }
                 }
             }
@@ -207,22 +218,22 @@ class FlowCollectorAdapter(
                 }
             }
             9 -> {
-                val oldValue = (value as PackedValue).packed
-                val device = target as AnimationRunner
-                val secure = (device.current() as PackedValue).packed.isCompatible()
+                val oldValue = value as Offset
+                val device = target as Animatable<Offset, AnimationVector2D>
+                val secure = device.value.isSpecified
                 // Animates only when both values are compatible and their unpacked values differ.
                 // Otherwise it jumps directly to the new value.
-                if (secure && oldValue.isCompatible() &&
-                    PackedValue.unpack((device.current() as PackedValue).packed) != PackedValue.unpack(oldValue)
+                if (secure && oldValue.isSpecified &&
+                    device.value.y != oldValue.y
                 ) {
-                    (callback as CoroutineScope).launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, SeekContinuation(device, oldValue, null))
+                    (callback as CoroutineScope).launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, { device.animateTo(oldValue, MagnifierSpringSpec) })
                 } else {
-                    device.snapTo(PackedValue(oldValue))
+                    device.snapTo(oldValue)
                 }
             }
             10 -> {
                 // When no path is stored, the public Downloads directory plus "/JiQu" is emitted.
-                val stored = (value as Preferences).get(MmkvKeys.DOWNLOAD_PATH) as String?
+                val stored = (value as Preferences).get(SettingsRepository.DOWNLOAD_PATH) as String?
                 val path = stored ?: (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                     .absolutePath + "/JiQu")
                 (target as FlowCollector<Any?>).emit(path)
@@ -254,7 +265,7 @@ class FlowCollectorAdapter(
 
     suspend fun updateEnabled(enabled: Boolean) {
         val engine = callback as TorrentEngine
-        val tracker = target as MutableBoolean
+        val tracker = target as Ref.BooleanRef
         // Any failure while reading the readiness flag counts as "not ready".
         val libtorrentReady = try {
             engine.core.readyFlow.first() as Boolean
@@ -264,15 +275,15 @@ class FlowCollectorAdapter(
 
         // onEnabled runs only on a false-to-true change while the engine is ready. The tracker
         // stores the requested state either way, so a repeated emission does not retry.
-        if (enabled && !tracker.value) {
+        if (enabled && !tracker.element) {
             if (libtorrentReady) {
                 TorrentEngine.onEnabled(engine)
             }
-        } else if (!enabled && tracker.value && libtorrentReady) {
+        } else if (!enabled && tracker.element && libtorrentReady) {
             TorrentEngine.onDisabled(engine)
         }
 
-        tracker.value = enabled
+        tracker.element = enabled
     }
 
     suspend fun runWithDelay(delay: Int) {
@@ -280,10 +291,10 @@ class FlowCollectorAdapter(
         // never reset here.
         if (delay <= 0) return
 
-        val flag = target as MutableBoolean
-        if (!flag.value) {
-            flag.value = true
-            (callback as FlowCollector<Any?>).emit(StartSignal.START)
+        val flag = target as Ref.BooleanRef
+        if (!flag.element) {
+            flag.element = true
+            (callback as FlowCollector<Any?>).emit(SharingCommand.START)
         }
     }
 }
