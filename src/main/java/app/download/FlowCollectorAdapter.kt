@@ -195,10 +195,10 @@ class FlowCollectorAdapter(
                 }
             }
             8 -> {
-                val event = value as ActiveChange
+                val event = value as Interaction
                 val player = target as Player2
                 when (event) {
-                    is PressEvent -> {
+                    is PressInteraction -> {
                         // Presses that arrive before attach are queued instead of dropped.
                         if (player.isAttached) {
                             player.handlePressEvent(event)
@@ -242,14 +242,14 @@ class FlowCollectorAdapter(
                 runWithDelay((value as Number).toInt())
             }
             12 -> {
-                val interaction = value as ActiveChange
-                val counter = target as ActiveCounter
+                val interaction = value as Interaction
+                val counter = target as Ref.IntRef
                 when (interaction) {
-                    is Interaction -> counter.count++
-                    is Released -> counter.count--
-                    is Cancelled -> counter.count--
+                    is PressInteraction.Press -> counter.element++
+                    is PressInteraction.Release -> counter.element--
+                    is PressInteraction.Cancel -> counter.element--
                 }
-                val isActive = counter.count > 0
+                val isActive = counter.element > 0
                 val host = callback as PlayerHost
                 // requestUpdate runs only when the active state actually flips.
                 if (host.active != isActive) {
