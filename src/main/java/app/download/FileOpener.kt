@@ -11,8 +11,8 @@ import java.util.Locale
 /**
  * Looks up the stored path for [fileId] and offers to open the file with another app.
  */
-internal suspend fun openFile(repository: FileRepository, fileId: Long, context: Context) {
-    val filePath = repository.dao.findPath(fileId)
+internal suspend fun openFile(repository: DownloadTaskDao, fileId: Long, context: Context) {
+    val filePath = repository.findPath(fileId)
     // A path without a separator is treated as invalid, as is a null or blank one.
     if (filePath == null || filePath.isBlank() || !filePath.contains("/")) {
         Toast.makeText(context, "文件未找到或路径无效", Toast.LENGTH_SHORT).show()

@@ -9,5 +9,5 @@ import java.io.File
  */
 class LocateFileTask(private val directory: String, private val fileName: String) : suspend (CoroutineScope) -> String? {
     override suspend fun invoke(scope: CoroutineScope): String? =
-        File(directory).walkTopDown().firstOrNull { it.isFile && it.name == fileName && it.length() > 0 }?.absolutePath
+        PlayerUtils.findMatchingFile(File(directory), fileName)?.absolutePath
 }

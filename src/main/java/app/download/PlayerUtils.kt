@@ -2,6 +2,11 @@ package app.download
 
 /** What the player treats as video: file extensions, lower case, without the dot. */
 object PlayerUtils {
+    /** The first non-empty file named [fileName] in [directory] or its subfolders, or null. */
+    @JvmStatic
+    fun findMatchingFile(directory: java.io.File, fileName: String): java.io.File? =
+        directory.walkTopDown().firstOrNull { it.isFile && it.name == fileName && it.length() > 0 }
+
     @JvmField
     val videoExtensions: List<String> = listOf(
         "mp4", "mkv", "avi", "mov", "wmv", "flv", "webm", "ts", "m4v",

@@ -1,0 +1,91 @@
+package app.download
+
+import android.os.Looper
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import com.quavotec.JiquApp
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** The detail screen's episode picker over a paused two-file torrent download. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadPageActionTest {
+    private lateinit var component: SingletonComponentImpl
+    private lateinit var engine: TorrentEngine
+    private lateinit var btDir: File
+    private lateinit var saveDir: File
+
+    @Before
+    fun setUp() {
+        val app = ApplicationProvider.getApplicationContext<JiquApp>()
+        btDir = File(app.cacheDir, "bt").apply { mkdirs() }
+        saveDir = File(app.filesDir, "downloads").apply { mkdirs() }
+        System.setProperty("xunlei.bt.dir", btDir.absolutePath)
+        System.setProperty("xunlei.rate", "10000")
+        component = app.generatedComponent() as SingletonComponentImpl
+        engine = component.torrentEngineProvider.get()
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("xunlei.rate")
+        engine.scope.cancel()
+        component.databaseProvider.get().close()
+    }
+
+    private fun status(id: Long) = runBlocking { engine.repository.database.getTaskById(id)!!.status }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!what()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun pickingEveryEpisodeDeletesEveryFileThroughTheEngine() {
+        val (torrent, _) = seedTorrent(btDir, "show", listOf(100_000, 100_000))
+        val link = "file://" + torrent.absolutePath
+        val ids = (0..1).map { i ->
+            runBlocking { engine.repository.insertEntity(DownloadTaskEntity(link, "part$i.bin", 100_000L, saveDir.absolutePath, "$i", torrent.absolutePath, "show")) }
+        }
+        ids.forEachIndexed { i, id -> engine.startTorrent(link, saveDir.absolutePath, id, i, torrent.absolutePath) }
+        val vm = TaskDetailViewModel(SavedStateHandle(mapOf("taskId" to ids[0])), engine.repository, engine,
+            component.settingsRepositoryProvider.get(), component.networkStatusProvider.get())
+        val screen = vm.viewModelScope.launch { vm.uiState.collect {} }
+        val state = { vm.uiState.value as DetailUiState }
+        waitFor { state().episodes.size == 2 && state().status == 1 && (0..1).all { File(saveDir, "part$it.bin").length() > 0 } }
+        vm.toggleTask()
+        waitFor { ids.all { status(it) == 2 } && state().status == 2 }
+
+        // The delete button opens the picker; confirming with both episodes picked closes it and
+        // removes every file.
+        val detail = mutableStateOf(state())
+        val picker = mutableStateOf(false)
+        val selection = mutableStateListOf<Any>(99L)
+        DownloadPageAction(selection, detail, picker, mutableStateOf(false)).invoke()
+        assertEquals(true, picker.value)
+        selection.addAll(ids)
+        DownloadPageAction(selection, vm, picker, detail, 1).invoke()
+        assertEquals(false, picker.value)
+        assertTrue(selection.isEmpty())
+        waitFor { saveDir.listFiles()!!.isEmpty() }
+        screen.cancel()
+    }
+}
