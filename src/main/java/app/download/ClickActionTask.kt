@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.widget.Toast
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -20,6 +21,7 @@ import com.quavotec.data.remote.UpdateInfo
 import com.xunlei.downloadlib.XLTaskHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -62,7 +64,7 @@ class ClickActionTask(
                 if (uiState.value.isMultiEpisode) {
                     // For multi-episode tasks the first selected file is played, falling back to
                     // the task id when nothing is selected.
-                    val playTaskId = viewModel.filesState.value.firstOrNull { it.isSelected }?.id ?: taskId
+                    val playTaskId = (viewModel.filesState.value as List<TaskEntry>).firstOrNull { it.isSelected }?.id ?: taskId
                     onPlayReady(playTaskId)
                 } else {
                     onPlayReady(taskId)
@@ -119,7 +121,7 @@ class ClickActionTask(
                     // Two or more links start a batch, and only that branch clears the snackbar
                     // text.
                     if (urls.size >= 2) {
-                        val resolver = first as BatchDownloadViewModel
+                        val resolver = first as DownloadViewModel2
                         val links = urls.map { it.trim() }.filter { !it.isBlank() }
                         if (links.isNotEmpty()) {
                             resolver.viewModelScope.launch {
@@ -178,12 +180,12 @@ class ClickActionTask(
             }
             11 -> {
                 val navController = first as NavHostController
-                val tabState = third as TabPagerState
+                val tabState = third as PagerState
                 val scope = second as CoroutineScope
                 // With inclusive false, the main_tabs entry itself stays on the back stack.
                 navController.popBackStack("main_tabs", false)
                 scope.launch {
-                    tabState.scrollToFirstTab()
+                    tabState.scrollToPage(0)
                 }
             }
             12 -> {

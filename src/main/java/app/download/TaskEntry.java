@@ -14,6 +14,8 @@ public final class TaskEntry {
     public final long speed;
     public final int status;
     public final boolean finished;
+    /** Picked in the screen's file list; ClickActionTask kind 1 plays the first picked file. */
+    public boolean isSelected;
 
     public TaskEntry(long id, String name, String sizeText, long downloaded, long total, long speed, int status, boolean finished) {
         this.id = id;

@@ -173,6 +173,9 @@ class TorrentPreviewViewModel(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
+    /** The preview's "下载" chip (ClickActionTask kind 15): PreviewDownloader turns the streamable URL into a task. */
+    suspend fun startDownload() = PreviewDownloader(this)()
+
     override fun onCleared() {
         // The engine is stopped only for preview sessions; task views leave downloads running.
         if (hasPreview) {
