@@ -44,7 +44,7 @@ class SettingsViewModelTest {
         }
         val vm = viewModel()
         runBlocking { vm.saveDownloadDir("/sdcard/Movies") }
-        waitFor { vm.uiState.value.visible && vm.uiState.value.cacheSize != "0 B" }
+        waitFor { vm.uiState.value.visible && vm.uiState.value.cacheSize != "0 B" && vm.uiState.value.downloadPath == "/sdcard/Movies" }
         val state = vm.uiState.value
         assertTrue(state.wifiOnlyDownload)
         assertEquals(5, state.maxConcurrentDownloads)
