@@ -70,7 +70,7 @@ class TaskDetailViewModelTest {
             component.settingsRepositoryProvider.get(), component.networkStatusProvider.get())
         val screen = vm.viewModelScope.launch { vm.uiState.collect {} }
         val state = { vm.uiState.value as DetailUiState }
-        waitFor { state().episodes.size == 2 && state().status == 1 }
+        waitFor { state().episodes.size == 2 && state().status == 1 && state().expectedFilePath != "解析中..." }
         assertEquals("show", state().fileName)
         assertEquals(listOf("part0.bin", "part1.bin"), state().files.map { (it as FileItem).name })
         assertEquals(saveDir.absolutePath + "/part0.bin", state().expectedFilePath)
