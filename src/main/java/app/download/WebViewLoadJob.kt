@@ -20,7 +20,7 @@ class WebViewLoadJob(
             return emptyList<Any>()
         }
         // Shared between the loader posted to the main thread and the waiting coroutine
-        val session = LoadSession(19)
+        val session = UrlTracker()
         val completion = CompletableDeferred<Any?>()
         // The page loads on the engine's main thread; the wait below runs on IO.
         engine.handler.post(PageLoadRunnable(engine, completion, session, timeout, pageUrl))

@@ -1,8 +1,6 @@
 package app.download
 
 import android.annotation.SuppressLint
-import android.webkit.WebResourceRequest
-import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.quavotec.service.WebViewEngine
@@ -15,62 +13,50 @@ import kotlin.coroutines.Continuation
 // The WebView side of the plugins' webview.* bridge (WebViewLoadJob: sniff, WebViewLoadTask:
 // fetch). Pages load in a throw-away WebView on the engine's main-thread handler.
 
-/** Media URLs one sniffing page load has requested, and its WebView. */
-class LoadSession(capacity: Int) {
-    val urls: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet(capacity))
-    @Volatile var webView: WebView? = null
-}
-
 @SuppressLint("SetJavaScriptEnabled")
-private fun newWebView(engine: WebViewEngine, onRequest: (String) -> Unit, onFinished: (WebView) -> Unit): WebView {
+private fun newWebView(engine: WebViewEngine, client: WebViewClient): WebView {
     val webView = WebView(engine.context)
     webView.settings.javaScriptEnabled = true
     webView.settings.domStorageEnabled = true
-    webView.settings.mediaPlaybackRequiresUserGesture = false
-    webView.webViewClient = object : WebViewClient() {
-        override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
-            onRequest(request.url.toString())
-            return null
-        }
-
-        override fun onPageFinished(view: WebView, url: String) = onFinished(view)
-    }
+    webView.webViewClient = client
     return webView
 }
 
-/** Loads the page and records each request whose URL looks like media. */
+/** Calls onFinished once a page has loaded. */
+private class PageFinishedClient(private val onFinished: (WebView) -> Unit) : WebViewClient() {
+    override fun onPageFinished(view: WebView, url: String) = onFinished(view)
+}
+
+/**
+ * Loads the page in a WebView whose SnifferWebViewClient records the media URLs it requests;
+ * DelayedFlushTask2 completes with them once the page has gone quiet and drops the WebView, or
+ * when timeout ms are up, with whatever was found.
+ */
 class PageLoadRunnable(
     private val engine: WebViewEngine,
     private val completion: CompletableDeferred<Any?>,
-    private val session: LoadSession,
+    private val session: UrlTracker,
     private val timeout: Long,
     private val pageUrl: String,
 ) : Runnable {
     override fun run() {
-        val webView = newWebView(engine, { url ->
-            if (WebViewEngine.mediaUrlPattern.matcher(url).find() || WebViewEngine.streamHintPattern.matcher(url).find()) {
-                session.urls.add(url)
-            }
-        }) { }
+        val webView = newWebView(engine, SnifferWebViewClient(session, engine))
         session.webView = webView
         webView.loadUrl(pageUrl)
-        // Requests keep coming after the page finished; the result is taken when the time is up.
-        engine.handler.postDelayed({ completion.complete(session.urls.toList()) }, timeout)
+        engine.handler.post(DelayedFlushTask2(completion, session, { webView.destroy() }, engine))
+        engine.handler.postDelayed({ if (completion.complete(session.hitUrls.toList())) webView.destroy() }, timeout)
     }
 }
 
-/** Waits for the sniffed URLs, at most timeout ms, then drops the WebView. */
+/** Waits for the sniffed URLs, at most a second past the timeout (the main thread may be busy). */
 class PageResultAwaiter(
     private val timeout: Long,
-    private val session: LoadSession,
+    private val session: UrlTracker,
     private val completion: CompletableDeferred<Any?>,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Any {
-    override suspend fun invoke(scope: CoroutineScope): Any {
-        val result = withTimeoutOrNull(timeout + 1000L) { completion.await() } ?: session.urls.toList()
-        session.webView?.let { wv -> wv.post { wv.destroy() } }
-        return result
-    }
+    override suspend fun invoke(scope: CoroutineScope): Any =
+        withTimeoutOrNull(timeout + 1000L) { completion.await() } ?: session.hitUrls.toList()
 }
 
 /** Loads the page and, settleMillis after it finished, reads its HTML into the reference. */
@@ -82,7 +68,7 @@ class ScriptRunnable(
     private val settleMillis: Long,
 ) : Runnable {
     override fun run() {
-        val webView = newWebView(engine, { }) { view ->
+        val webView = newWebView(engine, PageFinishedClient { view ->
             engine.handler.postDelayed({
                 view.evaluateJavascript("document.documentElement.outerHTML") { json ->
                     val html = runCatching { org.json.JSONTokener(json).nextValue() as? String }.getOrNull() ?: ""
@@ -91,7 +77,7 @@ class ScriptRunnable(
                     view.destroy()
                 }
             }, settleMillis)
-        }
+        })
         reference.set(webView)
         webView.loadUrl(pageUrl)
     }
