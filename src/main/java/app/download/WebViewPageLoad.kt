@@ -56,7 +56,7 @@ class PageResultAwaiter(
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Any {
     override suspend fun invoke(scope: CoroutineScope): Any =
-        withTimeoutOrNull(timeout + 1000L) { completion.await() } ?: session.hitUrls.toList()
+        withTimeoutOrNull(timeout + 1000L) { PollSourceCoroutine(completion).run() } ?: session.hitUrls.toList()
 }
 
 /** Loads the page and, settleMillis after it finished, reads its HTML into the reference. */
