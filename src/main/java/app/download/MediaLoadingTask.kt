@@ -77,7 +77,7 @@ internal class MediaLoadingTask(
             val isRunningTask = playbackStatus == 3
             val isTorrentTask = playbackStatus == 1
 
-            val hlsStreamUrl = urlResolver.resolveM3u8Path(itemState.value)
+            val hlsStreamUrl = urlResolver.resolveStreamUrl(itemState.value)
             if (hlsStreamUrl != null && (isRunningTask || isTorrentTask)) {
                 // HLS is already available - use it (works for both running & torrent)
                 fileUri = hlsStreamUrl.toUri()
@@ -96,7 +96,7 @@ internal class MediaLoadingTask(
                 while (waitCount < 15 && !hlsAvailable) {
                     // itemState is read again on every attempt, so a change made while waiting is
                     // picked up.
-                    val m3u8 = withContext(Dispatchers.IO) { urlResolver.resolveM3u8Path(itemState.value) }
+                    val m3u8 = withContext(Dispatchers.IO) { urlResolver.resolveStreamUrl(itemState.value) }
                     if (m3u8 != null) {
                         fileUri = m3u8.toUri()
                         hlsAvailable = true

@@ -10,6 +10,7 @@ import android.view.ViewConfiguration;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.media3.common.Player;
@@ -33,10 +34,10 @@ public final class PlayerGestureListener implements View.OnTouchListener {
     public final ExoPlayer player;
     public final AudioManager audioManager;
     public final Context context;
-    public final ElapsedTime lastTapTime;
+    public final Ref.LongRef lastTapTime;
     public final Ref.ObjectRef singleTapRunnable;
     public final MutableState speedBoosted;
-    public final FloatConsumer playbackSpeed;
+    public final MutableFloatState playbackSpeed;
     public final MutableState overlayType;
     public final MutableState overlayText;
     public final MutableState playingState;
@@ -53,10 +54,10 @@ public final class PlayerGestureListener implements View.OnTouchListener {
         ExoPlayer player, 
         AudioManager audioManager, 
         Context context, 
-        ElapsedTime lastTapTime, 
+        Ref.LongRef lastTapTime, 
         Ref.ObjectRef singleTapRunnable, 
         MutableState speedBoosted, 
-        FloatConsumer playbackSpeed, 
+        MutableFloatState playbackSpeed, 
         MutableState overlayType, 
         MutableState overlayText, 
         MutableState playingState, 
@@ -109,7 +110,7 @@ public final class PlayerGestureListener implements View.OnTouchListener {
         // Masked actions are the MotionEvent constants: 0 down, 1 up, 2 move, 3 cancel.
         if(actionMasked != 0) {
             GestureMode seek = GestureMode.SEEK;
-            FloatConsumer playbackSpeed = this.playbackSpeed;
+            MutableFloatState playbackSpeed = this.playbackSpeed;
             MutableState overlayType = this.overlayType;
             MutableState overlayText = this.overlayText;
             // Fallback brightness when the window follows the system and the system setting cannot
@@ -286,8 +287,8 @@ public final class PlayerGestureListener implements View.OnTouchListener {
             // Taps count only on a real up, never on cancel or after a drag.
             if(!dragging.element && !(Boolean) speedBoosted.getValue() && event.getActionMasked() == 1) {
                 long currentTimeMillis = System.currentTimeMillis();
-                ElapsedTime lastTapTime = this.lastTapTime;
-                long sinceLastTap = currentTimeMillis - lastTapTime.millis;
+                Ref.LongRef lastTapTime = this.lastTapTime;
+                long sinceLastTap = currentTimeMillis - lastTapTime.element;
                 Ref.ObjectRef singleTapRunnable = this.singleTapRunnable;
                 MutableState controlsVisible = this.controlsVisible;
                 MutableIntState controlsTimer = this.controlsTimer;
@@ -321,14 +322,14 @@ public final class PlayerGestureListener implements View.OnTouchListener {
 
                     // A single tap is deferred by the same 300 ms window so that a following tap
                     // can still cancel it.
-                    DispatchRunnable runnable = new DispatchRunnable(controlsVisible, 19, controlsTimer);
+                    ControlsToggle runnable = new ControlsToggle(controlsVisible, controlsTimer);
                     singleTapRunnable.element = runnable;
                     view.postDelayed(runnable, 300L);
                 }
 
                 // Both branches record the tap time, so a third quick tap is measured from the
                 // second.
-                lastTapTime.millis = currentTimeMillis;
+                lastTapTime.element = currentTimeMillis;
             }
 
             // Every up or cancel leaves the listener idle and hides the overlay.

@@ -19,4 +19,15 @@ object PlayerUtils {
         visible.value = true
         hideKey.intValue++
     }
+
+    /** A player time in milliseconds as "mm:ss", or "h:mm:ss" from one hour on. */
+    @JvmStatic
+    fun formatDuration(ms: Long): String {
+        val totalSeconds = ms.coerceAtLeast(0L) / 1000
+        val hours = totalSeconds / 3600
+        val minutes = totalSeconds % 3600 / 60
+        val seconds = totalSeconds % 60
+        return if (hours > 0) String.format(java.util.Locale.ROOT, "%d:%02d:%02d", hours, minutes, seconds)
+        else String.format(java.util.Locale.ROOT, "%02d:%02d", minutes, seconds)
+    }
 }

@@ -176,6 +176,13 @@ class TorrentPreviewViewModel(
     /** The preview's "下载" chip (ClickActionTask kind 15): PreviewDownloader turns the streamable URL into a task. */
     suspend fun startDownload() = PreviewDownloader(this)()
 
+    /**
+     * MediaLoadingTask's other states: a local file as an http URL on 127.0.0.1 (the SDK's local
+     * server), or "" when it can't be served, in which case the player opens the file itself.
+     */
+    suspend fun resolveLocalPath(path: String): String? =
+        torrentEngine.safeSdkCall("") { com.xunlei.downloadlib.XLDownloadManager.getLocalUrl(path) }
+
     override fun onCleared() {
         // The engine is stopped only for preview sessions; task views leave downloads running.
         if (hasPreview) {
