@@ -5,10 +5,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.quavotec.MainActivity;
 import com.quavotec.data.remote.Announcement;
+import com.quavotec.data.repository.SettingsRepository;
 import com.xunlei.downloadlib.XLTaskHelper;
 import com.xunlei.downloadlib.parameter.BtSubTaskDetail;
 import com.xunlei.downloadlib.parameter.XLTaskInfo;
@@ -22,6 +25,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -32,7 +36,7 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * Runs one of several actions chosen by kind. payload and extra are cast to a different type for
- * each kind, so they must match what that kind expects or execute throws ClassCastException.
+ * each kind, so they must match what that kind expects or invoke throws ClassCastException.
  */
 public final class TaskAction implements Function0 {
     public final int kind;
@@ -52,38 +56,38 @@ public final class TaskAction implements Function0 {
         this(onSubmit, 12, context);
     }
 
-    @Override public final Object execute() {
+    @Override public final Object invoke() {
         Object payload = this.payload;
         Object extra = this.extra;
         switch (kind) {
             case 0:
                 return openFile((Function1) extra, (FileItem) payload);
             case 1:
-                return confirmDelete((StateValue) payload, (TaskDetailViewModel) extra);
+                return confirmDelete((MutableState) payload, (TaskDetailViewModel) extra);
             case 2:
                 return openDownload((TaskDetailViewModel) payload, (Function1) extra);
             case 3:
                 return dismissAnnouncement((Announcement) payload, (DownloadViewModel2) extra);
             case 4:
-                return checkUpdateUrl((Function1) extra, (StateValue) payload);
+                return checkUpdateUrl((Function1) extra, (MutableState) payload);
             case 5:
                 return loadSettings((CoroutineScope) extra, (MainActivity) payload);
             case 6:
-                return clearCache((CoroutineScope) extra, (StateHolder) payload);
+                return clearCache((CoroutineScope) extra, (SettingsRepository) payload);
             case 7:
                 return enqueueTasks((DownloadViewModel) extra, (PendingTasks) payload);
             case 8:
-                return restartPlayback((StateValue) payload, (ExoPlayer) extra);
+                return restartPlayback((MutableState) payload, (ExoPlayer) extra);
             case 9:
-                return bumpVolumeTrigger((IntStateValue) extra, (IntStateValue) payload);
+                return bumpVolumeTrigger((MutableIntState) extra, (MutableIntState) payload);
             case 10:
-                return syncSettings((StateValue) payload, (SettingsViewModel) extra);
+                return syncSettings((MutableState) payload, (SettingsViewModel) extra);
             case 11:
                 return toggleTask((TaskActions) payload, (TaskSnapshot) extra);
             case 12:
                 return pasteFromClipboard((Context) payload, (Function1) extra);
             case 13:
-                return copyToClipboard((ToolOutput) payload, (Context) extra);
+                return copyToClipboard((ToolPluginState) payload, (Context) extra);
             case 14:
                 return queryProgress((ArrayList) extra, (TorrentEngine) payload);
             // Any kind not listed above parses a torrent, not only 15.
@@ -101,14 +105,14 @@ public final class TaskAction implements Function0 {
      * The dialog is hidden first. With more than one file, each file's own task is removed. With
      * one or zero files, only the view model's task is removed.
      */
-    private static final Unit confirmDelete(StateValue showDeleteDialog, TaskDetailViewModel vm) {
+    private static final Unit confirmDelete(MutableState showDeleteDialog, TaskDetailViewModel vm) {
         showDeleteDialog.setValue(false);
         List targetFiles = (List) vm.filesState.getValue();
         if (targetFiles.size() > 1) {
             Iterator iterator = targetFiles.iterator();
             while (iterator.hasNext()) {
                 Object element = iterator.next();
-                vm.torrentEngine.removeTask(((TaskFileItem) element).taskId);
+                vm.torrentEngine.removeTask(((TaskEntry) element).id);
             }
         } else {
             vm.torrentEngine.removeTask(vm.taskId);
@@ -116,10 +120,10 @@ public final class TaskAction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    private static final Unit syncSettings(StateValue showSettingsWarning, SettingsViewModel vm) {
+    private static final Unit syncSettings(MutableState showSettingsWarning, SettingsViewModel vm) {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(vm);
         CoroutineDispatcher coroutineDispatcher = Dispatchers.getIO();
-        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SettingsSyncCoroutine(vm, null));
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new SettingsSyncCoroutine(vm).run(c));
         showSettingsWarning.setValue(false);
         return Unit.INSTANCE;
     }
@@ -155,7 +159,7 @@ public final class TaskAction implements Function0 {
             clipboardText = null;
         }
         // Blank text is never submitted.
-        if (clipboardText == null || TextChecks.isBlank(clipboardText)) {
+        if (clipboardText == null || StringsKt.isBlank(clipboardText)) {
             Toast.makeText(context, "剪贴板为空", 0).show();
         } else {
             onSubmit.invoke(clipboardText);
@@ -163,12 +167,12 @@ public final class TaskAction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    private static final Unit copyToClipboard(ToolOutput output, Context context) {
+    private static final Unit copyToClipboard(ToolPluginState output, Context context) {
         try {
             Object systemService = context.getSystemService("clipboard");
             ClipboardManager manager = systemService instanceof ClipboardManager ? (ClipboardManager) systemService : null;
             if (manager != null) {
-                manager.setPrimaryClip(ClipData.newPlainText("工具输出", output.text));
+                manager.setPrimaryClip(ClipData.newPlainText("工具输出", output.result));
             }
         } catch (Exception e) {
         }
@@ -188,7 +192,7 @@ public final class TaskAction implements Function0 {
         PluginConfigRepo pluginConfigRepo = vm.configRepository;
         // The stored version comes from the current update info, not from the passed announcement.
         // Nothing is stored when that info is null or not dismissible.
-        Announcement current = (Announcement) ((FlowState) pluginConfigRepo.updateInfoFlow.flow).getValue();
+        Announcement current = pluginConfigRepo.updateInfoFlow.getValue();
         if (current != null && current.getDismissible()) {
             int version = current.getVersion();
             pluginConfigRepo.prefs.edit().putInt("dismissed_banner_version", version).apply();
@@ -197,7 +201,7 @@ public final class TaskAction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    private static final Unit checkUpdateUrl(Function1 onCheckUpdateUrl, StateValue updateUrl) {
+    private static final Unit checkUpdateUrl(Function1 onCheckUpdateUrl, MutableState updateUrl) {
         // The URL is handed to the callback before the state is cleared, so the callback still
         // sees it.
         onCheckUpdateUrl.invoke((String) updateUrl.getValue());
@@ -206,12 +210,12 @@ public final class TaskAction implements Function0 {
     }
 
     private static final Unit loadSettings(CoroutineScope scope, MainActivity activity) {
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsLoadTask(activity, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new SettingsLoadTask(activity).execute(c));
         return Unit.INSTANCE;
     }
 
-    private static final Unit clearCache(CoroutineScope scope, StateHolder state) {
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCacheTask(state, null));
+    private static final Unit clearCache(CoroutineScope scope, SettingsRepository state) {
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ClearCacheJob(state).run(c));
         return Unit.INSTANCE;
     }
 
@@ -220,7 +224,7 @@ public final class TaskAction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    private static final Unit restartPlayback(StateValue showGestureTooltip, ExoPlayer player) {
+    private static final Unit restartPlayback(MutableState showGestureTooltip, ExoPlayer player) {
         showGestureTooltip.setValue(false);
         // Rewinds to the start and plays, whatever the previous position was.
         player.seekTo(0L);
@@ -228,7 +232,7 @@ public final class TaskAction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    private static final Unit bumpVolumeTrigger(IntStateValue restartCounter, IntStateValue updateVolumeTrigger) {
+    private static final Unit bumpVolumeTrigger(MutableIntState restartCounter, MutableIntState updateVolumeTrigger) {
         // Incrementing, rather than setting a fixed value, makes every click a new change that
         // observers see.
         restartCounter.setIntValue(0);
@@ -264,7 +268,7 @@ public final class TaskAction implements Function0 {
             Map.Entry entry = (Map.Entry) element;
             Long key = (Long) entry.getKey();
             ThunderRecord record = (ThunderRecord) entry.getValue();
-            TaskProgress taskProgress = null;
+            TorrentTaskInfo taskProgress = null;
             long id = record.taskId;
             if (id > 0L) {
                 long total = 0L;
@@ -319,7 +323,7 @@ public final class TaskAction implements Function0 {
                     if (totalConnections < 1) {
                         totalConnections = 1;
                     }
-                    taskProgress = new TaskProgress(key, total, downloaded, aggregatedSpeed / totalConnections, status, errorCode);
+                    taskProgress = new TorrentTaskInfo(key, downloaded, aggregatedSpeed / totalConnections, total, status, errorCode);
                 } catch (Exception e) {
                     String line = "Failed to query task " + key;
                     engine.appendLog("updateAllProgress", line, e);
