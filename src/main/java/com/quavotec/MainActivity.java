@@ -4,10 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.download.ActivityComponentImpl;
+import app.download.AppStartupCoroutine;
 import app.download.DownloadViewModel2;
 import app.download.IncomingLinkBus;
 import app.download.MainActivityInjector;
@@ -15,13 +19,19 @@ import app.download.PluginConfigRepo;
 import app.download.SingletonComponentImpl;
 import com.quavotec.data.repository.SettingsRepository;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The app's one activity. Its screens come with the app shell; for now it holds what
  * DownloadService names (the class, for the notification's fallback intent, and $stable), the
  * fields MainActivityInjector sets when its context is available (as Hilt's generated base class
  * registers it) and the home view model, which runs from the start; it puts the link it is opened
- * with on the IncomingLinkBus.
+ * with on the IncomingLinkBus, and runs the app's start-up once the first-run consent is stored.
  */
 public class MainActivity extends ComponentActivity {
     public static final int $stable = 0;
@@ -35,6 +45,8 @@ public class MainActivity extends ComponentActivity {
     public IncomingLinkBus incomingLinkBus;
     /** The home screen's view model, kept in this activity's ViewModelStore. */
     public DownloadViewModel2 homeViewModel;
+    /** The first-run consent as stored (null until read); AppStartupCoroutine starts the app once it holds true. */
+    public final MutableState<Boolean> consent = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     private ActivityComponentManager componentManager;
 
@@ -66,6 +78,14 @@ public class MainActivity extends ComponentActivity {
             }
         }).get(DownloadViewModel2.class);
         postLink(getIntent());
+        // Each stored consent value runs the start-up (permissions, analytics, download SDK and
+        // engine), which does its work only when the consent is true.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, start) -> settingsRepository.setting5.collect((agreed, emitted) -> {
+                    consent.setValue((Boolean) agreed);
+                    BuildersKt.launch((CoroutineScope) scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppStartupCoroutine(this, consent, null));
+                    return Unit.INSTANCE;
+                }, (Continuation) start));
     }
 
     @Override

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
 
@@ -29,6 +30,9 @@ class MainActivityTest {
 
     @After
     fun tearDown() {
+        // The settings DataStore is one per process, so the sandbox keeps it between tests: take the
+        // consent back so no later activity starts the app.
+        runBlocking { backend.component.settingsRepositoryProvider.get().save(SettingsRepository.PRIVACY_AGREED, false) }
         System.clearProperty("xunlei.rate")
         backend.component.torrentEngineProvider.get().scope.cancel()
         backend.component.databaseProvider.get().close()
@@ -81,5 +85,29 @@ class MainActivityTest {
         runBlocking { settings.save(SettingsRepository.MAX_CONCURRENT, 2) }
         waitFor { status(ids[1]) == 1 }
         assertEquals(1, status(ids[0]))
+    }
+
+    @Test
+    fun agreeingToTheFirstRunConsentStartsTheAppAndResumesUnfinishedTasks() {
+        val btDir = File(backend.context.cacheDir, "bt").apply { mkdirs() }
+        System.setProperty("xunlei.bt.dir", btDir.absolutePath)
+        val saveDir = File(backend.context.filesDir, "downloads").apply { mkdirs() }
+        val dao = backend.component.torrentEngineProvider.get().repository
+        val (torrent, _) = seedTorrent(btDir, "left", listOf(1000, 10))
+        val id = runBlocking { dao.insertEntity(DownloadTaskEntity("file://" + torrent.absolutePath, "part0.bin", 0L, saveDir.absolutePath, "0", torrent.absolutePath, "part0.bin")) }
+        fun status() = runBlocking { dao.database.getTaskById(id)!!.status }
+        // A device has shared storage; the start-up asks for all-files access to it.
+        ShadowEnvironment.addExternalDir(File(backend.context.cacheDir, "sdcard").absolutePath)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        waitFor { activity.consent.value == false }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        assertEquals(0, status())
+
+        runBlocking { app.download.SettingsLoadTask(activity).execute() }
+        waitFor { status() == 3 }
+        assertEquals(true, runBlocking { activity.settingsRepository.setting5.first() })
+        assertEquals(true, (backend.context as JiquApp).isInitialized)
+        assertEquals(true, com.umeng.commonsdk.UMConfigure.calls.any { it.startsWith("init:") })
     }
 }
