@@ -51,7 +51,7 @@ class AppStart {
             config?.announcements?.forEach { println("announcement: ${it.title}: ${it.content}") }
             println("update: ${config?.update?.latestVersion} (${config?.update?.latestVersionCode})")
             Thread.sleep(2000)
-            println("plugins installed: ${configRepo.installedIdsFlow.value}")
+            println("plugin scripts: ${File(app.filesDir, "plugins").list()?.sorted()} (installed: ${configRepo.installedIdsFlow.value})")
 
             val intent = Intent(Intent.ACTION_MAIN).setClass(app, MainActivity::class.java)
             if (link != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
