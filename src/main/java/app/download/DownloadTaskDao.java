@@ -153,18 +153,7 @@ public final class DownloadTaskDao {
             public Unit call() {
                 SupportSQLiteStatement stmt = database.removeAdapter.acquire();
                 stmt.bindLong(1, id);
-                try {
-                    database.database.beginTransaction();
-                    try {
-                        stmt.executeUpdateDelete();
-                        database.database.setTransactionSuccessful();
-                        return Unit.INSTANCE;
-                    } finally {
-                        database.database.endTransaction();
-                    }
-                } finally {
-                    database.removeAdapter.release(stmt);
-                }
+                return database.executeUpdate(database.removeAdapter, stmt);
             }
         }, continuation);
     }

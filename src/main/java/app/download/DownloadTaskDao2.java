@@ -4,11 +4,14 @@ import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quavotec.data.db.JiquDatabase_Impl;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -59,5 +62,25 @@ public final class DownloadTaskDao2 {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM download_tasks WHERE status = 2 AND pauseReason = ? ORDER BY addedTime ASC", 1);
         query.bindLong(1, reason);
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new TorrentQueryTask(this, query, 8), continuation);
+    }
+
+    /**
+     * Runs a statement borrowed from adapter and already bound inside a transaction, and gives it
+     * back in the outer finally even if the update throws. The transaction is committed only if the
+     * update returns.
+     */
+    public final Unit executeUpdate(SharedSQLiteStatement adapter, SupportSQLiteStatement stmt) {
+        try {
+            database.beginTransaction();
+            try {
+                stmt.executeUpdateDelete();
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            adapter.release(stmt);
+        }
     }
 }

@@ -3,11 +3,7 @@ package app.download;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.quavotec.data.db.JiquDatabase;
-
 import java.util.concurrent.Callable;
-
-import kotlin.Unit;
 
 /**
  * Writes one task's status, pause reason and error message inside a transaction; the time is stored as completedTime when the status is 3.
@@ -31,7 +27,6 @@ public final class RecordWriteCallable implements Callable {
 
     @Override
     public final Object call() {
-        JiquDatabase database = source.database;
         SharedSQLiteStatement adapter = source.resetAdapter;
         SupportSQLiteStatement stmt = adapter.acquire();
         stmt.bindLong(1, status);
@@ -40,17 +35,6 @@ public final class RecordWriteCallable implements Callable {
         stmt.bindLong(4, status);
         stmt.bindLong(5, timestamp);
         stmt.bindLong(6, rowId);
-        try {
-            database.beginTransaction();
-            try {
-                stmt.executeUpdateDelete();
-                database.setTransactionSuccessful();
-                return Unit.INSTANCE;
-            } finally {
-                database.endTransaction();
-            }
-        } finally {
-            adapter.release(stmt);
-        }
+        return source.executeUpdate(adapter, stmt);
     }
 }

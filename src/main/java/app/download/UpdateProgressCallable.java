@@ -3,11 +3,7 @@ package app.download;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.quavotec.data.db.JiquDatabase;
-
 import java.util.concurrent.Callable;
-
-import kotlin.Unit;
 
 /**
  * Writes one task's progress, downloaded bytes and speed inside a transaction.
@@ -29,24 +25,12 @@ public final class UpdateProgressCallable implements Callable {
 
     @Override
     public final Object call() {
-        JiquDatabase database = source.database;
         SharedSQLiteStatement adapter = source.resumeAdapter;
         SupportSQLiteStatement stmt = adapter.acquire();
         stmt.bindDouble(1, progress);
         stmt.bindLong(2, downloadedBytes);
         stmt.bindLong(3, downloadSpeed);
         stmt.bindLong(4, rowId);
-        try {
-            database.beginTransaction();
-            try {
-                stmt.executeUpdateDelete();
-                database.setTransactionSuccessful();
-                return Unit.INSTANCE;
-            } finally {
-                database.endTransaction();
-            }
-        } finally {
-            adapter.release(stmt);
-        }
+        return source.executeUpdate(adapter, stmt);
     }
 }

@@ -3,11 +3,7 @@ package app.download;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.quavotec.data.db.JiquDatabase;
-
 import java.util.concurrent.Callable;
-
-import kotlin.Unit;
 
 /**
  * Writes one task's status inside a transaction; the time is stored as completedTime when the status is 3.
@@ -27,24 +23,12 @@ public final class UpdateStatusCallable implements Callable {
 
     @Override
     public final Object call() {
-        JiquDatabase database = source.database;
         SharedSQLiteStatement adapter = source.cancelAdapter;
         SupportSQLiteStatement stmt = adapter.acquire();
         stmt.bindLong(1, status);
         stmt.bindLong(2, status);
         stmt.bindLong(3, timestamp);
         stmt.bindLong(4, rowId);
-        try {
-            database.beginTransaction();
-            try {
-                stmt.executeUpdateDelete();
-                database.setTransactionSuccessful();
-                return Unit.INSTANCE;
-            } finally {
-                database.endTransaction();
-            }
-        } finally {
-            adapter.release(stmt);
-        }
+        return source.executeUpdate(adapter, stmt);
     }
 }

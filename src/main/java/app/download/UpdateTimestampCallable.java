@@ -3,11 +3,7 @@ package app.download;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.quavotec.data.db.JiquDatabase;
-
 import java.util.concurrent.Callable;
-
-import kotlin.Unit;
 
 /**
  * Writes one task's total size inside a transaction.
@@ -25,22 +21,10 @@ public final class UpdateTimestampCallable implements Callable {
 
     @Override
     public final Object call() {
-        JiquDatabase database = source.database;
         SharedSQLiteStatement adapter = source.retryAdapter;
         SupportSQLiteStatement stmt = adapter.acquire();
         stmt.bindLong(1, totalSize);
         stmt.bindLong(2, rowId);
-        try {
-            database.beginTransaction();
-            try {
-                stmt.executeUpdateDelete();
-                database.setTransactionSuccessful();
-                return Unit.INSTANCE;
-            } finally {
-                database.endTransaction();
-            }
-        } finally {
-            adapter.release(stmt);
-        }
+        return source.executeUpdate(adapter, stmt);
     }
 }
