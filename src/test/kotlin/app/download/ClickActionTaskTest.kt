@@ -1,6 +1,5 @@
 package app.download
 
-import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import com.quavotec.MainActivity
 import com.quavotec.data.remote.UpdateInfo
@@ -13,10 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.security.MessageDigest
-import java.time.Duration
 
 /** Clicks of ClickActionTask on MainActivity and its home view model, as the host creates them. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,16 +26,6 @@ class ClickActionTaskTest {
         backend.component.torrentEngineProvider.get().scope.cancel()
         backend.component.databaseProvider.get().close()
         backend.close()
-    }
-
-    /** Waits while the main looper (the view models' scope) runs. */
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!what()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     /** A single-file torrent in the SDK stand-in's BitTorrent folder; returns its magnet. */

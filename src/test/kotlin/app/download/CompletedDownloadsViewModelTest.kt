@@ -1,6 +1,5 @@
 package app.download
 
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.quavotec.JiquApp
@@ -12,8 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The completed-downloads summary over the task table, as JiquApp's component feeds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,15 +19,6 @@ class CompletedDownloadsViewModelTest {
 
     @After
     fun tearDown() = component.databaseProvider.get().close()
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!what()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun countsOnlyFinishedTasksAndPicksUpOneThatFinishesLater() {

@@ -1,6 +1,5 @@
 package app.download
 
-import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
@@ -17,9 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /** The detail screen's episode picker over a paused two-file torrent download. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,15 +45,6 @@ class DownloadPageActionTest {
     }
 
     private fun status(id: Long) = runBlocking { engine.repository.database.getTaskById(id)!!.status }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!what()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun pickingEveryEpisodeDeletesEveryFileThroughTheEngine() {

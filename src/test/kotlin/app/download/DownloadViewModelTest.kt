@@ -1,6 +1,5 @@
 package app.download
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.quavotec.JiquApp
@@ -20,10 +19,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.InetSocketAddress
-import java.time.Duration
 
 /**
  * Adding a download from a link on the parse screen's view model, as JiquApp's component builds
@@ -64,16 +61,6 @@ class DownloadViewModelTest {
     ).also { vm -> vm.uiState.update { it.copy(savePath = saveDir.absolutePath) } }
 
     private fun seedTorrent(name: String, sizes: List<Int>) = seedTorrent(btDir, name, sizes)
-
-    /** Waits while the main looper (the view model's scope) runs. */
-    private fun waitFor(seconds: Int = 30, what: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!what()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun tasks(link: String): List<DownloadTaskEntity> = runBlocking { dao.findTasksByMagnet(link) }
 

@@ -1,6 +1,5 @@
 package app.download
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -9,8 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The parse screen hands a web page link to an installed parse plugin and records it in the parse history. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,11 +30,7 @@ class PluginParseTaskTest {
         val vm = DownloadViewModel(SavedStateHandle(mapOf("magnetUri" to link)), c.downloadTaskDaoProvider.get(),
             c.torrentEngineProvider.get(), c.settingsRepositoryProvider.get(), c.pluginEngineProvider.get(), repo)
 
-        val end = System.currentTimeMillis() + 30_000
-        while (vm.uiState.value.pluginResults.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        waitFor { vm.uiState.value.pluginResults.isNotEmpty() }
         assertEquals("https://cdn.example/ep1.m3u8", vm.uiState.value.pluginResults.single().url)
         val history = runBlocking { c.settingsRepositoryProvider.get().parseHistory.first() }
         assertEquals(MagnetHistoryEntry(link, "Episode 1", "Parser"), history.first())

@@ -1,6 +1,5 @@
 package app.download
 
-import android.os.Looper
 import com.quavotec.data.repository.SettingsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -10,9 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /** The settings screen's view model as JiquApp's component feeds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,16 +22,6 @@ class SettingsViewModelTest {
 
     private fun viewModel() = SettingsViewModel(backend.context, settings, backend.repo())
 
-    /** Waits while the main looper (the view model's scope) runs. */
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!what()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun uiStateShowsStoredSettingsAndTheCacheSizeAfterClearing() {
         File(backend.context.cacheDir, "thumbs").apply { mkdirs() }.resolve("a.jpg").writeBytes(ByteArray(3 * 1024))
@@ -44,7 +31,7 @@ class SettingsViewModelTest {
         }
         val vm = viewModel()
         runBlocking { vm.saveDownloadDir("/sdcard/Movies") }
-        waitFor { vm.uiState.value.visible && vm.uiState.value.cacheSize != "0 B" && vm.uiState.value.downloadPath == "/sdcard/Movies" }
+        waitFor(20) { vm.uiState.value.visible && vm.uiState.value.cacheSize != "0 B" && vm.uiState.value.downloadPath == "/sdcard/Movies" }
         val state = vm.uiState.value
         assertTrue(state.wifiOnlyDownload)
         assertEquals(5, state.maxConcurrentDownloads)
@@ -52,7 +39,7 @@ class SettingsViewModelTest {
         assertTrue(state.cacheSize, state.cacheSize.endsWith("KB"))
 
         runBlocking { SettingsSyncCoroutine(vm).run() }
-        waitFor { vm.uiState.value.cacheSize == "0 B" }
+        waitFor(20) { vm.uiState.value.cacheSize == "0 B" }
         assertFalse(File(backend.context.cacheDir, "thumbs/a.jpg").exists())
     }
 

@@ -1,6 +1,5 @@
 package app.download
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
@@ -15,9 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /** The task detail screen's view model over a two-file torrent download, as JiquApp's component feeds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,16 +42,6 @@ class TaskDetailViewModelTest {
     }
 
     private fun status(id: Long) = runBlocking { engine.repository.database.getTaskById(id)!!.status }
-
-    /** Waits while the main looper (the view model's scope) runs. */
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!what()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun detailShowsTheTorrentsFilesAndPausesAndResumesThemThroughTheEngine() {

@@ -7,6 +7,7 @@ import app.download.BackendFixture
 import app.download.DownloadTaskEntity
 import app.download.LinkDetectedEvent
 import app.download.seedTorrent
+import app.download.waitFor
 import com.quavotec.data.repository.SettingsRepository
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
@@ -37,16 +38,6 @@ class MainActivityTest {
         backend.component.torrentEngineProvider.get().scope.cancel()
         backend.component.databaseProvider.get().close()
         backend.close()
-    }
-
-    /** Waits while the main looper (the view models' scope) runs. */
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!what()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     @Test
