@@ -84,6 +84,7 @@ class DownloadCallback(
                                 kotlinx.coroutines.delay(3000)
                                 if (b.foregroundStarted) {
                                     b.stopForeground(android.app.Service.STOP_FOREGROUND_DETACH)
+                                    b.foregroundStarted = false
                                     b.getSystemService(android.content.Context.NOTIFICATION_SERVICE).let { it as android.app.NotificationManager }.cancel(1001)
                                 }
                             }
