@@ -2,8 +2,21 @@ package app.download;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.TweenSpec;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
 import androidx.navigation.NavHostController;
 
 import com.quavotec.MainActivity;
@@ -40,7 +53,7 @@ public final class MainScreenContent implements Function2 {
         Object viewModel = this.viewModel;
         // rememberedValue returns this sentinel when a slot has never been written, so each
         // comparison against it means "first composition of this slot".
-        EmptyKey emptyKey = ComposerEmpty.EMPTY;
+        Object emptyKey = ComposerEmpty.EMPTY_KEY;
         Object navState = this.navState;
         Object state = this.state;
         Object activity = this.activity;
@@ -58,7 +71,7 @@ public final class MainScreenContent implements Function2 {
                         composer2.skipToGroupEnd();
                     } else {
                         NavigatorSpec[] navigators = new NavigatorSpec[0];
-                        Context localContext = (Context) composer2.consume(AndroidCompositionLocals_androidKt.b);
+                        Context localContext = (Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                         Object[] navigatorArgs = Arrays.copyOf(navigators, 0);
                         SaveStateFunction saveState = SaveStateFunction.NAV_STATE;
                         ContextFunction restoreState = new ContextFunction(27, localContext);
@@ -110,7 +123,7 @@ public final class MainScreenContent implements Function2 {
                             composer2.updateRememberedValue(rememberedCode);
                         }
                         int versionCode = ((Number) rememberedCode).intValue();
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         composer2.startReplaceGroup(-1904053330);
                         Object rememberedUpdate = composer2.rememberedValue();
                         EqualityPolicy policy = EqualityPolicy.INSTANCE;
@@ -121,7 +134,7 @@ public final class MainScreenContent implements Function2 {
                             composer2.updateRememberedValue(rememberedUpdate);
                         }
                         MutableState updateInfoState = (MutableState) rememberedUpdate;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         MutableState checkState = (MutableState) state;
                         Boolean checkRequested = (Boolean) checkState.getValue();
                         composer2.startReplaceGroup(-1904048572);
@@ -136,7 +149,7 @@ public final class MainScreenContent implements Function2 {
                             composer2.updateRememberedValue(rememberedCheck);
                         }
                         Function2 checkTask = (Function2) rememberedCheck;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         // Keyed on checkRequested, so every change of that value cancels the
                         // running check and starts a new one.
                         Effects.launchedEffect(checkRequested, composer2, checkTask);
@@ -155,30 +168,30 @@ public final class MainScreenContent implements Function2 {
                                     composer2.updateRememberedValue(rememberedDismiss);
                                 }
                                 Function0 onDismiss = (Function0) rememberedDismiss;
-                                composer2.end(false);
+                                composer2.endReplaceGroup();
                                 composer2.startReplaceGroup(90590941);
                                 // The confirm action is rebuilt when the activity or the update
                                 // info changes, so it always acts on the info being shown.
                                 boolean updateChanged = composer2.changedInstance(mainActivity) | composer2.changed(updateInfo);
                                 Object rememberedConfirm = composer2.rememberedValue();
                                 if (updateChanged || rememberedConfirm == emptyKey) {
-                                    rememberedConfirm = new ActionLambda(mainActivity, updateInfo, updateInfoState, 9);
+                                    rememberedConfirm = new ClickActionTask(mainActivity, updateInfo, updateInfoState, 9);
                                     composer2.updateRememberedValue(rememberedConfirm);
                                 }
                                 Function0 onConfirm = (Function0) rememberedConfirm;
-                                composer2.end(false);
+                                composer2.endReplaceGroup();
                                 UpdateDialogKt.UpdateDialog(updateInfo, versionName, onDismiss, onConfirm, composer2, 432);
                             }
                         }
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         // The route is null until the controller has a current entry with a
                         // destination.
-                        BackStackEntry currentEntry = (BackStackEntry) SnapshotStates
-                                .collectAsState(controller.D, null, null, composer2, 48, 2).getValue();
-                        Destination destination;
+                        NavBackStackEntry currentEntry = (NavBackStackEntry) SnapshotStates
+                                .collectAsState(controller.getCurrentBackStackEntryFlow(), null, null, composer2, 48, 2).getValue();
+                        NavDestination destination;
                         String route;
-                        if (currentEntry != null && (destination = currentEntry.destination) != null) {
-                            route = destination.route;
+                        if (currentEntry != null && (destination = currentEntry.getDestination()) != null) {
+                            route = destination.getRoute();
                         } else {
                             route = null;
                         }
@@ -190,7 +203,7 @@ public final class MainScreenContent implements Function2 {
                             composer2.updateRememberedValue(rememberedNavEffect);
                         }
                         Function2 navEffect = (Function2) rememberedNavEffect;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         // Keyed on Unit, so this effect starts once and is not restarted by
                         // recomposition.
                         Effects.launchedEffect(unit, composer2, navEffect);
@@ -201,13 +214,13 @@ public final class MainScreenContent implements Function2 {
                             composer2.updateRememberedValue(rememberedPageCount);
                         }
                         Function0 pageCount = (Function0) rememberedPageCount;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         float threshold = PagerConstants.THRESHOLD;
                         Object[] pagerInputs = new Object[0];
                         SaverImpl pagerSaver = TabPagerState.SAVER;
                         // The key is a constant 0, so the pager factory is created only on first
                         // composition. Saved pager state is then restored through the saver.
-                        boolean offsetChanged = composer2.changedFloat(0.0F);
+                        boolean offsetChanged = composer2.changed(0.0F);
                         Object rememberedPagerFactory = composer2.rememberedValue();
                         if (offsetChanged || rememberedPagerFactory == emptyKey) {
                             rememberedPagerFactory = new PagerStateFactory(0, 0.0F, pageCount);
@@ -225,7 +238,7 @@ public final class MainScreenContent implements Function2 {
                             composer2.updateRememberedValue(rememberedTab);
                         }
                         MutableState selectedTab = (MutableState) rememberedTab;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         // The tab bar is tied to the "main_tabs" route only; any other or null
                         // route hides it.
                         boolean onMainTabs = Intrinsics.areEqual(route, "main_tabs");
@@ -236,19 +249,19 @@ public final class MainScreenContent implements Function2 {
                             composer2.updateRememberedValue(rememberedTabsReady);
                         }
                         MutableState tabsReady = (MutableState) rememberedTabsReady;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         Boolean onMainTabsKey = onMainTabs;
                         composer2.startReplaceGroup(-1903881937);
                         // The effect is rebuilt and restarted whenever onMainTabs flips. It drives
                         // tabsReady, and the bar shows only when both are true.
-                        boolean routeChanged = composer2.changedBoolean(onMainTabs);
+                        boolean routeChanged = composer2.changed(onMainTabs);
                         Object rememberedTabsEffect = composer2.rememberedValue();
                         if (routeChanged || rememberedTabsEffect == emptyKey) {
                             rememberedTabsEffect = new TabsVisibleEffect(onMainTabs, tabsReady, null);
                             composer2.updateRememberedValue(rememberedTabsEffect);
                         }
                         Function2 tabsEffect = (Function2) rememberedTabsEffect;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         Effects.launchedEffect(onMainTabsKey, composer2, tabsEffect);
                         int showTabs;
                         if (onMainTabs && (Boolean) tabsReady.getValue()) {
@@ -264,13 +277,13 @@ public final class MainScreenContent implements Function2 {
                             rememberedBackTime = LongStates.longStateOf(0L);
                             composer2.updateRememberedValue(rememberedBackTime);
                         }
-                        LongState lastBackPress = (LongState) rememberedBackTime;
-                        composer2.end(false);
+                        MutableLongState lastBackPress = (MutableLongState) rememberedBackTime;
+                        composer2.endReplaceGroup();
                         EmptyModifier modifier = EmptyModifier.INSTANCE;
-                        FillElement fillMaxSize = androidx.compose.foundation.layout.c.c;
+                        Modifier fillMaxSize = androidx.compose.foundation.layout.c.c;
                         MeasurePolicy boxPolicy = BoxMeasure.measurePolicy(Alignments.TOP_START, false);
-                        int keyHash = composer2.compoundKeyHash;
-                        CompositionLocalMap locals = composer2.currentLocalMap();
+                        int keyHash = composer2.getCompoundKeyHash();
+                        CompositionLocalMap locals = composer2.getCurrentCompositionLocalMap();
                         Modifier boxModifier = ModifierMaterializer.materialize(composer2, fillMaxSize);
                         LayoutNodes.COMPANION.getClass();
                         ComposeUiNodeFactory constructor = LayoutNodeSetters.CONSTRUCTOR;
@@ -278,7 +291,7 @@ public final class MainScreenContent implements Function2 {
                         // existing node is reused. The key hash is written only on insertion or
                         // when it differs from the stored value.
                         composer2.startReusableNode();
-                        if (composer2.inserting) {
+                        if (composer2.getInserting()) {
                             composer2.createNode(constructor);
                         } else {
                             composer2.useNode();
@@ -286,7 +299,7 @@ public final class MainScreenContent implements Function2 {
                         NodeUpdater.set(boxPolicy, composer2, LayoutNodeSetters.SET_MEASURE_POLICY);
                         NodeUpdater.set(locals, composer2, LayoutNodeSetters.SET_LOCALS);
                         NodeSetter setKeyHash = LayoutNodeSetters.SET_KEY_HASH;
-                        if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash)) {
+                        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash)) {
                             NodeKeyHelpers.updateKeyHash(keyHash, composer2, keyHash, setKeyHash);
                         }
                         NodeUpdater.set(boxModifier, composer2, LayoutNodeSetters.SET_MODIFIER);
@@ -298,18 +311,18 @@ public final class MainScreenContent implements Function2 {
                             composer2.updateRememberedValue(rememberedTabSelect);
                         }
                         Function1 onTabSelected = (Function1) rememberedTabSelect;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         Boolean checkValue = (Boolean) checkState.getValue();
                         composer2.startReplaceGroup(90718426);
                         AppState appState = (AppState) navState;
                         boolean appStateChanged = composer2.changedInstance(appState) | composer2.changedInstance(mainActivity);
                         Object rememberedAppAction = composer2.rememberedValue();
                         if (appStateChanged || rememberedAppAction == emptyKey) {
-                            rememberedAppAction = new CallbackLambda(appState, 5, mainActivity);
+                            rememberedAppAction = new TaskAction(appState, 5, mainActivity);
                             composer2.updateRememberedValue(rememberedAppAction);
                         }
                         Function0 appAction = (Function0) rememberedAppAction;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         composer2.startReplaceGroup(90725643);
                         boolean activityChanged = composer2.changedInstance(mainActivity);
                         Object rememberedActivityAction = composer2.rememberedValue();
@@ -318,7 +331,7 @@ public final class MainScreenContent implements Function2 {
                             composer2.updateRememberedValue(rememberedActivityAction);
                         }
                         Function0 activityAction = (Function0) rememberedActivityAction;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         MainNavigation.host(controller, pagerState, onTabSelected, null, checkValue, appAction,
                                 activityAction, composer2, 384);
                         composer2.startReplaceGroup(90728124);
@@ -331,14 +344,14 @@ public final class MainScreenContent implements Function2 {
                             boolean backChanged = backActivityChanged | composer2.changedInstance(context);
                             Object rememberedBack = composer2.rememberedValue();
                             if (backChanged || rememberedBack == emptyKey) {
-                                rememberedBack = new ActionLambda(mainActivity, context, lastBackPress, 10, false);
+                                rememberedBack = new ClickActionTask(mainActivity, context, lastBackPress, 10, false);
                                 composer2.updateRememberedValue(rememberedBack);
                             }
                             Function0 onBack = (Function0) rememberedBack;
-                            composer2.end(false);
-                            BackPressHandler.handle(false, onBack, composer2, 0);
+                            composer2.endReplaceGroup();
+                            BackPressHandler.handle(true, onBack, composer2, 0);
                         }
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         // The bar is visible only while tabs are shown and the view model's
                         // overlay is not showing.
                         boolean barVisible = showTabs != 0 && !(Boolean) ((OverlayState) viewModel).shown.getValue();
@@ -357,7 +370,7 @@ public final class MainScreenContent implements Function2 {
                             composer2.updateRememberedValue(rememberedEnterOffset);
                         }
                         Function1 enterOffset = (Function1) rememberedEnterOffset;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         SpringAnimationSpec defaultSpring = Transitions.DEFAULT_SPRING;
                         SlideOffsetLambda enterSlideOffset = new SlideOffsetLambda(3, enterOffset);
                         Object noEnter = EnterTransitionImpl.NONE;
@@ -373,7 +386,7 @@ public final class MainScreenContent implements Function2 {
                             composer2.updateRememberedValue(rememberedExitOffset);
                         }
                         Function1 exitOffset = (Function1) rememberedExitOffset;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         SlideOffsetLambda exitSlideOffset = new SlideOffsetLambda(5, exitOffset);
                         Object noExit = ExitTransitionImpl.NONE;
                         SlideSpec exitSlide = new SlideSpec(exitSlideOffset, exitSlideSpec);
@@ -385,7 +398,7 @@ public final class MainScreenContent implements Function2 {
                                         new ComposableContentLambda(appState, pagerState, selectedTab, 3), composer2),
                                 composer2, 196608, 16);
                         // Passing true closes the box node opened above, not just a group.
-                        composer2.end(true);
+                        composer2.endNode();
                     }
                     return unit;
                 }
@@ -408,13 +421,13 @@ public final class MainScreenContent implements Function2 {
                                         RoundedCorners.shape(largeSpacing)),
                                 AppColors.cardBackground(composer2), Shapes.RECTANGLE);
                         MeasurePolicy boxPolicy = BoxMeasure.measurePolicy(Alignments.TOP_START, false);
-                        int keyHash = composer2.compoundKeyHash;
-                        CompositionLocalMap locals = composer2.currentLocalMap();
+                        int keyHash = composer2.getCompoundKeyHash();
+                        CompositionLocalMap locals = composer2.getCurrentCompositionLocalMap();
                         Modifier boxModifier = ModifierMaterializer.materialize(composer2, cardModifier);
                         LayoutNodes.COMPANION.getClass();
                         ComposeUiNodeFactory constructor = LayoutNodeSetters.CONSTRUCTOR;
                         composer2.startReusableNode();
-                        if (composer2.inserting) {
+                        if (composer2.getInserting()) {
                             composer2.createNode(constructor);
                         } else {
                             composer2.useNode();
@@ -424,27 +437,27 @@ public final class MainScreenContent implements Function2 {
                         NodeSetter setLocals = LayoutNodeSetters.SET_LOCALS;
                         NodeUpdater.set(locals, composer2, setLocals);
                         NodeSetter setKeyHash = LayoutNodeSetters.SET_KEY_HASH;
-                        if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash)) {
+                        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash)) {
                             NodeKeyHelpers.updateKeyHash(keyHash, composer2, keyHash, setKeyHash);
                         }
                         NodeSetter setModifier = LayoutNodeSetters.SET_MODIFIER;
                         NodeUpdater.set(boxModifier, composer2, setModifier);
                         Modifier paddedModifier = androidx.compose.foundation.layout.a.j(modifier, largeSpacing);
                         // Children are spaced 12 apart inside 20 of padding.
-                        ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.spacedBy(12),
+                        ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(ModifierCalls.spacedBy(12),
                                 Alignments.START, composer2, 6);
-                        int columnKeyHash = composer2.compoundKeyHash;
-                        CompositionLocalMap columnLocals = composer2.currentLocalMap();
+                        int columnKeyHash = composer2.getCompoundKeyHash();
+                        CompositionLocalMap columnLocals = composer2.getCurrentCompositionLocalMap();
                         Modifier columnModifier = ModifierMaterializer.materialize(composer2, paddedModifier);
                         composer2.startReusableNode();
-                        if (composer2.inserting) {
+                        if (composer2.getInserting()) {
                             composer2.createNode(constructor);
                         } else {
                             composer2.useNode();
                         }
                         NodeUpdater.set(columnPolicy, composer2, setMeasurePolicy);
                         NodeUpdater.set(columnLocals, composer2, setLocals);
-                        if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), columnKeyHash)) {
+                        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), columnKeyHash)) {
                             NodeKeyHelpers.updateKeyHash(columnKeyHash, composer2, columnKeyHash, setKeyHash);
                         }
                         NodeUpdater.set(columnModifier, composer2, setModifier);
@@ -463,7 +476,7 @@ public final class MainScreenContent implements Function2 {
                         String shownHint = Strings.isBlank(inputHint)
                                 ? "输入参数（任意字符串 / JSON / URL 等，将作为 run(input) 的参数传入）"
                                 : inputHint;
-                        TextStyle hintStyle = ((Typography) composer2.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).bodySmall;
+                        TextStyle hintStyle = ((Typography) composer2.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).getBodySmall();
                         Texts.Text(shownHint, null, AppColors.secondaryText(composer2), 0L, null, null, null, 0L, null, null,
                                 0L, 0, false, 0, 0, null, hintStyle, composer2, 0, 0, 65530);
                         String placeholder = pluginState.placeholder;
@@ -477,11 +490,11 @@ public final class MainScreenContent implements Function2 {
                         // The paste action is rebuilt when the context or the input callback
                         // changes, so it always writes through the current callback.
                         if (pasteChanged || rememberedPaste == emptyKey) {
-                            rememberedPaste = new CallbackLambda(context, onInputChange);
+                            rememberedPaste = new TaskAction(context, onInputChange);
                             composer2.updateRememberedValue(rememberedPaste);
                         }
                         Function0 onPaste = (Function0) rememberedPaste;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         composer2.startReplaceGroup(516589809);
                         boolean inputChanged = composer2.changed(onInputChange);
                         Object rememberedClear = composer2.rememberedValue();
@@ -490,7 +503,7 @@ public final class MainScreenContent implements Function2 {
                             composer2.updateRememberedValue(rememberedClear);
                         }
                         Function0 onClear = (Function0) rememberedClear;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         PluginDialogParts.InputField(pluginState.input, enabled, shownPlaceholder, onInputChange, onPaste,
                                 onClear, composer2, 0);
                         String result = pluginState.result;
@@ -502,45 +515,45 @@ public final class MainScreenContent implements Function2 {
                         if (running) {
                             composer2.startReplaceGroup(516594766);
                             PluginDialogParts.RunningIndicator(0, composer2);
-                            composer2.end(false);
+                            composer2.endReplaceGroup();
                         } else if (error != null && !Strings.isBlank(error)) {
                             composer2.startReplaceGroup(516597042);
                             PluginDialogParts.ErrorText(error, composer2, 0);
-                            composer2.end(false);
+                            composer2.endReplaceGroup();
                         } else if (!Strings.isBlank(result)) {
                             composer2.startReplaceGroup(516599631);
                             composer2.startReplaceGroup(516602399);
                             boolean resultChanged = composer2.changedInstance(context) | composer2.changed(pluginState);
                             Object rememberedCopy = composer2.rememberedValue();
                             if (resultChanged || rememberedCopy == emptyKey) {
-                                rememberedCopy = new CallbackLambda(context, 13, pluginState);
+                                rememberedCopy = new TaskAction(context, 13, pluginState);
                                 composer2.updateRememberedValue(rememberedCopy);
                             }
                             Function0 onCopy = (Function0) rememberedCopy;
-                            composer2.end(false);
+                            composer2.endReplaceGroup();
                             PluginDialogParts.ResultBox(result, onCopy, composer2, 0);
-                            composer2.end(false);
+                            composer2.endReplaceGroup();
                         } else {
                             // An empty group keeps the slot structure consistent when nothing is
                             // shown.
                             composer2.startReplaceGroup(-1164967738);
-                            composer2.end(false);
+                            composer2.endReplaceGroup();
                         }
                         Modifier rowWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
-                        RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spacedBy(smallSpacing),
+                        RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(ModifierCalls.spacedBy(smallSpacing),
                                 Alignments.TOP, composer2, 6);
-                        int rowKeyHash = composer2.compoundKeyHash;
-                        CompositionLocalMap rowLocals = composer2.currentLocalMap();
+                        int rowKeyHash = composer2.getCompoundKeyHash();
+                        CompositionLocalMap rowLocals = composer2.getCurrentCompositionLocalMap();
                         Modifier rowModifier = ModifierMaterializer.materialize(composer2, rowWidth);
                         composer2.startReusableNode();
-                        if (composer2.inserting) {
+                        if (composer2.getInserting()) {
                             composer2.createNode(constructor);
                         } else {
                             composer2.useNode();
                         }
                         NodeUpdater.set(rowPolicy, composer2, setMeasurePolicy);
                         NodeUpdater.set(rowLocals, composer2, setLocals);
-                        if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), rowKeyHash)) {
+                        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), rowKeyHash)) {
                             NodeKeyHelpers.updateKeyHash(rowKeyHash, composer2, rowKeyHash, setKeyHash);
                         }
                         NodeUpdater.set(rowModifier, composer2, setModifier);

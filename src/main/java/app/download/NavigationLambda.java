@@ -1,5 +1,7 @@
 package app.download;
 
+import androidx.compose.animation.core.TweenSpec;
+import androidx.compose.material3.SheetValue;
 import com.quavotec.JiquApp;
 import com.quavotec.MainActivity;
 import com.quavotec.data.remote.PluginInfo;
@@ -147,8 +149,8 @@ implements Function1 {
                 Intrinsics.checkNotNullParameter(builder, "$this$navArgument");
                 // Only the type is set. Unlike the string and int arguments, no default value is
                 // given.
-                ArgType booleanType = ArgTypes.BOOLEAN;
-                builder.argument.type = booleanType;
+                ArgType longType = ArgTypes.LONG;
+                builder.argument.type = longType;
                 return unit;
             }
             case 11: {
@@ -249,8 +251,8 @@ implements Function1 {
             case 0: 
         }
         // Every visibility except Hidden counts as shown.
-        SheetVisibility visibility = (SheetVisibility)object;
+        SheetValue visibility = (SheetValue)object;
         Intrinsics.checkNotNullParameter(visibility, "it");
-        return visibility != SheetVisibility.Hidden;
+        return visibility != SheetValue.Hidden;
     }
 }

@@ -4,14 +4,22 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavHostController;
 
 import app.download.ActivityComponentImpl;
+import app.download.AppState;
 import app.download.AppStartupCoroutine;
+import app.download.JiquThemeKt;
+import app.download.MainScreenContent;
+import app.download.OverlayState;
 import app.download.DownloadViewModel2;
 import app.download.IncomingLinkBus;
 import app.download.MainActivityInjector;
@@ -27,11 +35,13 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * The app's one activity. Its screens come with the app shell; for now it holds what
+ * The app's one activity. Its content is the theme around the main screen (MainScreenContent tag
+ * 0: the navigation host from the splash, the update dialog, the bottom bar). It holds what
  * DownloadService names (the class, for the notification's fallback intent, and $stable), the
  * fields MainActivityInjector sets when its context is available (as Hilt's generated base class
- * registers it) and the home view model, which runs from the start; it puts the link it is opened
- * with on the IncomingLinkBus, and runs the app's start-up once the first-run consent is stored.
+ * registers it) and the home view model, which runs from the start; a magnet link it is opened
+ * with waits in pendingMagnetUri for the main screen, other links go on the IncomingLinkBus, and
+ * it runs the app's start-up once the first-run consent is stored.
  */
 public class MainActivity extends ComponentActivity {
     public static final int $stable = 0;
@@ -47,6 +57,14 @@ public class MainActivity extends ComponentActivity {
     public DownloadViewModel2 homeViewModel;
     /** The first-run consent as stored (null until read); AppStartupCoroutine starts the app once it holds true. */
     public final MutableState<Boolean> consent = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    /** The magnet link a VIEW intent opened the activity with, until the main screen opens the parse route for it. */
+    public final MutableState<String> pendingMagnetUri = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    /** Whether an overlay covers the main screen (the bottom bar hides then). */
+    public final OverlayState overlayState = new OverlayState();
+    /** The main screen's navigation controller, once its deep-link effect runs (the start and tests read the route from it). */
+    public NavHostController navController;
+    /** The request code of the activity's permission and picker requests. */
+    public static final int REQUEST_CODE = 1001;
 
     private ActivityComponentManager componentManager;
 
@@ -78,6 +96,18 @@ public class MainActivity extends ComponentActivity {
             }
         }).get(DownloadViewModel2.class);
         postLink(getIntent());
+        // The screen: the theme around the main screen (MainScreenContent tag 0), whose state is
+        // the stored consent and whose scope is this activity's lifecycle scope.
+        MainScreenContent root = new MainScreenContent(consent, this, new AppState(LifecycleOwnerKt.getLifecycleScope(this)), this, overlayState, 0);
+        Object themed = ComposableLambdaKt.composableLambdaInstance(-1460211398, true, root);
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-1285311036, true, (kotlin.jvm.functions.Function2<Object, Object, Object>) (composer, changed) -> {
+            if ((((Integer) changed) & 3) == 2 && ((Composer) composer).getSkipping()) {
+                ((Composer) composer).skipToGroupEnd();
+            } else {
+                JiquThemeKt.JiquTheme((kotlin.jvm.functions.Function2) themed, (Composer) composer, 6);
+            }
+            return Unit.INSTANCE;
+        }));
         // Each stored consent value runs the start-up (permissions, analytics, download SDK and
         // engine), which does its work only when the consent is true.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -94,11 +124,18 @@ public class MainActivity extends ComponentActivity {
         postLink(intent);
     }
 
-    /** A VIEW intent's data or a SEND intent's text goes on the bus. */
+    /**
+     * A VIEW intent's magnet link waits in pendingMagnetUri for the main screen, which opens the
+     * parse route for it; any other VIEW data or a SEND intent's text goes on the bus.
+     */
     private void postLink(Intent intent) {
         String link = Intent.ACTION_SEND.equals(intent.getAction()) ? intent.getStringExtra(Intent.EXTRA_TEXT) : intent.getDataString();
         if (link != null && !link.isBlank()) {
-            incomingLinkBus.post(link.trim());
+            if (Intent.ACTION_VIEW.equals(intent.getAction()) && link.trim().toLowerCase(java.util.Locale.ROOT).startsWith("magnet:")) {
+                pendingMagnetUri.setValue(link.trim());
+            } else {
+                incomingLinkBus.post(link.trim());
+            }
         }
     }
 }

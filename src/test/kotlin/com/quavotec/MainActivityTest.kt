@@ -41,9 +41,9 @@ class MainActivityTest {
     }
 
     @Test
-    fun linkTheActivityIsOpenedWithReachesTheHomeViewModel() {
+    fun linkSharedWithTheActivityReachesTheHomeViewModel() {
         val magnet = "magnet:?xt=urn:btih:0123456789abcdef0123456789abcdef01234567&dn=film"
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(magnet))).create().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, magnet)).create().get()
         val vm = activity.homeViewModel
 
         var event: Any? = null

@@ -1,0 +1,14 @@
+package app.download;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+
+/** compose-ui's materializeModifier. */
+public final class ModifierMaterializer {
+    private ModifierMaterializer() {}
+
+    public static Modifier materialize(Composer composer, Modifier modifier) {
+        return ComposedModifierKt.materializeModifier(composer, modifier);
+    }
+}

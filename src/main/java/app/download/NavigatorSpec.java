@@ -1,0 +1,6 @@
+package app.download;
+
+/** A navigator handed to rememberNavController (MainScreenContent passes none). */
+public final class NavigatorSpec {
+    private NavigatorSpec() {}
+}

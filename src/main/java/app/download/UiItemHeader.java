@@ -1,0 +1,5 @@
+package app.download;
+
+/** A header row of such a list. */
+public final class UiItemHeader implements UiItem {
+}
