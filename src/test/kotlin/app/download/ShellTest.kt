@@ -2,7 +2,14 @@ package app.download
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.quavotec.data.remote.UpdateInfo
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -15,6 +22,53 @@ import org.robolectric.RobolectricTestRunner
 class ShellTest {
     @get:Rule
     val ui = AppUi()
+
+    @Test
+    fun freshStartShowsTheConsentSheetAndAgreeingStartsTheApp() {
+        val btDir = File(ui.backend.context.cacheDir, "bt").apply { mkdirs() }
+        System.setProperty("xunlei.bt.dir", btDir.absolutePath)
+        val saveDir = File(ui.backend.context.filesDir, "downloads").apply { mkdirs() }
+        val dao = ui.backend.component.torrentEngineProvider.get().repository
+        val (torrent, _) = seedTorrent(btDir, "left", listOf(1000, 10))
+        val id = runBlocking { dao.insertEntity(DownloadTaskEntity("file://" + torrent.absolutePath, "part0.bin", 0L, saveDir.absolutePath, "0", torrent.absolutePath, "part0.bin")) }
+        fun status() = runBlocking { dao.database.getTaskById(id)!!.status }
+
+        ui.start(consent = false)
+        ui.compose.onNodeWithText("服务协议与隐私说明").assertExists()
+        assertEquals("splash", ui.route())
+        assertEquals(0, status())
+
+        ui.compose.onNodeWithText("同意并继续").performClick()
+        ui.compose.waitUntil(10_000) { ui.route() == "main_tabs" }
+        assertEquals(true, runBlocking { ui.settings.setting5.first() })
+        waitFor { status() == 3 }
+        // The splash is off the back stack: back from the main tabs leaves nothing behind it.
+        assertEquals(null, ui.navController()!!.previousBackStackEntry)
+    }
+
+    @Test
+    fun disagreeingFinishesTheActivity() {
+        ui.start(consent = false)
+        ui.compose.onNodeWithText("不同意并退出").performClick()
+        ui.compose.waitForIdle()
+        assertTrue(ui.activity.isFinishing)
+        assertEquals(false, runBlocking { ui.settings.setting5.first() })
+    }
+
+    @Test
+    fun updateDialogShowsForANewerVersionAndSkipStopsIt() {
+        ui.backend.put("config.json", """{"update":{"latestVersion":"1.2.0","latestVersionCode":12,"downloadUrl":"update/jiqu-12.apk","changelog":"修复若干问题"}}""")
+        ui.start()
+        ui.compose.waitUntil(10_000) { ui.compose.onAllNodesWithText("发现新版本 1.2.0").fetchSemanticsNodes().isNotEmpty() }
+        ui.compose.onNodeWithText("修复若干问题").assertExists()
+        ui.compose.onNodeWithText("跳过此版本").performClick()
+        ui.compose.waitUntil(10_000) { ui.compose.onAllNodesWithText("发现新版本 1.2.0").fetchSemanticsNodes().isEmpty() }
+        assertEquals("1.2.0", ui.backend.repo().prefs.getString("skipped_version", null))
+        // The next check (another start) no longer offers it.
+        val offered = mutableStateOf<UpdateInfo?>(null)
+        runBlocking { CheckUpdateTask(ui.activity, 0, "1.0.0", mutableStateOf<Boolean?>(true), offered, null).invoke(this) }
+        assertEquals(null, offered.value)
+    }
 
     @Test
     fun startWithConsentStoredGoesToTheMainTabs() {
