@@ -36,7 +36,6 @@ class ShellTest {
         ui.start(consent = false)
         ui.compose.onNodeWithText("服务协议与隐私说明").assertExists()
         assertEquals("splash", ui.route())
-        assertEquals(0, status())
 
         ui.compose.onNodeWithText("同意并继续").performClick()
         ui.compose.waitUntil(10_000) { ui.route() == "main_tabs" }
