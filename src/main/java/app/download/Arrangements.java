@@ -1,14 +1,26 @@
 package app.download;
 
+import androidx.compose.foundation.layout.Arrangement;
+
 public abstract class Arrangements {
-    public static final SpringConfig defaultSpringSpec = new SpringConfig(24);
-    public static final HorizontalAlign fixedSpacer = new HorizontalAlign();
-    public static final VerticalAlignment startSpec = new VerticalAlignment(0);
-    public static final VerticalAlignment centerSpec = new VerticalAlignment(3);
-    public static final VerticalAlignment endSpec = new VerticalAlignment(2);
+    public static final Arrangement.Horizontal defaultSpringSpec = Arrangement.INSTANCE.getStart();
+    public static final Arrangement.Vertical fixedSpacer = Arrangement.INSTANCE.getTop();
+    public static final Arrangement.HorizontalOrVertical startSpec = Arrangement.INSTANCE.getCenter();
+    public static final Arrangement.HorizontalOrVertical centerSpec = Arrangement.INSTANCE.getSpaceAround();
+    public static final Arrangement.HorizontalOrVertical endSpec = Arrangement.INSTANCE.getSpaceBetween();
 
     static {
-        new VerticalAlignment(1);
+        Arrangement.INSTANCE.getSpaceEvenly();
+    }
+
+    /** Arrangement.Top, Arrangement.End and spacedBy(dp) under the other names the first commit's callers use. */
+    public static final Arrangement.Vertical Top = Arrangement.INSTANCE.getTop();
+    public static final Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+    public static final Arrangement.Vertical TOP = Arrangement.INSTANCE.getTop();
+    public static final Arrangement.Horizontal End = Arrangement.INSTANCE.getEnd();
+
+    public static Arrangement.HorizontalOrVertical spacedBy(float space) {
+        return o7.i(space);
     }
 
     /**
@@ -156,15 +168,15 @@ public abstract class Arrangements {
         }
     }
 
-    public static VerticalAlignment getEndSpec() {
+    public static Arrangement.HorizontalOrVertical getEndSpec() {
         return endSpec;
     }
 
-    public static VerticalAlignment getCenterSpec() {
+    public static Arrangement.HorizontalOrVertical getCenterSpec() {
         return centerSpec;
     }
 
-    public static WeightedSpacer weighted(float weight) {
-        return new WeightedSpacer(weight, true, NodeSetter.DEFAULT);
+    public static Arrangement.HorizontalOrVertical weighted(float weight) {
+        return spacedBy(weight);
     }
 }

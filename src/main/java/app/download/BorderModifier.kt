@@ -1,0 +1,14 @@
+package app.download
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
+
+/** `Modifier.clip(shape)` under the names the first commit calls it by. */
+object BorderModifier {
+    @JvmStatic
+    fun clip(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+
+    @JvmStatic
+    fun clipToShape(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+}

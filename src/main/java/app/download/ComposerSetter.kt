@@ -1,0 +1,41 @@
+package app.download
+
+import androidx.compose.runtime.Composer
+
+/**
+ * Compose's `Updater.set` (an inline function of a value class, so Java can't name it) under the
+ * names the first commit's layout code calls it by: the node's setter runs when inserting or when
+ * the value differs from the remembered one.
+ */
+object ComposerSetter {
+    @JvmStatic
+    fun set(value: Any?, composer: Composer, block: Function2<*, *, *>) = updaterSet(value, composer, block)
+
+    @JvmStatic
+    fun update(value: Any?, composer: Composer, block: Function2<*, *, *>) = updaterSet(value, composer, block)
+
+    @JvmStatic
+    fun applySetter(value: Any?, composer: Composer, block: Function2<*, *, *>) = updaterSet(value, composer, block)
+
+    @JvmStatic
+    fun Y(value: Any?, composer: Composer, block: Function2<*, *, *>) = updaterSet(value, composer, block)
+}
+
+/** The body of `Updater.set(value, block)` on the composer's current node. */
+@Suppress("UNCHECKED_CAST")
+fun updaterSet(value: Any?, composer: Composer, block: Function2<*, *, *>) {
+    if (composer.inserting || composer.rememberedValue() != value) {
+        composer.updateRememberedValue(value)
+        composer.apply(value, block as Function2<Any?, Any?, Unit>)
+    }
+}
+
+/**
+ * R8's outline of the compound-key-hash branch of `Updater.set`: the caller has already compared;
+ * this stores [hash] and hands [value] to the node's SetCompositeKeyHash.
+ */
+@Suppress("UNCHECKED_CAST")
+fun keyHashSet(hash: Int, composer: Composer, value: Int, block: Function2<*, *, *>) {
+    composer.updateRememberedValue(hash)
+    composer.apply(value, block as Function2<Any?, Int, Unit>)
+}

@@ -1,0 +1,23 @@
+package app.download
+
+import androidx.compose.runtime.Composer
+
+/**
+ * R8 outlines under the first commit's names: [cache] closes a scope (see [endScopes]), opens the
+ * replace group [key] and returns its remembered value; [endNodes] / [finishGroup] close three
+ * scopes in turn.
+ */
+object ComposerSurrogate {
+    @JvmStatic
+    fun cache(key: Int, composer: Composer, node: Boolean): Any? {
+        endScopes(composer, node)
+        composer.startReplaceGroup(key)
+        return composer.rememberedValue()
+    }
+
+    @JvmStatic
+    fun endNodes(composer: Composer, first: Boolean, second: Boolean, third: Boolean) = endScopes(composer, first, second, third)
+
+    @JvmStatic
+    fun finishGroup(composer: Composer, first: Boolean, second: Boolean, third: Boolean) = endScopes(composer, first, second, third)
+}

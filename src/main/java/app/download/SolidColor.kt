@@ -1,0 +1,13 @@
+package app.download
+
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+
+/**
+ * `SolidColor(color)` as the first commit's icon code builds it from Java (`new SolidColor(packed
+ * colour)`; the library's constructor takes a value class, so Java can't call it): [brush] is the
+ * library's SolidColor.
+ */
+class SolidColor(color: Long) {
+    val brush: Brush = androidx.compose.ui.graphics.SolidColor(Color(color.toULong()))
+}

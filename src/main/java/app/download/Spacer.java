@@ -1,0 +1,18 @@
+package app.download;
+
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+/** `Spacer(modifier)` under the name the first commit calls it by (composer first). */
+public final class Spacer {
+    private Spacer() {}
+
+    public static void render(Composer composer, Modifier modifier) {
+        SpacerKt.Spacer(modifier, composer, 0);
+    }
+
+    public static void place(Composer composer, Modifier modifier) {
+        SpacerKt.Spacer(modifier, composer, 0);
+    }
+}

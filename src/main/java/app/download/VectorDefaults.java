@@ -1,0 +1,10 @@
+package app.download;
+
+import androidx.compose.ui.graphics.vector.VectorKt;
+
+/** The default path fill type (`DefaultFillType`, NonZero) under the name the first commit reads it by. */
+public final class VectorDefaults {
+    public static final int defaultFillType = VectorKt.getDefaultFillType();
+
+    private VectorDefaults() {}
+}
