@@ -1,16 +1,32 @@
 package app.download;
 
+import androidx.compose.foundation.Indication;
+import androidx.compose.foundation.IndicationKt;
+import androidx.compose.foundation.text.selection.TextSelectionColors;
+import androidx.compose.foundation.text.selection.TextSelectionColorsKt;
+import androidx.compose.material.ripple.RippleThemeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.CompatRippleTheme;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public abstract class BoxComposables {
     static {
-        Defaults defaults = Defaults.DEFAULT;
-        new DefaultsHolder(defaults);
+        Function0 defaults = () -> Boolean.FALSE;
+        CompositionLocalKt.staticCompositionLocalOf(defaults);
     }
 
-    public static final void Box(SurfaceColors variant, ContentColor contentColor, ColorScheme colorTone, Content content, Composer composer, int changed) {
+    public static final void Box(ColorScheme variant, Shapes contentColor, Typography colorTone, Function2 content, Composer composer, int changed) {
         composer.startRestartGroup(-2127166334);
         int dirty;
         // Each parameter has a 3-bit slot in changed and dirty: 6 for variant, 48 for
@@ -31,7 +47,7 @@ public abstract class BoxComposables {
         if ((changed & 3072) == 0) {
             dirty |= composer.changedInstance(content) ? 2048 : 1024;
         }
-        ContentColor resolvedContentColor;
+        Shapes resolvedContentColor;
         // 1171 is 1024 + 128 + 16 + 2 + 1. The body is skipped only when every slot reads
         // unchanged, bit 0 is clear, and the composer allows skipping.
         if ((dirty & 1171) == 1170 && composer.getSkipping()) {
@@ -45,33 +61,33 @@ public abstract class BoxComposables {
                 composer.skipToGroupEnd();
                 resolvedContentColor = contentColor;
             } else {
-                resolvedContentColor = (ContentColor) composer.consume(LocalContentColor.local);
+                resolvedContentColor = (Shapes) composer.consume(ShapesKt.getLocalShapes());
             }
             composer.endDefaults();
-            RippleIndication indication = Animations.rememberRipple(0.0f, composer, 0, 7);
-            long color = variant.color;
+            Indication indication = ComposeHandles.rippleOrFallback(composer, 0);
+            long color = ThemeSupport.primary(variant);
             boolean colorChanged = composer.changed(color);
             Object remembered = composer.rememberedValue();
             // Rebuilt only when variant.color changes. The second color is the same color at 0.4
             // alpha.
             if (colorChanged || remembered == ComposerEmpty.EMPTY) {
-                remembered = new ColorState(color, Color.withAlpha(color, 0.4f));
+                remembered = ThemeSupport.selectionColors(color, Color.withAlpha(color, 0.4f));
                 composer.updateRememberedValue(remembered);
             }
             ProvidedValue[] providedValues = new ProvidedValue[6];
-            ColorState colorState = (ColorState) remembered;
-            providedValues[0] = LocalSurfaceColor.local.provides(variant);
-            providedValues[1] = androidx.compose.foundation.g.a.a(indication);
-            providedValues[2] = LocalContentAlpha.local.provides(AlphaDefaults.DEFAULT);
-            providedValues[3] = LocalContentColor.local.provides(resolvedContentColor);
-            providedValues[4] = LocalBorderState.local.provides(colorState);
-            providedValues[5] = LocalColorScheme.local.provides(colorTone);
-            SpringSpec.provideLocals(providedValues, ComposerKt.composableLambda(-1066563262, new ContentLambda(colorTone, 9, content), composer), composer, 56);
+            TextSelectionColors colorState = (TextSelectionColors) remembered;
+            providedValues[0] = ColorSchemeKt.getLocalColorScheme().provides(variant);
+            providedValues[1] = IndicationKt.getLocalIndication().provides(indication);
+            providedValues[2] = RippleThemeKt.getLocalRippleTheme().provides(CompatRippleTheme.INSTANCE);
+            providedValues[3] = ShapesKt.getLocalShapes().provides(resolvedContentColor);
+            providedValues[4] = TextSelectionColorsKt.getLocalTextSelectionColors().provides(colorState);
+            providedValues[5] = TypographyKt.getLocalTypography().provides(colorTone);
+            SpringSpec.provideLocals(providedValues, ComposableLambdas.remember(-1066563262, new ProvideTextStyleContent(colorTone, content), composer), composer, 56);
         }
-        RecomposeScopeImpl scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         // The restart block reuses the resolved content color and the original changed flags.
         if (scope != null) {
-            scope.block = new BoxRecomposer(variant, resolvedContentColor, colorTone, content, changed);
+            scope.updateScope(new BoxRecomposer(variant, resolvedContentColor, colorTone, content, changed));
         }
     }
 }

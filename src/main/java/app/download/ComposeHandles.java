@@ -1,5 +1,7 @@
 package app.download;
 
+import androidx.compose.foundation.Indication;
+import androidx.compose.material3.RippleKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.saveable.RememberSaveableKt;
 import androidx.compose.runtime.saveable.Saver;
@@ -34,6 +36,8 @@ final class ComposeHandles {
     static final MethodHandle ICON;
     /** rememberSaveable(vararg inputs, saver, key, init): the overload returning T. */
     static final MethodHandle REMEMBER_SAVEABLE;
+    /** material3's internal rippleOrFallbackImplementation(bounded, radius, color), MaterialTheme's indication. */
+    static final MethodHandle RIPPLE_OR_FALLBACK;
 
     static {
         try {
@@ -47,6 +51,8 @@ final class ComposeHandles {
                     ImageVector.class, String.class, Modifier.class, long.class, Composer.class, int.class, int.class));
             REMEMBER_SAVEABLE = l.findStatic(RememberSaveableKt.class, "rememberSaveable", methodType(Object.class,
                     Object[].class, Saver.class, String.class, Function0.class, Composer.class, int.class, int.class));
+            RIPPLE_OR_FALLBACK = l.findStatic(RippleKt.class, "rippleOrFallbackImplementation-9IZ8Weo", methodType(
+                    Indication.class, boolean.class, float.class, long.class, Composer.class, int.class, int.class));
         } catch (ReflectiveOperationException e) {
             throw new ExceptionInInitializerError(e);
         }
@@ -80,6 +86,15 @@ final class ComposeHandles {
             int changed, int defaults) {
         try {
             return (Object) REMEMBER_SAVEABLE.invoke(inputs, saver, key, init, composer, changed, defaults);
+        } catch (Throwable t) {
+            throw sneaky(t);
+        }
+    }
+
+    /** rippleOrFallbackImplementation() with every argument at its default ($default mask 7). */
+    static Indication rippleOrFallback(Composer composer, int changed) {
+        try {
+            return (Indication) RIPPLE_OR_FALLBACK.invoke(true, 0.0f, 0L, composer, changed, 7);
         } catch (Throwable t) {
             throw sneaky(t);
         }

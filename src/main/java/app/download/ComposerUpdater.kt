@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composer
 
 /**
  * R8 outlines under the first commit's names: the compound-key-hash update of a layout node
- * (see [keyHashSet]), a string concatenation and a path builder started with moveTo.
+ * (see [keyHashSet]), a string concatenation, a path builder started with moveTo and the
+ * typography token switch map.
  */
 object ComposerUpdater {
     @JvmStatic
@@ -21,6 +22,21 @@ object ComposerUpdater {
 
     @JvmStatic
     fun concat(prefix: String, value: String?): String = prefix + value
+
+    /**
+     * The `when` branch of a material3 TypographyKeyTokens (as R8's unboxed enum: ordinal + 1,
+     * tokens in alphabetical order) in `fromToken`'s order, display styles first, label styles last.
+     */
+    @JvmStatic
+    fun indexOf(token: Int): Int = TYPOGRAPHY_TOKEN_BRANCH[token - 1]
+
+    private val TYPOGRAPHY_TOKEN_BRANCH = intArrayOf(
+        9, 10, 11, // BodyLarge, BodyMedium, BodySmall
+        0, 1, 2, // DisplayLarge, DisplayMedium, DisplaySmall
+        3, 4, 5, // HeadlineLarge, HeadlineMedium, HeadlineSmall
+        12, 13, 14, // LabelLarge, LabelMedium, LabelSmall
+        6, 7, 8, // TitleLarge, TitleMedium, TitleSmall
+    )
 
     @JvmStatic
     fun startPath(x: Float, y: Float): PathBuilder = PathBuilder(1).moveTo(x, y)

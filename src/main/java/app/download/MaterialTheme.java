@@ -1,7 +1,18 @@
 package app.download;
 
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.text.TextStyle;
+
 public abstract class MaterialTheme {
-    public static final CompositionLocalKey LOCAL_TYPE_SCALE = new CompositionLocalKey(LocalFactories.TYPE_SCALE);
+    public static final ProvidableCompositionLocal LOCAL_TYPE_SCALE = TypographyKt.getLocalTypography();
+
+    /** material3's LocalTypography under the other names the first commit's screens read it by. */
+    public static final ProvidableCompositionLocal LocalTypography = LOCAL_TYPE_SCALE;
+    public static final ProvidableCompositionLocal localColorScheme = LOCAL_TYPE_SCALE;
+    public static final ProvidableCompositionLocal colorKey = LOCAL_TYPE_SCALE;
 
     /**
      * Returns the style for i from the TypeScale provided through LOCAL_TYPE_SCALE. indexOf must
@@ -9,7 +20,7 @@ public abstract class MaterialTheme {
      * WhenNotExhausted.
      */
     public static final TextStyle textStyle(int i, Composer composer) {
-        TypeScale scheme = (TypeScale) composer.consume(LOCAL_TYPE_SCALE);
+        TypeScale scheme = TypeScale.of((Typography) composer.consume(LOCAL_TYPE_SCALE));
         // Cases are matched by position, so reordering them would silently return the wrong style.
         switch (ComposerUpdater.indexOf(i)) {
             case 0:

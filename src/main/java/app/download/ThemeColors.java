@@ -1,5 +1,8 @@
 package app.download;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +25,7 @@ public abstract class ThemeColors {
     public static final long ACCENT;
     public static final long WARNING;
     public static final ColorSet DEFAULT_COLOR_SET;
-    public static final CompositionLocalKey LOCAL_THEME_COLORS;
+    public static final ProvidableCompositionLocal<ColorSet> LOCAL_THEME_COLORS;
 
     static {
         BLUE_PRIMARY = Colors.fromArgb(4279905084L);
@@ -77,7 +80,128 @@ public abstract class ThemeColors {
         LocalDefaults defaults = new LocalDefaults(4);
         // The accessors below cast what this key yields to ColorSet, so any value provided for it
         // must be a ColorSet.
-        LOCAL_THEME_COLORS = new CompositionLocalKey(defaults);
+        LOCAL_THEME_COLORS = CompositionLocalKt.staticCompositionLocalOf(defaults);
+    }
+
+    /** The fixed red (WARNING) and orange (ACCENT) under the names callers read them by. */
+    public static final long DANGER = WARNING;
+    public static final long dangerColor = WARNING;
+    public static final long warningColor = ACCENT;
+    public static final long accent = ACCENT;
+
+    /**
+     * The dark mode's neutrals, in ColorSet's order (background, surface, text primary, secondary,
+     * tertiary, surface variant, outline): the values the static block computes and drops.
+     */
+    static final long[] DARK_NEUTRALS = {
+        Colors.fromArgb(4279179050L), Colors.fromArgb(4280166715L), Colors.fromArgb(4294047225L),
+        Colors.fromArgb(4287931320L), Colors.fromArgb(4284773515L), Colors.fromArgb(4281549141L),
+        Colors.fromArgb(4281549141L)
+    };
+
+    /** The colour set of a palette in the light or dark mode: that mode's neutrals plus the palette's half for it. */
+    public static ColorSet colorSet(ThemePalette palette, boolean dark) {
+        if (dark) {
+            long[] n = DARK_NEUTRALS;
+            return new ColorSet(n[0], n[1], n[2], n[3], n[4], n[5], n[6], palette.darkPrimaryLight,
+                    palette.darkPrimaryContainer, palette.darkPrimary, palette.darkPrimaryDark);
+        }
+        ColorSet n = DEFAULT_COLOR_SET;
+        return new ColorSet(n.background, n.surface, n.textPrimary, n.textSecondary, n.textTertiary, n.surfaceVariant,
+                n.outline, palette.primaryLight, palette.primaryContainer, palette.primary, palette.primaryDark);
+    }
+
+    private static ColorSet current(Composer composer) {
+        return (ColorSet) composer.consume(LOCAL_THEME_COLORS);
+    }
+
+    // The current set's slots under the names the first commit's screens read them by
+    // (../shared/screens/B.md "Theme members").
+
+    public static long textColor(Composer composer) {
+        return current(composer).textPrimary;
+    }
+
+    public static long titleColor(Composer composer) {
+        return current(composer).textPrimary;
+    }
+
+    public static long getTitleColor(Composer composer) {
+        return current(composer).textPrimary;
+    }
+
+    public static long primaryColor(Composer composer) {
+        return current(composer).primary;
+    }
+
+    public static long accentColor(Composer composer) {
+        return current(composer).primary;
+    }
+
+    public static long accent(Composer composer) {
+        return current(composer).primary;
+    }
+
+    public static long getAccentColor(Composer composer) {
+        return current(composer).primary;
+    }
+
+    public static long backgroundColor(Composer composer) {
+        return current(composer).background;
+    }
+
+    public static long sheetColor(Composer composer) {
+        return current(composer).surface;
+    }
+
+    public static long getCardBackground(Composer composer) {
+        return current(composer).surface;
+    }
+
+    public static long mutedColor(Composer composer) {
+        return current(composer).textTertiary;
+    }
+
+    public static long textMuted(Composer composer) {
+        return current(composer).textTertiary;
+    }
+
+    public static long getMutedColor(Composer composer) {
+        return current(composer).textTertiary;
+    }
+
+    public static long contentColor(Composer composer) {
+        return current(composer).textSecondary;
+    }
+
+    public static long getSubtitleColor(Composer composer) {
+        return current(composer).textSecondary;
+    }
+
+    public static long outlineColor(Composer composer) {
+        return current(composer).outline;
+    }
+
+    public static long muted(Composer composer) {
+        return current(composer).surfaceVariant;
+    }
+
+    public static long getItemBackground(Composer composer) {
+        return current(composer).surfaceVariant;
+    }
+
+    public static long accentContainer(Composer composer) {
+        return current(composer).primaryContainer;
+    }
+
+    /** Passed as a settings row's icon background (the light colour). */
+    public static long iconTint(Composer composer) {
+        return current(composer).primaryLight;
+    }
+
+    /** Passed as a settings row's icon tint (the strong colour). */
+    public static long iconBackground(Composer composer) {
+        return current(composer).primary;
     }
 
     public static final long primaryContainer(Composer gf) {
