@@ -1,9 +1,19 @@
 package app.download
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composer
 
 /** `Updater.set` under the first commit's obfuscated holder name (see [ComposerSetter]). */
 object IC {
     @JvmStatic
     fun Y(value: Any?, composer: Composer, block: Function2<*, *, *>) = updaterSet(value, composer, block)
+
+    /** The separator between the parse screen's file rows. */
+    @JvmStatic
+    fun k(changed: Int, composer: Composer) = SheetCalls.separator(composer)
+
+    /** The video file icon of the file rows. */
+    @JvmStatic
+    fun E(): rz = rz(Icons.Filled.PlayArrow)
 }

@@ -8,6 +8,24 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
 
 // Composable content lambdas; kind selects which one is rendered.
 public final class SheetContent implements Function3 {
@@ -67,7 +85,7 @@ public final class SheetContent implements Function3 {
 
     // Sheet offering to paste a downloadable link found on the clipboard.
     private final Object renderClipboardSheet(Object arg1, Object arg2, Object arg3) {
-        Gf composer = (Gf) arg2;
+        Gf composer = Gf.of(arg2);
         int changedFlags = ((Number) arg3).intValue();
         // 0x11 is 17, so this tests bits 0 and 4. Drawing is skipped only when the masked value is
         // exactly 16 (bit 4 set, bit 0 clear) and composer.C() returns true. Any other flag value
@@ -75,16 +93,16 @@ public final class SheetContent implements Function3 {
         if ((changedFlags & 0x11) == 16 && composer.C()) {
             composer.P();
         } else {
-            xJ modifier = xJ.a;
-            AJ fillWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+            Modifier modifier = xJ.a;
+            Modifier fillWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
             float horizontalPadding = 24;
-            AJ sheetModifier = androidx.compose.foundation.layout.a.n(androidx.compose.foundation.layout.a.l(fillWidth, horizontalPadding, 0.0F, 2),
+            Modifier sheetModifier = androidx.compose.foundation.layout.a.n(androidx.compose.foundation.layout.a.l(fillWidth, horizontalPadding, 0.0F, 2),
                     0.0F, 4, 0.0F, horizontalPadding, 5);
-            Rd columnPolicy = Pd.a(o7.b, e2.n, composer, 0);
+            MeasurePolicy columnPolicy = Pd.a(o7.b, e2.n, composer, 0);
             int columnKeyHash = composer.P;
-            nS columnLocals = composer.m();
-            AJ columnNode = qB.I(composer, sheetModifier);
-            Qf nodeFactory = yf.b;
+            CompositionLocalMap columnLocals = composer.m();
+            Modifier columnNode = qB.I(composer, sheetModifier);
+            Function0 nodeFactory = yf.b;
             // Every child node here follows the same sequence. composer.l runs only when
             // composer.O is set, and composer.i0 otherwise. The key hash is written only when
             // composer.O is set or the stored value differs from it. Each node is later closed by
@@ -95,22 +113,22 @@ public final class SheetContent implements Function3 {
             } else {
                 composer.i0();
             }
-            w3 setMeasurePolicy = yf.f;
+            Function2 setMeasurePolicy = yf.f;
             IC.Y(columnPolicy, composer, setMeasurePolicy);
-            w3 setLocals = yf.e;
+            Function2 setLocals = yf.e;
             IC.Y(columnLocals, composer, setLocals);
-            w3 setKeyHash = yf.g;
+            Function2 setKeyHash = yf.g;
             if (composer.O || !Intrinsics.areEqual(composer.L(), columnKeyHash)) {
                 k6.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
-            w3 setModifier = yf.d;
+            Function2 setModifier = yf.d;
             IC.Y(columnNode, composer, setModifier);
-            t9 centerVertically = e2.l;
+            Alignment.Vertical centerVertically = e2.l;
             float spacing = 12;
-            J00 headerPolicy = I00.b(o7.i(spacing), centerVertically, composer, 54);
+            MeasurePolicy headerPolicy = I00.b(o7.i(spacing), centerVertically, composer, 54);
             int headerKeyHash = composer.P;
-            nS headerLocals = composer.m();
-            AJ headerNode = qB.I(composer, modifier);
+            CompositionLocalMap headerLocals = composer.m();
+            Modifier headerNode = qB.I(composer, modifier);
             composer.Z();
             if (composer.O) {
                 composer.l(nodeFactory);
@@ -123,16 +141,16 @@ public final class SheetContent implements Function3 {
                 k6.p(headerKeyHash, composer, headerKeyHash, setKeyHash);
             }
             IC.Y(headerNode, composer, setModifier);
-            L00 rowScope = L00.a;
-            AJ iconClip = DU.q(androidx.compose.foundation.layout.c.k(modifier, 40), D00.a);
+            RowScope rowScope = L00.a;
+            Modifier iconClip = DU.q(androidx.compose.foundation.layout.c.k(modifier, 40), D00.a);
             long iconBackground = ThemeColors.accentContainer(composer);
-            CX rectangle = Jk0.g;
-            AJ iconBox = androidx.compose.foundation.b.b(iconClip, iconBackground, rectangle);
-            u9 center = e2.f;
-            uI iconBoxPolicy = ca.e(center, false);
+            Shape rectangle = Jk0.g;
+            Modifier iconBox = androidx.compose.foundation.b.b(iconClip, iconBackground, rectangle);
+            Alignment center = e2.f;
+            MeasurePolicy iconBoxPolicy = ca.e(center, false);
             int iconKeyHash = composer.P;
-            nS iconLocals = composer.m();
-            AJ iconNode = qB.I(composer, iconBox);
+            CompositionLocalMap iconLocals = composer.m();
+            Modifier iconNode = qB.I(composer, iconBox);
             composer.Z();
             if (composer.O) {
                 composer.l(nodeFactory);
@@ -151,12 +169,12 @@ public final class SheetContent implements Function3 {
             // Closes the icon box only; the header row is still open until the header text has
             // been added.
             composer.p(true);
-            Y80 typographyLocal = Bg0.a;
-            Sc0 bodyStyle = ((Ag0) composer.k(typographyLocal)).i;
-            Nu buttonWeight = Nu.e;
-            Sc0 headerStyle = Sc0.a(bodyStyle, 0L, 0L, buttonWeight, null, 0L, 0L, null, null, 16777211);
+            CompositionLocal typographyLocal = Bg0.a;
+            TextStyle bodyStyle = ((Typography) composer.k(typographyLocal)).getTitleSmall();
+            FontWeight buttonWeight = Nu.e;
+            TextStyle headerStyle = Sc0.a(bodyStyle, 0L, 0L, buttonWeight, null, 0L, 0L, null, null, 16777211);
             long headerColor = ThemeColors.textPrimary(composer);
-            zc0.b("剪贴板里有一条可下载的链接", rowScope.a(1.0F, true),
+            zc0.b("剪贴板里有一条可下载的链接", rowScope.weight(modifier, 1.0F, true),
                     headerColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headerStyle, composer, 6, 0, 65528);
             // Closes the header row; the outer column stays open.
             composer.p(true);
@@ -164,12 +182,12 @@ public final class SheetContent implements Function3 {
             // cardRadius (14) also serves as this spacer's height and as the link box's horizontal
             // padding. Changing the corner radius therefore changes the spacing as well.
             uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, cardRadius));
-            AJ linkBox = androidx.compose.foundation.layout.a.k(D3.s(androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.c(modifier,
+            Modifier linkBox = androidx.compose.foundation.layout.a.k(D3.s(androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.c(modifier,
                     1.0F), D00.a(cardRadius)), ThemeColors.surface(composer), rectangle), 1, zd.c(ThemeColors.accent(composer), 0.12F), D00.a(cardRadius)), cardRadius, spacing);
-            uI linkBoxPolicy = ca.e(e2.b, false);
+            MeasurePolicy linkBoxPolicy = ca.e(e2.b, false);
             int linkKeyHash = composer.P;
-            nS linkLocals = composer.m();
-            AJ linkNode = qB.I(composer, linkBox);
+            CompositionLocalMap linkLocals = composer.m();
+            Modifier linkNode = qB.I(composer, linkBox);
             composer.Z();
             if (composer.O) {
                 composer.l(nodeFactory);
@@ -182,7 +200,7 @@ public final class SheetContent implements Function3 {
                 k6.p(linkKeyHash, composer, linkKeyHash, setKeyHash);
             }
             IC.Y(linkNode, composer, setModifier);
-            Sc0 linkStyle = ((Ag0) composer.k(typographyLocal)).l;
+            TextStyle linkStyle = ((Typography) composer.k(typographyLocal)).getBodySmall();
             long linkColor = ThemeColors.textSecondary(composer);
             // Only the third constructor guarantees a String here. Going through the other
             // constructors with kind 2 needs a String in the third argument.
@@ -190,10 +208,10 @@ public final class SheetContent implements Function3 {
             zc0.b(link, null, linkColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 3, 0, null, linkStyle, composer, 0, 3120, 55290);
             composer.p(true);
             uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, 18));
-            J00 buttonRowPolicy = I00.b(o7.i(10), e2.k, composer, 6);
+            MeasurePolicy buttonRowPolicy = I00.b(o7.i(10), e2.k, composer, 6);
             int buttonRowKeyHash = composer.P;
-            nS buttonRowLocals = composer.m();
-            AJ buttonRowNode = qB.I(composer, modifier);
+            CompositionLocalMap buttonRowLocals = composer.m();
+            Modifier buttonRowNode = qB.I(composer, modifier);
             composer.Z();
             if (composer.O) {
                 composer.l(nodeFactory);
@@ -206,14 +224,14 @@ public final class SheetContent implements Function3 {
                 k6.p(buttonRowKeyHash, composer, buttonRowKeyHash, setKeyHash);
             }
             IC.Y(buttonRowNode, composer, setModifier);
-            AJ ignoreBackground = androidx.compose.foundation.b.b(DU.q(rowScope.a(1.0F, true), D00.a(cardRadius)), ThemeColors.surface(composer), rectangle);
+            Modifier ignoreBackground = androidx.compose.foundation.b.b(DU.q(rowScope.weight(modifier, 1.0F, true), D00.a(cardRadius)), ThemeColors.surface(composer), rectangle);
             // Group key for the ignore click. It must stay paired with the composer.p(false)
             // below, and every call site uses a different constant.
             composer.V(-1041522783);
             Function0 onIgnore = (Function0) this.onAgree;
             boolean ignoreChanged = composer.f(onIgnore);
             Object ignoreClick = composer.L();
-            fb empty = Bf.a;
+            Object empty = Bf.a;
             // A new ClickHandler is built and stored only when composer.f reports the callback
             // changed, or when the stored value is the Bf.a marker. Otherwise the earlier object
             // is reused, so a changed callback must show up in that check to take effect.
@@ -223,13 +241,13 @@ public final class SheetContent implements Function3 {
             }
             Function0 ignoreAction = (Function0) ignoreClick;
             composer.p(false);
-            AJ ignoreClickable = androidx.compose.foundation.b.g(7, null, ignoreAction, ignoreBackground, false);
+            Modifier ignoreClickable = androidx.compose.foundation.b.g(7, null, ignoreAction, ignoreBackground, false);
             float buttonPadding = 13;
-            AJ ignoreButton = androidx.compose.foundation.layout.a.l(ignoreClickable, 0.0F, buttonPadding, 1);
-            uI ignorePolicy = ca.e(center, false);
+            Modifier ignoreButton = androidx.compose.foundation.layout.a.l(ignoreClickable, 0.0F, buttonPadding, 1);
+            MeasurePolicy ignorePolicy = ca.e(center, false);
             int ignoreKeyHash = composer.P;
-            nS ignoreLocals = composer.m();
-            AJ ignoreNode = qB.I(composer, ignoreButton);
+            CompositionLocalMap ignoreLocals = composer.m();
+            Modifier ignoreNode = qB.I(composer, ignoreButton);
             composer.Z();
             if (composer.O) {
                 composer.l(nodeFactory);
@@ -242,21 +260,21 @@ public final class SheetContent implements Function3 {
                 k6.p(ignoreKeyHash, composer, ignoreKeyHash, setKeyHash);
             }
             IC.Y(ignoreNode, composer, setModifier);
-            Sc0 ignoreStyle = ((Ag0) composer.k(typographyLocal)).m;
+            TextStyle ignoreStyle = ((Typography) composer.k(typographyLocal)).getLabelLarge();
             long ignoreColor = ThemeColors.textSecondary(composer);
             // Allocated here but only filled after the ignore button closes. The two stops are the
             // accent colour and the accent passed through zd.c with 0.85F.
-            zd[] gradientColors = new zd[2];
+            androidx.compose.ui.graphics.Color[] gradientColors = new androidx.compose.ui.graphics.Color[2];
             zc0.b("忽略", null, ignoreColor, 0L, null, buttonWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, ignoreStyle, composer,
                     196614, 0, 65498);
             // Closes the ignore box; the button row stays open for the paste button.
             composer.p(true);
-            AJ pasteClip = DU.q(rowScope.a(1.0F, true), D00.a(cardRadius));
+            Modifier pasteClip = DU.q(rowScope.weight(modifier, 1.0F, true), D00.a(cardRadius));
             long accent = ThemeColors.accent(composer);
-            gradientColors[0] = new zd(accent);
+            gradientColors[0] = (androidx.compose.ui.graphics.Color) zd.box(accent);
             long accentFaded = zd.c(ThemeColors.accent(composer), 0.85F);
-            gradientColors[1] = new zd(accentFaded);
-            AJ pasteBackground = androidx.compose.foundation.b.a(pasteClip, sY.m(sd.Q(gradientColors)));
+            gradientColors[1] = (androidx.compose.ui.graphics.Color) zd.box(accentFaded);
+            Modifier pasteBackground = androidx.compose.foundation.b.a(pasteClip, sY.m(sd.Q(gradientColors)));
             composer.V(-1041496065);
             Function0 onPaste = (Function0) this.onDisagree;
             boolean pasteChanged = composer.f(onPaste);
@@ -267,12 +285,12 @@ public final class SheetContent implements Function3 {
             }
             Function0 pasteAction = (Function0) pasteClick;
             composer.p(false);
-            AJ pasteButton = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.b.g(7, null, pasteAction, pasteBackground, false),
+            Modifier pasteButton = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.b.g(7, null, pasteAction, pasteBackground, false),
                     0.0F, buttonPadding, 1);
-            uI pastePolicy = ca.e(center, false);
+            MeasurePolicy pastePolicy = ca.e(center, false);
             int pasteKeyHash = composer.P;
-            nS pasteLocals = composer.m();
-            AJ pasteNode = qB.I(composer, pasteButton);
+            CompositionLocalMap pasteLocals = composer.m();
+            Modifier pasteNode = qB.I(composer, pasteButton);
             composer.Z();
             if (composer.O) {
                 composer.l(nodeFactory);
@@ -285,7 +303,7 @@ public final class SheetContent implements Function3 {
                 k6.p(pasteKeyHash, composer, pasteKeyHash, setKeyHash);
             }
             IC.Y(pasteNode, composer, setModifier);
-            Sc0 pasteStyle = ((Ag0) composer.k(typographyLocal)).m;
+            TextStyle pasteStyle = ((Typography) composer.k(typographyLocal)).getLabelLarge();
             // The third argument is zd.c rather than a ThemeColors value, so this label does not
             // follow the theme's text colours.
             zc0.b("粘贴到输入框", null, zd.c, 0L, null, buttonWeight, null, 0L, null, null, 0L, 0, false,
@@ -299,7 +317,7 @@ public final class SheetContent implements Function3 {
 
     // Rows of the file list, one per file, with selection and stream-while-downloading buttons.
     private final Object renderSectionCard(Object arg1, Object arg2, Object arg3) {
-        Gf composer = (Gf) arg2;
+        Gf composer = Gf.of(arg2);
         int changedFlags = ((Number) arg3).intValue();
         if ((changedFlags & 0x11) == 16 && composer.C()) {
             composer.P();
@@ -317,7 +335,7 @@ public final class SheetContent implements Function3 {
                     sd.U();
                     throw null;
                 }
-                FileItem file = (FileItem) next;
+                TorrentFile file = (TorrentFile) next;
                 composer.V(729822046);
                 // IC.k runs only from the second file on, so it comes between rows and never
                 // before the first one.
@@ -329,8 +347,8 @@ public final class SheetContent implements Function3 {
                 // IC.E(). .jpg and .png use the built image vector. .txt, .nfo and every other
                 // ending use pI.M(). This check does not lower-case the name, unlike the streaming
                 // check below.
-                boolean isMp4 = j90.j0(file.name, ".mp4", false);
-                String name = file.name;
+                boolean isMp4 = j90.j0(file.getName(), ".mp4", false);
+                String name = file.getName();
                 rz fileIcon;
                 if (!isMp4 && !j90.j0(name, ".mkv", false) && !j90.j0(name, ".avi", false)) {
                     if (!j90.j0(name, ".txt", false) && !j90.j0(name, ".nfo", false)) {
@@ -373,7 +391,7 @@ public final class SheetContent implements Function3 {
                 } else {
                     fileIcon = IC.E();
                 }
-                boolean selected = file.selected;
+                boolean selected = file.isSelected();
                 long iconBackground;
                 // The same selected flag picks both colours: accentContainer background with
                 // accent tint when selected, surface with textSecondary when not. Each branch
@@ -414,8 +432,8 @@ public final class SheetContent implements Function3 {
                         }
                     }
                 }
-                xJ modifier = xJ.a;
-                AJ rowClip = DU.q(androidx.compose.foundation.layout.c.c(modifier, 1.0F), D00.a(14));
+                Modifier modifier = xJ.a;
+                Modifier rowClip = DU.q(androidx.compose.foundation.layout.c.c(modifier, 1.0F), D00.a(14));
                 composer.V(-601876899);
                 DownloadViewModel viewModel = (DownloadViewModel) this.onDisagree;
                 // The select click captures the row position, not the FileItem. It is rebuilt when
@@ -423,50 +441,50 @@ public final class SheetContent implements Function3 {
                 // position.
                 boolean selectChanged = composer.h(viewModel) | composer.d(index);
                 Object selectClick = composer.L();
-                fb empty = Bf.a;
+                Object empty = Bf.a;
                 if (selectChanged || selectClick == empty) {
                     selectClick = new ClickLambda(viewModel, index, 2);
                     composer.f0(selectClick);
                 }
                 Function0 selectAction = (Function0) selectClick;
                 composer.p(false);
-                AJ rowClickable = androidx.compose.foundation.b.g(7, null, selectAction, rowClip, false);
+                Modifier rowClickable = androidx.compose.foundation.b.g(7, null, selectAction, rowClip, false);
                 // rowPadding (10) is both the row's padding and the gap between the icon, text and
                 // trailing items.
                 float rowPadding = 10;
-                AJ rowModifier = androidx.compose.foundation.layout.a.j(rowClickable, rowPadding);
-                J00 rowPolicy = I00.b(o7.i(rowPadding), e2.l, composer, 54);
+                Modifier rowModifier = androidx.compose.foundation.layout.a.j(rowClickable, rowPadding);
+                MeasurePolicy rowPolicy = I00.b(o7.i(rowPadding), e2.l, composer, 54);
                 int rowKeyHash = composer.P;
-                nS rowLocals = composer.m();
-                AJ rowNode = qB.I(composer, rowModifier);
-                Qf nodeFactory = yf.b;
+                CompositionLocalMap rowLocals = composer.m();
+                Modifier rowNode = qB.I(composer, rowModifier);
+                Function0 nodeFactory = yf.b;
                 composer.Z();
                 if (composer.O) {
                     composer.l(nodeFactory);
                 } else {
                     composer.i0();
                 }
-                w3 setMeasurePolicy = yf.f;
+                Function2 setMeasurePolicy = yf.f;
                 IC.Y(rowPolicy, composer, setMeasurePolicy);
-                w3 setLocals = yf.e;
+                Function2 setLocals = yf.e;
                 IC.Y(rowLocals, composer, setLocals);
-                w3 setKeyHash = yf.g;
+                Function2 setKeyHash = yf.g;
                 if (composer.O || !Intrinsics.areEqual(composer.L(), rowKeyHash)) {
                     k6.p(rowKeyHash, composer, rowKeyHash, setKeyHash);
                 }
-                w3 setModifier = yf.d;
+                Function2 setModifier = yf.d;
                 IC.Y(rowNode, composer, setModifier);
-                L00 rowScope = L00.a;
-                AJ iconSize = androidx.compose.foundation.layout.c.k(modifier, 36);
+                RowScope rowScope = L00.a;
+                Modifier iconSize = androidx.compose.foundation.layout.c.k(modifier, 36);
                 float iconRadius = 12;
-                AJ iconClip = DU.q(iconSize, D00.a(iconRadius));
-                CX rectangle = Jk0.g;
-                AJ iconBox = androidx.compose.foundation.b.b(iconClip, iconBackground, rectangle);
-                u9 center = e2.f;
-                uI iconBoxPolicy = ca.e(center, false);
+                Modifier iconClip = DU.q(iconSize, D00.a(iconRadius));
+                Shape rectangle = Jk0.g;
+                Modifier iconBox = androidx.compose.foundation.b.b(iconClip, iconBackground, rectangle);
+                Alignment center = e2.f;
+                MeasurePolicy iconBoxPolicy = ca.e(center, false);
                 int iconKeyHash = composer.P;
-                nS iconLocals = composer.m();
-                AJ iconNode = qB.I(composer, iconBox);
+                CompositionLocalMap iconLocals = composer.m();
+                Modifier iconNode = qB.I(composer, iconBox);
                 composer.Z();
                 if (composer.O) {
                     composer.l(nodeFactory);
@@ -482,11 +500,11 @@ public final class SheetContent implements Function3 {
                 float smallIconSize = 18;
                 gz.a(fileIcon, null, androidx.compose.foundation.layout.c.k(modifier, smallIconSize), iconTint, composer, 432, 0);
                 composer.p(true);
-                AJ textWeight = rowScope.a(1.0F, true);
-                Rd textColumnPolicy = Pd.a(o7.b, e2.n, composer, 0);
+                Modifier textWeight = rowScope.weight(modifier, 1.0F, true);
+                MeasurePolicy textColumnPolicy = Pd.a(o7.b, e2.n, composer, 0);
                 int textKeyHash = composer.P;
-                nS textLocals = composer.m();
-                AJ textNode = qB.I(composer, textWeight);
+                CompositionLocalMap textLocals = composer.m();
+                Modifier textNode = qB.I(composer, textWeight);
                 composer.Z();
                 if (composer.O) {
                     composer.l(nodeFactory);
@@ -499,20 +517,20 @@ public final class SheetContent implements Function3 {
                     k6.p(textKeyHash, composer, textKeyHash, setKeyHash);
                 }
                 IC.Y(textNode, composer, setModifier);
-                Y80 typographyLocal = Bg0.a;
-                Sc0 nameStyle = ((Ag0) composer.k(typographyLocal)).l;
+                CompositionLocal typographyLocal = Bg0.a;
+                TextStyle nameStyle = ((Typography) composer.k(typographyLocal)).getBodySmall();
                 zc0.b(name, null, ThemeColors.textPrimary(composer), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0,
                         3120, 55290);
-                Sc0 detailStyle = ((Ag0) composer.k(typographyLocal)).o;
+                TextStyle detailStyle = ((Typography) composer.k(typographyLocal)).getLabelSmall();
                 long detailColor = ThemeColors.textSecondary(composer);
-                zc0.b(file.detail, null, detailColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, detailStyle, composer, 0, 0,
+                zc0.b(DownloadUi.sizeText(file.getSize()), null, detailColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, detailStyle, composer, 0, 0,
                         65530);
                 composer.p(true);
                 composer.V(2089792087);
                 // The play button needs both a streamable name and a non-null payload. The group
                 // opened just above is closed after the if, whichever way the test goes.
                 if (streamable && (Function1) this.payload != null) {
-                    AJ playBackground = androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.k(modifier, 32),
+                    Modifier playBackground = androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.k(modifier, 32),
                             D00.a), ThemeColors.accentContainer(composer), rectangle);
                     composer.V(2089802939);
                     // Unlike the select click, this one captures the FileItem itself. It is
@@ -525,11 +543,11 @@ public final class SheetContent implements Function3 {
                     }
                     Function0 playAction = (Function0) playClick;
                     composer.p(false);
-                    AJ playButton = androidx.compose.foundation.b.g(7, null, playAction, playBackground, false);
-                    uI playPolicy = ca.e(center, false);
+                    Modifier playButton = androidx.compose.foundation.b.g(7, null, playAction, playBackground, false);
+                    MeasurePolicy playPolicy = ca.e(center, false);
                     int playKeyHash = composer.P;
-                    nS playLocals = composer.m();
-                    AJ playNode = qB.I(composer, playButton);
+                    CompositionLocalMap playLocals = composer.m();
+                    Modifier playNode = qB.I(composer, playButton);
                     composer.Z();
                     if (composer.O) {
                         composer.l(nodeFactory);
@@ -556,12 +574,12 @@ public final class SheetContent implements Function3 {
                 // check icon.
                 if (selected) {
                     composer.V(360086177);
-                    AJ checkBackground = androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.k(modifier, 20),
+                    Modifier checkBackground = androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.k(modifier, 20),
                             D00.a(6)), ThemeColors.accent(composer), rectangle);
-                    uI checkPolicy = ca.e(center, false);
+                    MeasurePolicy checkPolicy = ca.e(center, false);
                     int checkKeyHash = composer.P;
-                    nS checkLocals = composer.m();
-                    AJ checkNode = qB.I(composer, checkBackground);
+                    CompositionLocalMap checkLocals = composer.m();
+                    Modifier checkNode = qB.I(composer, checkBackground);
                     composer.Z();
                     if (composer.O) {
                         composer.l(nodeFactory);
@@ -599,10 +617,10 @@ public final class SheetContent implements Function3 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
-        L00 rowScope = L00.a;
-        xJ modifier = xJ.a;
+        RowScope rowScope = L00.a;
+        Modifier modifier = xJ.a;
         Unit unit = Unit.INSTANCE;
-        fb empty = Bf.a;
+        Object empty = Bf.a;
         Object agree = this.onAgree;
         Object extra = this.payload;
         Object disagree = this.onDisagree;
@@ -610,44 +628,44 @@ public final class SheetContent implements Function3 {
             // Terms and privacy consent sheet.
             case 0:
                 {
-                    Gf composer = (Gf) arg2;
+                    Gf composer = Gf.of(arg2);
                     int changedFlags = ((Number) arg3).intValue();
                     if ((0x11 & changedFlags) == 16 && composer.C()) {
                         composer.P();
                     } else {
-                        AJ horizontal = androidx.compose.foundation.layout.a.l(QC.G(androidx.compose.foundation.layout.c.c(modifier,
+                        Modifier horizontal = androidx.compose.foundation.layout.a.l(QC.G(androidx.compose.foundation.layout.c.c(modifier,
                                 1.0F)), 24, 0.0F, 2);
                         float verticalPadding = 20;
-                        AJ sheetModifier = androidx.compose.foundation.layout.a.n(horizontal, 0.0F, verticalPadding, 0.0F, verticalPadding, 5);
-                        j7 top = o7.b;
-                        s9 start = e2.n;
-                        Rd columnPolicy = Pd.a(top, start, composer, 0);
+                        Modifier sheetModifier = androidx.compose.foundation.layout.a.n(horizontal, 0.0F, verticalPadding, 0.0F, verticalPadding, 5);
+                        Arrangement.Vertical top = o7.b;
+                        Alignment.Horizontal start = e2.n;
+                        MeasurePolicy columnPolicy = Pd.a(top, start, composer, 0);
                         int columnKeyHash = composer.P;
-                        nS columnLocals = composer.m();
-                        AJ columnNode = qB.I(composer, sheetModifier);
-                        Qf nodeFactory = yf.b;
+                        CompositionLocalMap columnLocals = composer.m();
+                        Modifier columnNode = qB.I(composer, sheetModifier);
+                        Function0 nodeFactory = yf.b;
                         composer.Z();
                         if (composer.O) {
                             composer.l(nodeFactory);
                         } else {
                             composer.i0();
                         }
-                        w3 setMeasurePolicy = yf.f;
+                        Function2 setMeasurePolicy = yf.f;
                         IC.Y(columnPolicy, composer, setMeasurePolicy);
-                        w3 setLocals = yf.e;
+                        Function2 setLocals = yf.e;
                         IC.Y(columnLocals, composer, setLocals);
-                        w3 setKeyHash = yf.g;
+                        Function2 setKeyHash = yf.g;
                         if (composer.O || !Intrinsics.areEqual(composer.L(), columnKeyHash)) {
                             k6.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
                         }
-                        w3 setModifier = yf.d;
+                        Function2 setModifier = yf.d;
                         IC.Y(columnNode, composer, setModifier);
-                        AJ headerModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
-                        t9 centerVertically = e2.l;
-                        J00 headerPolicy = I00.b(o7.c, centerVertically, composer, 54);
+                        Modifier headerModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+                        Alignment.Vertical centerVertically = e2.l;
+                        MeasurePolicy headerPolicy = I00.b(o7.c, centerVertically, composer, 54);
                         int headerKeyHash = composer.P;
-                        nS headerLocals = composer.m();
-                        AJ headerNode = qB.I(composer, headerModifier);
+                        CompositionLocalMap headerLocals = composer.m();
+                        Modifier headerNode = qB.I(composer, headerModifier);
                         composer.Z();
                         if (composer.O) {
                             composer.l(nodeFactory);
@@ -660,15 +678,15 @@ public final class SheetContent implements Function3 {
                             k6.p(headerKeyHash, composer, headerKeyHash, setKeyHash);
                         }
                         IC.Y(headerNode, composer, setModifier);
-                        AJ iconClip = DU.q(androidx.compose.foundation.layout.c.k(modifier, 52), D00.a);
+                        Modifier iconClip = DU.q(androidx.compose.foundation.layout.c.k(modifier, 52), D00.a);
                         long iconBackground = zd.c(ThemeColors.accent(composer), 0.12F);
-                        CX rectangle = Jk0.g;
-                        AJ iconBox = androidx.compose.foundation.b.b(iconClip, iconBackground, rectangle);
-                        u9 center = e2.f;
-                        uI iconBoxPolicy = ca.e(center, false);
+                        Shape rectangle = Jk0.g;
+                        Modifier iconBox = androidx.compose.foundation.b.b(iconClip, iconBackground, rectangle);
+                        Alignment center = e2.f;
+                        MeasurePolicy iconBoxPolicy = ca.e(center, false);
                         int iconKeyHash = composer.P;
-                        nS iconLocals = composer.m();
-                        AJ iconNode = qB.I(composer, iconBox);
+                        CompositionLocalMap iconLocals = composer.m();
+                        Modifier iconNode = qB.I(composer, iconBox);
                         composer.Z();
                         if (composer.O) {
                             composer.l(nodeFactory);
@@ -717,31 +735,31 @@ public final class SheetContent implements Function3 {
                         // smallGap (12) is also the vertical padding of the disagree button
                         // further down.
                         uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, smallGap));
-                        Y80 typographyLocal = Bg0.a;
-                        Sc0 titleStyle = ((Ag0) composer.k(typographyLocal)).g;
-                        Nu titleWeight = Nu.f;
+                        CompositionLocal typographyLocal = Bg0.a;
+                        TextStyle titleStyle = ((Typography) composer.k(typographyLocal)).getTitleLarge();
+                        FontWeight titleWeight = Nu.f;
                         long titleColor = ThemeColors.textPrimary(composer);
                         zc0.b("服务协议与隐私说明",
                                 androidx.compose.foundation.layout.c.c(modifier, 1.0F), titleColor, 0L, null, titleWeight, null, 0L, null,
-                                new sb0(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 196662, 0, 64984);
+                                (TextAlign) sb0.a(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 196662, 0, 64984);
                         uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, 6));
-                        Sc0 subtitleStyle = ((Ag0) composer.k(typographyLocal)).l;
+                        TextStyle subtitleStyle = ((Typography) composer.k(typographyLocal)).getBodySmall();
                         long subtitleColor = ThemeColors.textMuted(composer);
                         zc0.b("在继续之前，请仔细阅读以下内容",
                                 androidx.compose.foundation.layout.c.c(modifier, 1.0F), subtitleColor, 0L, null, null, null, 0L, null,
-                                new sb0(3), 0L, 0, false, 0, 0, null, subtitleStyle, composer, 54, 0, 65016);
+                                (TextAlign) sb0.a(3), 0L, 0, false, 0, 0, null, subtitleStyle, composer, 54, 0, 65016);
                         float sectionGap = 18;
                         uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, sectionGap));
-                        AJ fullWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+                        Modifier fullWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
                         float cardRadius = 14;
                         // cardRadius (14) is used for the corner, the inner padding and, further
                         // down, a spacer height and the agree button's vertical padding.
-                        AJ noticeBox = androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.f(androidx.compose.foundation.b.b(DU.q(fullWidth,
+                        Modifier noticeBox = androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.f(androidx.compose.foundation.b.b(DU.q(fullWidth,
                                 D00.a(cardRadius)), ThemeColors.surface(composer), rectangle), 140, 220), cardRadius);
-                        uI noticePolicy = ca.e(e2.b, false);
+                        MeasurePolicy noticePolicy = ca.e(e2.b, false);
                         int noticeKeyHash = composer.P;
-                        nS noticeLocals = composer.m();
-                        AJ noticeNode = qB.I(composer, noticeBox);
+                        CompositionLocalMap noticeLocals = composer.m();
+                        Modifier noticeNode = qB.I(composer, noticeBox);
                         composer.Z();
                         if (composer.O) {
                             composer.l(nodeFactory);
@@ -754,11 +772,11 @@ public final class SheetContent implements Function3 {
                             k6.p(noticeKeyHash, composer, noticeKeyHash, setKeyHash);
                         }
                         IC.Y(noticeNode, composer, setModifier);
-                        AJ scrollModifier = vD.N(modifier, vD.G(composer));
-                        Rd scrollPolicy = Pd.a(top, start, composer, 0);
+                        Modifier scrollModifier = vD.N(modifier, vD.G(composer));
+                        MeasurePolicy scrollPolicy = Pd.a(top, start, composer, 0);
                         int scrollKeyHash = composer.P;
-                        nS scrollLocals = composer.m();
-                        AJ scrollNode = qB.I(composer, scrollModifier);
+                        CompositionLocalMap scrollLocals = composer.m();
+                        Modifier scrollNode = qB.I(composer, scrollModifier);
                         composer.Z();
                         if (composer.O) {
                             composer.l(nodeFactory);
@@ -771,7 +789,7 @@ public final class SheetContent implements Function3 {
                             k6.p(scrollKeyHash, composer, scrollKeyHash, setKeyHash);
                         }
                         IC.Y(scrollNode, composer, setModifier);
-                        Sc0 noticeStyle = Sc0.a(((Ag0) composer.k(typographyLocal)).l, 0L, 0L, null, null, 0L, wD.z(20), null, null, 16646143);
+                        TextStyle noticeStyle = Sc0.a(((Typography) composer.k(typographyLocal)).getBodySmall(), 0L, 0L, null, null, 0L, wD.z(20), null, null, 16646143);
                         zc0.b("欢迎使用「即取」。本应用是一款运行在您设备本地的视频解析与磁力/BT 下载工具。在开始使用前，请您阅读并同意《用户协议》与《隐私协议》，并特别注意其中的免责条款：\n\n· 本应用不存储、不托管、不审核任何第三方资源，所有下载内容由您本人主动提供；\n· 本应用不主动收集您的个人身份信息，下载任务与偏好设置仅保留在您本地；\n· 本应用集成友盟 U-App 匿名统计 SDK 用于产品运营分析，统计内容不含姓名、手机号等可识别个人身份的信息；\n· 插件由第三方或您本人提供，其合法性、安全性由其作者负责，请谨慎启用未知来源的插件；\n· 您需年满 18 周岁或在监护人陪同下使用，并遵守所在地法律法规；\n· 因使用本应用下载、传播违法内容引发的任何责任由您本人独立承担，与开发者无关。",
                                 null, ThemeColors.textSecondary(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, noticeStyle, composer,
                                 6, 0, 65530);
@@ -780,11 +798,11 @@ public final class SheetContent implements Function3 {
                         composer.p(true);
                         composer.p(true);
                         uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, cardRadius));
-                        AJ linksModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
-                        J00 linksPolicy = I00.b(o7.i(10), e2.k, composer, 6);
+                        Modifier linksModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+                        MeasurePolicy linksPolicy = I00.b(o7.i(10), e2.k, composer, 6);
                         int linksKeyHash = composer.P;
-                        nS linksLocals = composer.m();
-                        AJ linksNode = qB.I(composer, linksModifier);
+                        CompositionLocalMap linksLocals = composer.m();
+                        Modifier linksNode = qB.I(composer, linksModifier);
                         composer.Z();
                         if (composer.O) {
                             composer.l(nodeFactory);
@@ -803,14 +821,14 @@ public final class SheetContent implements Function3 {
                         // documentState captured on that first pass even if a later render passes
                         // a different one.
                         Object userAgreementClick = composer.L();
-                        HK documentState = (HK) extra;
+                        MutableState documentState = (MutableState) extra;
                         if (userAgreementClick == empty) {
                             userAgreementClick = new StateAction(documentState, 4);
                             composer.f0(userAgreementClick);
                         }
                         Function0 userAgreementAction = (Function0) userAgreementClick;
                         composer.p(false);
-                        qB.i("用户协议", userAgreementAction, rowScope.a(1.0F, true), composer, 54);
+                        qB.i("用户协议", userAgreementAction, rowScope.weight(modifier, 1.0F, true), composer, 54);
                         composer.V(-1846925386);
                         Object privacyClick = composer.L();
                         if (privacyClick == empty) {
@@ -819,10 +837,10 @@ public final class SheetContent implements Function3 {
                         }
                         Function0 privacyAction = (Function0) privacyClick;
                         composer.p(false);
-                        qB.i("隐私协议", privacyAction, rowScope.a(1.0F, true), composer, 54);
+                        qB.i("隐私协议", privacyAction, rowScope.weight(modifier, 1.0F, true), composer, 54);
                         composer.p(true);
                         uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, sectionGap));
-                        AJ agreeBackground = androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.c(modifier, 1.0F),
+                        Modifier agreeBackground = androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.c(modifier, 1.0F),
                                 D00.a(cardRadius)), ThemeColors.accent(composer), rectangle);
                         composer.V(-1868250895);
                         // Only the agree callback (onAgree) is checked for changes to rebuild this
@@ -836,12 +854,12 @@ public final class SheetContent implements Function3 {
                         }
                         Function0 agreeAction = (Function0) agreeClick;
                         composer.p(false);
-                        AJ agreeButton = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.b.g(7, null, agreeAction,
+                        Modifier agreeButton = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.b.g(7, null, agreeAction,
                                 agreeBackground, false), 0.0F, cardRadius, 1);
-                        uI agreePolicy = ca.e(center, false);
+                        MeasurePolicy agreePolicy = ca.e(center, false);
                         int agreeKeyHash = composer.P;
-                        nS agreeLocals = composer.m();
-                        AJ agreeNode = qB.I(composer, agreeButton);
+                        CompositionLocalMap agreeLocals = composer.m();
+                        Modifier agreeNode = qB.I(composer, agreeButton);
                         composer.Z();
                         if (composer.O) {
                             composer.l(nodeFactory);
@@ -854,13 +872,13 @@ public final class SheetContent implements Function3 {
                             k6.p(agreeKeyHash, composer, agreeKeyHash, setKeyHash);
                         }
                         IC.Y(agreeNode, composer, setModifier);
-                        Sc0 agreeStyle = ((Ag0) composer.k(typographyLocal)).h;
+                        TextStyle agreeStyle = ((Typography) composer.k(typographyLocal)).getTitleMedium();
                         zc0.b("同意并继续", null, zd.c, 0L, null, Nu.e, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, agreeStyle, composer, 196998, 0, 65498);
                         // Closes the agree button box.
                         composer.p(true);
                         uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, 8));
-                        AJ disagreeClip = DU.q(androidx.compose.foundation.layout.c.c(modifier, 1.0F), D00.a(cardRadius));
+                        Modifier disagreeClip = DU.q(androidx.compose.foundation.layout.c.c(modifier, 1.0F), D00.a(cardRadius));
                         composer.V(-1868232016);
                         Function0 onDisagreeAction = (Function0) disagree;
                         boolean disagreeChanged = composer.f(onDisagreeAction);
@@ -871,12 +889,12 @@ public final class SheetContent implements Function3 {
                         }
                         Function0 disagreeAction = (Function0) disagreeClick;
                         composer.p(false);
-                        AJ disagreeButton = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.b.g(7, null, disagreeAction,
+                        Modifier disagreeButton = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.b.g(7, null, disagreeAction,
                                 disagreeClip, false), 0.0F, smallGap, 1);
-                        uI disagreePolicy = ca.e(center, false);
+                        MeasurePolicy disagreePolicy = ca.e(center, false);
                         int disagreeKeyHash = composer.P;
-                        nS disagreeLocals = composer.m();
-                        AJ disagreeNode = qB.I(composer, disagreeButton);
+                        CompositionLocalMap disagreeLocals = composer.m();
+                        Modifier disagreeNode = qB.I(composer, disagreeButton);
                         composer.Z();
                         if (composer.O) {
                             composer.l(nodeFactory);
@@ -889,7 +907,7 @@ public final class SheetContent implements Function3 {
                             k6.p(disagreeKeyHash, composer, disagreeKeyHash, setKeyHash);
                         }
                         IC.Y(disagreeNode, composer, setModifier);
-                        Sc0 disagreeStyle = ((Ag0) composer.k(typographyLocal)).k;
+                        TextStyle disagreeStyle = ((Typography) composer.k(typographyLocal)).getBodyMedium();
                         zc0.b("不同意并退出", null, ThemeColors.textMuted(composer), 0L, null, null, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, disagreeStyle, composer, 6, 0, 65530);
                         // The first call closes the disagree box and the second closes the outer
@@ -902,57 +920,57 @@ public final class SheetContent implements Function3 {
             // Sheet showing a titled, scrollable document with a confirm button.
             case 1:
                 {
-                    Gf composer = (Gf) arg2;
+                    Gf composer = Gf.of(arg2);
                     int changedFlags = ((Number) arg3).intValue();
                     if ((0x11 & changedFlags) == 16 && composer.C()) {
                         composer.P();
                     } else {
-                        AJ sheetModifier = androidx.compose.foundation.layout.a.n(androidx.compose.foundation.layout.a.l(QC.G(androidx.compose.foundation.layout.c.c(modifier,
+                        Modifier sheetModifier = androidx.compose.foundation.layout.a.n(androidx.compose.foundation.layout.a.l(QC.G(androidx.compose.foundation.layout.c.c(modifier,
                                 1.0F)), 20, 0.0F, 2), 0.0F, 0.0F, 0.0F, 18, 7);
-                        j7 top = o7.b;
-                        s9 start = e2.n;
-                        Rd columnPolicy = Pd.a(top, start, composer, 0);
+                        Arrangement.Vertical top = o7.b;
+                        Alignment.Horizontal start = e2.n;
+                        MeasurePolicy columnPolicy = Pd.a(top, start, composer, 0);
                         int columnKeyHash = composer.P;
-                        nS columnLocals = composer.m();
-                        AJ columnNode = qB.I(composer, sheetModifier);
-                        Qf nodeFactory = yf.b;
+                        CompositionLocalMap columnLocals = composer.m();
+                        Modifier columnNode = qB.I(composer, sheetModifier);
+                        Function0 nodeFactory = yf.b;
                         composer.Z();
                         if (composer.O) {
                             composer.l(nodeFactory);
                         } else {
                             composer.i0();
                         }
-                        w3 setMeasurePolicy = yf.f;
+                        Function2 setMeasurePolicy = yf.f;
                         IC.Y(columnPolicy, composer, setMeasurePolicy);
-                        w3 setLocals = yf.e;
+                        Function2 setLocals = yf.e;
                         IC.Y(columnLocals, composer, setLocals);
-                        w3 setKeyHash = yf.g;
+                        Function2 setKeyHash = yf.g;
                         if (composer.O || !Intrinsics.areEqual(composer.L(), columnKeyHash)) {
                             k6.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
                         }
-                        w3 setModifier = yf.d;
+                        Function2 setModifier = yf.d;
                         IC.Y(columnNode, composer, setModifier);
-                        Y80 typographyLocal = Bg0.a;
-                        Sc0 titleStyle = ((Ag0) composer.k(typographyLocal)).g;
-                        Nu titleWeight = Nu.f;
+                        CompositionLocal typographyLocal = Bg0.a;
+                        TextStyle titleStyle = ((Typography) composer.k(typographyLocal)).getTitleLarge();
+                        FontWeight titleWeight = Nu.f;
                         long titleColor = ThemeColors.textPrimary(composer);
-                        AJ titleModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
-                        sb0 centerAlign = new sb0(3);
+                        Modifier titleModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+                        TextAlign centerAlign = (TextAlign) sb0.a(3);
                         // For kind 1, onDisagree supplies the title and payload the body text.
                         // Both are cast to String.
                         zc0.b((String) disagree, titleModifier, titleColor, 0L, null, titleWeight, null, 0L, null, centerAlign, 0L, 0, false, 0, 0, null, titleStyle, composer,
                                 196656, 0, 64984);
                         float cardRadius = 14;
                         uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, cardRadius));
-                        AJ contentClip = DU.q(androidx.compose.foundation.layout.c.g(androidx.compose.foundation.layout.c.c(modifier,
+                        Modifier contentClip = DU.q(androidx.compose.foundation.layout.c.g(androidx.compose.foundation.layout.c.c(modifier,
                                 1.0F), 0.0F, 460, 1), D00.a(cardRadius));
                         long surface = ThemeColors.surface(composer);
-                        CX rectangle = Jk0.g;
-                        AJ contentBox = androidx.compose.foundation.layout.a.j(androidx.compose.foundation.b.b(contentClip, surface, rectangle), cardRadius);
-                        uI contentPolicy = ca.e(e2.b, false);
+                        Shape rectangle = Jk0.g;
+                        Modifier contentBox = androidx.compose.foundation.layout.a.j(androidx.compose.foundation.b.b(contentClip, surface, rectangle), cardRadius);
+                        MeasurePolicy contentPolicy = ca.e(e2.b, false);
                         int contentKeyHash = composer.P;
-                        nS contentLocals = composer.m();
-                        AJ contentNode = qB.I(composer, contentBox);
+                        CompositionLocalMap contentLocals = composer.m();
+                        Modifier contentNode = qB.I(composer, contentBox);
                         composer.Z();
                         if (composer.O) {
                             composer.l(nodeFactory);
@@ -965,11 +983,11 @@ public final class SheetContent implements Function3 {
                             k6.p(contentKeyHash, composer, contentKeyHash, setKeyHash);
                         }
                         IC.Y(contentNode, composer, setModifier);
-                        AJ scrollModifier = vD.N(modifier, vD.G(composer));
-                        Rd scrollPolicy = Pd.a(top, start, composer, 0);
+                        Modifier scrollModifier = vD.N(modifier, vD.G(composer));
+                        MeasurePolicy scrollPolicy = Pd.a(top, start, composer, 0);
                         int scrollKeyHash = composer.P;
-                        nS scrollLocals = composer.m();
-                        AJ scrollNode = qB.I(composer, scrollModifier);
+                        CompositionLocalMap scrollLocals = composer.m();
+                        Modifier scrollNode = qB.I(composer, scrollModifier);
                         composer.Z();
                         if (composer.O) {
                             composer.l(nodeFactory);
@@ -982,7 +1000,7 @@ public final class SheetContent implements Function3 {
                             k6.p(scrollKeyHash, composer, scrollKeyHash, setKeyHash);
                         }
                         IC.Y(scrollNode, composer, setModifier);
-                        Sc0 bodyStyle = Sc0.a(((Ag0) composer.k(typographyLocal)).l, 0L, 0L, null, null, 0L, wD.z(22), null, null, 16646143);
+                        TextStyle bodyStyle = Sc0.a(((Typography) composer.k(typographyLocal)).getBodySmall(), 0L, 0L, null, null, 0L, wD.z(22), null, null, 16646143);
                         long bodyColor = ThemeColors.textSecondary(composer);
                         zc0.b((String) extra, null, bodyColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle,
                                 composer, 0, 0, 65530);
@@ -991,7 +1009,7 @@ public final class SheetContent implements Function3 {
                         composer.p(true);
                         composer.p(true);
                         uC.h(composer, androidx.compose.foundation.layout.c.e(modifier, cardRadius));
-                        AJ confirmBackground = androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.c(modifier, 1.0F),
+                        Modifier confirmBackground = androidx.compose.foundation.b.b(DU.q(androidx.compose.foundation.layout.c.c(modifier, 1.0F),
                                 D00.a(cardRadius)), ThemeColors.accent(composer), rectangle);
                         composer.V(-1638244225);
                         Function0 onConfirm = (Function0) agree;
@@ -1003,12 +1021,12 @@ public final class SheetContent implements Function3 {
                         }
                         Function0 confirmAction = (Function0) confirmClick;
                         composer.p(false);
-                        AJ confirmButton = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.b.g(7, null, confirmAction,
+                        Modifier confirmButton = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.b.g(7, null, confirmAction,
                                 confirmBackground, false), 0.0F, 13, 1);
-                        uI confirmPolicy = ca.e(e2.f, false);
+                        MeasurePolicy confirmPolicy = ca.e(e2.f, false);
                         int confirmKeyHash = composer.P;
-                        nS confirmLocals = composer.m();
-                        AJ confirmNode = qB.I(composer, confirmButton);
+                        CompositionLocalMap confirmLocals = composer.m();
+                        Modifier confirmNode = qB.I(composer, confirmButton);
                         composer.Z();
                         if (composer.O) {
                             composer.l(nodeFactory);
@@ -1021,7 +1039,7 @@ public final class SheetContent implements Function3 {
                             k6.p(confirmKeyHash, composer, confirmKeyHash, setKeyHash);
                         }
                         IC.Y(confirmNode, composer, setModifier);
-                        Sc0 buttonStyle = ((Ag0) composer.k(typographyLocal)).h;
+                        TextStyle buttonStyle = ((Typography) composer.k(typographyLocal)).getTitleMedium();
                         zc0.b("我已阅读", null, zd.c, 0L, null, Nu.e, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, buttonStyle, composer, 196998, 0, 65498);
                         // The first call closes the confirm button box and the second closes the
@@ -1035,15 +1053,15 @@ public final class SheetContent implements Function3 {
                 return renderClipboardSheet(arg1, arg2, arg3);
             case 3:
                 {
-                    Gf composer = (Gf) arg2;
-                    HK state = (HK) extra;
+                    Gf composer = Gf.of(arg2);
+                    MutableState state = (MutableState) extra;
                     // The state's value is read on every call, so the content follows each change
                     // of the held UiState.
                     UiState value = (UiState) state.getValue();
                     composer.V(-971108863);
-                    xh scope = (xh) agree;
+                    CoroutineScope scope = (CoroutineScope) agree;
                     boolean scopeChanged = composer.h(scope);
-                    kl host = (kl) disagree;
+                    Object host = disagree;
                     // The action is rebuilt only when the scope or the host changes. A different
                     // state object on its own does not replace the stored action.
                     boolean changed = scopeChanged | composer.f(host);
@@ -1064,43 +1082,43 @@ public final class SheetContent implements Function3 {
             // Banner listing plugins that were updated automatically.
             default:
                 {
-                    Gf composer = (Gf) arg2;
+                    Gf composer = Gf.of(arg2);
                     long accent = ThemeColors.accent(composer);
                     // The banner's outer modifier comes from the caller through onDisagree. Inner
                     // children start from the plain xJ.a instead.
-                    AJ fullWidth = androidx.compose.foundation.layout.c.c((AJ) disagree, 1.0F);
+                    Modifier fullWidth = androidx.compose.foundation.layout.c.c((Modifier) disagree, 1.0F);
                     float cornerRadius = 14;
-                    AJ bannerBackground = androidx.compose.foundation.b.b(DU.q(fullWidth, D00.a(cornerRadius)), zd.c(accent, 0.1F), Jk0.g);
+                    Modifier bannerBackground = androidx.compose.foundation.b.b(DU.q(fullWidth, D00.a(cornerRadius)), zd.c(accent, 0.1F), Jk0.g);
                     float spacing = 10;
-                    AJ bannerModifier = androidx.compose.foundation.layout.a.k(bannerBackground, cornerRadius, spacing);
-                    t9 centerVertically = e2.l;
-                    J00 rowPolicy = I00.b(o7.i(spacing), centerVertically, composer, 54);
+                    Modifier bannerModifier = androidx.compose.foundation.layout.a.k(bannerBackground, cornerRadius, spacing);
+                    Alignment.Vertical centerVertically = e2.l;
+                    MeasurePolicy rowPolicy = I00.b(o7.i(spacing), centerVertically, composer, 54);
                     int rowKeyHash = composer.P;
-                    nS rowLocals = composer.m();
-                    AJ rowNode = qB.I(composer, bannerModifier);
-                    Qf nodeFactory = yf.b;
+                    CompositionLocalMap rowLocals = composer.m();
+                    Modifier rowNode = qB.I(composer, bannerModifier);
+                    Function0 nodeFactory = yf.b;
                     composer.Z();
                     if (composer.O) {
                         composer.l(nodeFactory);
                     } else {
                         composer.i0();
                     }
-                    w3 setMeasurePolicy = yf.f;
+                    Function2 setMeasurePolicy = yf.f;
                     IC.Y(rowPolicy, composer, setMeasurePolicy);
-                    w3 setLocals = yf.e;
+                    Function2 setLocals = yf.e;
                     IC.Y(rowLocals, composer, setLocals);
-                    w3 setKeyHash = yf.g;
+                    Function2 setKeyHash = yf.g;
                     if (composer.O || !Intrinsics.areEqual(composer.L(), rowKeyHash)) {
                         k6.p(rowKeyHash, composer, rowKeyHash, setKeyHash);
                     }
-                    w3 setModifier = yf.d;
+                    Function2 setModifier = yf.d;
                     IC.Y(rowNode, composer, setModifier);
                     gz.a(Xj.A(), null, androidx.compose.foundation.layout.c.k(modifier, 20), accent, composer, 432, 0);
-                    AJ textWeight = rowScope.a(1.0F, true);
-                    Rd columnPolicy = Pd.a(o7.b, e2.n, composer, 0);
+                    Modifier textWeight = rowScope.weight(modifier, 1.0F, true);
+                    MeasurePolicy columnPolicy = Pd.a(o7.b, e2.n, composer, 0);
                     int columnKeyHash = composer.P;
-                    nS columnLocals = composer.m();
-                    AJ columnNode = qB.I(composer, textWeight);
+                    CompositionLocalMap columnLocals = composer.m();
+                    Modifier columnNode = qB.I(composer, textWeight);
                     composer.Z();
                     if (composer.O) {
                         composer.l(nodeFactory);
@@ -1117,19 +1135,19 @@ public final class SheetContent implements Function3 {
                     // list.size() and the second line from all the names joined together.
                     List list = (List) extra;
                     String countText = Ow.j(list.size(), "已自动更新 ", " 个插件");
-                    Y80 typographyLocal = Bg0.a;
-                    Sc0 countStyle = ((Ag0) composer.k(typographyLocal)).l;
+                    CompositionLocal typographyLocal = Bg0.a;
+                    TextStyle countStyle = ((Typography) composer.k(typographyLocal)).getBodySmall();
                     zc0.b(countText, null, accent, 0L, null, Nu.d, null, 0L, null, null, 0L, 0, false, 0, 0, null, countStyle, composer, 196608,
                             0, 65498);
                     String pluginNames = rd.j0(list, "、", null, null, null, 62);
-                    Sc0 namesStyle = ((Ag0) composer.k(typographyLocal)).o;
+                    TextStyle namesStyle = ((Typography) composer.k(typographyLocal)).getLabelSmall();
                     zc0.b(pluginNames, null, zd.c(accent, 0.8F), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, namesStyle,
                             composer, 0, 3120, 55290);
                     // Closes the text column; the row stays open for the close icon.
                     composer.p(true);
                     rz closeIcon = og0.w();
                     long closeTint = zd.c(accent, 0.6F);
-                    AJ closeSize = androidx.compose.foundation.layout.c.k(modifier, 18);
+                    Modifier closeSize = androidx.compose.foundation.layout.c.k(modifier, 18);
                     composer.V(783008913);
                     Function0 onClose = (Function0) agree;
                     boolean closeChanged = composer.f(onClose);

@@ -32,6 +32,7 @@ import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -102,46 +103,28 @@ fun BottomBar(scope: CoroutineScope, pagerState: TabPagerState, selectedTab: Mut
     }
 }
 
-/** The first-run notice of the consent sheet, as SheetContent kind 0 gives it. */
-private const val CONSENT_NOTICE = "欢迎使用「即取」。本应用是一款运行在您设备本地的视频解析与磁力/BT 下载工具。在开始使用前，请您阅读并同意《用户协议》与《隐私协议》，并特别注意其中的免责条款：\n\n· 本应用不存储、不托管、不审核任何第三方资源，所有下载内容由您本人主动提供；\n· 本应用不主动收集您的个人身份信息，下载任务与偏好设置仅保留在您本地；\n· 本应用集成友盟 U-App 匿名统计 SDK 用于产品运营分析，统计内容不含姓名、手机号等可识别个人身份的信息；\n· 插件由第三方或您本人提供，其合法性、安全性由其作者负责，请谨慎启用未知来源的插件；\n· 您需年满 18 周岁或在监护人陪同下使用，并遵守所在地法律法规；\n· 因使用本应用下载、传播违法内容引发的任何责任由您本人独立承担，与开发者无关。"
-
 /**
- * The consent sheet of the splash, laid out as SheetContent kind 0 (which doesn't compile yet):
- * title, the notice in a scrollable box, the links to the two documents, "同意并继续" and
- * "不同意并退出". A link opens the document viewer (kind 1): its title, one line saying the
- * document's text is not included in the app (the code holds no agreement texts), and "我已阅读".
+ * The consent sheet of the splash: SheetContent kind 0 (title, notice, the two document links,
+ * "同意并继续" and "不同意并退出") on a sheet at the bottom of the screen. A document link puts the
+ * document's name in [document]; the sheet then shows the document viewer (kind 1) with that title,
+ * one line saying the document's text is not in the app (the code holds no agreement texts), and
+ * "我已阅读", which closes it.
  */
 @Composable
 fun ConsentSheet(onAgree: () -> Unit, onDisagree: () -> Unit) {
-    val document = remember { mutableStateOf<String?>(null) }
+    val document = remember { mutableStateOf<Any?>(null) }
     Box(Modifier.fillMaxSize().background(Color(0x66000000)), contentAlignment = Alignment.BottomCenter) {
-        Column(
-            Modifier.fillMaxWidth()
-                .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
-                .navigationBarsPadding()
-                .padding(horizontal = 24.dp, vertical = 20.dp),
-        ) {
-            val title = document.value
+        Box(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface, RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))) {
+            val title = document.value as String?
+            val composer = currentComposer
             if (title == null) {
-                Text("服务协议与隐私说明", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
-                Text("在继续之前，请仔细阅读以下内容", style = MaterialTheme.typography.bodySmall)
-                Spacer(Modifier.height(16.dp))
-                Box(Modifier.fillMaxWidth().heightIn(min = 140.dp, max = 220.dp).verticalScroll(rememberScrollState())) {
-                    Text(CONSENT_NOTICE, style = MaterialTheme.typography.bodySmall)
-                }
-                Row(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-                    TextButton(onClick = { document.value = "用户协议" }, modifier = Modifier.weight(1f)) { Text("用户协议") }
-                    TextButton(onClick = { document.value = "隐私协议" }, modifier = Modifier.weight(1f)) { Text("隐私协议") }
-                }
-                Button(onClick = onAgree, modifier = Modifier.fillMaxWidth()) { Text("同意并继续") }
-                Spacer(Modifier.height(8.dp))
-                TextButton(onClick = onDisagree, modifier = Modifier.fillMaxWidth()) { Text("不同意并退出") }
+                val sheet = remember(onAgree, onDisagree) { SheetContent(onAgree as Any, onDisagree as Any, document as Any, 0) }
+                sheet.invoke(Unit, composer, 0)
             } else {
-                Text(title, style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
-                Spacer(Modifier.height(16.dp))
-                Text("《$title》的正文未包含在本应用中。", style = MaterialTheme.typography.bodyMedium)
-                Spacer(Modifier.height(16.dp))
-                Button(onClick = { document.value = null }, modifier = Modifier.fillMaxWidth()) { Text("我已阅读") }
+                val viewer = remember(title) {
+                    SheetContent({ document.value = null } as Any, title as Any, "《$title》的正文未包含在本应用中。" as Any, 1)
+                }
+                viewer.invoke(Unit, composer, 0)
             }
         }
     }

@@ -1,6 +1,9 @@
 package app.download;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CheckKt;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
@@ -10,5 +13,15 @@ public final class qB {
 
     public static Modifier I(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
+    }
+
+    /** The consent sheet's document link (a text button). */
+    public static void i(String text, Function0 onClick, Modifier modifier, Composer composer, int changed) {
+        SheetHoldersKt.DocumentLink(text, onClick, modifier, composer, 0);
+    }
+
+    /** The file rows' check icon. */
+    public static rz y() {
+        return new rz(CheckKt.getCheck(Icons.Filled.INSTANCE));
     }
 }

@@ -7,6 +7,10 @@ import androidx.compose.ui.graphics.Color
  * f Transparent, and c(color, alpha) = `color.copy(alpha = alpha)`.
  */
 object zd {
+    /** A packed colour as a Color object (the sheets' gradient colours). */
+    @JvmStatic
+    fun box(color: Long): Any = Color(color.toULong())
+
     @JvmField val b: Long = Color.Black.value.toLong()
     @JvmField val c: Long = Color.White.value.toLong()
     @JvmField val f: Long = Color.Transparent.value.toLong()

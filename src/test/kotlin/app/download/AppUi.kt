@@ -25,6 +25,9 @@ import java.io.File
  *     @get:Rule val ui = AppUi()
  *     @Test fun x() { ui.start(); ui.compose.onNodeWithText("下载").performClick(); ... }
  *
+ * Give the test class a phone-sized screen (@Config(qualifiers = "w411dp-h891dp-xxhdpi"), as the
+ * start uses): on Robolectric's default small screen the consent sheet's buttons lie off screen.
+ *
  * After the test the consent is taken back (the settings DataStore lives as long as the sandbox),
  * the engine's scope is cancelled and the database and backend are closed.
  */

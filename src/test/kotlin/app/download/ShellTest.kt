@@ -16,9 +16,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The app shell from MainActivity: consent, main tabs, deep link, update dialog, double back. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ShellTest {
     @get:Rule
     val ui = AppUi()
@@ -36,6 +38,10 @@ class ShellTest {
         ui.start(consent = false)
         ui.compose.onNodeWithText("服务协议与隐私说明").assertExists()
         assertEquals("splash", ui.route())
+        // A document link opens the viewer; "我已阅读" closes it.
+        ui.compose.onNodeWithText("隐私协议").performClick()
+        ui.compose.onNodeWithText("我已阅读").performClick()
+        ui.compose.onNodeWithText("服务协议与隐私说明").assertExists()
 
         ui.compose.onNodeWithText("同意并继续").performClick()
         ui.compose.waitUntil(10_000) { ui.route() == "main_tabs" }

@@ -1,0 +1,20 @@
+package app.download;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.InfoKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
+
+/** The clipboard sheet's icon (s), and the content SheetContent kind 3 hands a UiState to (a). */
+public final class V9 {
+    private V9() {}
+
+    public static rz s() {
+        return new rz(InfoKt.getInfo(Icons.Filled.INSTANCE));
+    }
+
+    /** Not identified in the code (no caller builds kind 3); it draws nothing. */
+    public static void a(UiState value, Function1 onEvent, Modifier modifier, Composer composer, int changed) {
+    }
+}
