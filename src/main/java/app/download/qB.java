@@ -1,14 +1,21 @@
 package app.download;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CheckKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-/** `materializeModifier(composer, modifier)` under its obfuscated holder name. */
+/** `materializeModifier(composer, modifier)` ([I]) and the material Filled.Check icon ([y]) under their obfuscated holder name. */
 public final class qB {
     private qB() {}
 
     public static Modifier I(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
+    }
+
+    public static ImageVector y() {
+        return CheckKt.getCheck(Icons.Filled.INSTANCE);
     }
 }

@@ -1,12 +1,24 @@
 package app.download;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.PlayArrowKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.TextUnitKt;
 
-/** `Int.sp` ([z], the packed TextUnit long) under its obfuscated holder name. */
+/**
+ * Under its obfuscated holder name: `Int.sp` ([z], the packed TextUnit long), the material
+ * Filled.PlayArrow icon ([x]) and a cache field for a built icon ([d]).
+ */
 public final class wD {
+    public static ImageVector d;
+
     private wD() {}
 
     public static long z(int value) {
         return TextUnitKt.getSp(value);
+    }
+
+    public static ImageVector x() {
+        return PlayArrowKt.getPlayArrow(Icons.Filled.INSTANCE);
     }
 }
