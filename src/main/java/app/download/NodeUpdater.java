@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -19,21 +18,21 @@ public final class NodeUpdater {
         ComposerSetterKt.updaterSet(value, composer, block);
     }
 
-    public static Function2<ComposeUiNode, Integer, Unit> updateBox(Composer composer, MeasurePolicy policy, Composer composer2, CompositionLocalMap locals) {
+    public static NodeSetter updateBox(Composer composer, MeasurePolicy policy, Composer composer2, CompositionLocalMap locals) {
         return policyAndLocals(composer, policy, locals);
     }
 
-    public static Function2<ComposeUiNode, Integer, Unit> updateRow(Composer composer, MeasurePolicy policy, Composer composer2, CompositionLocalMap locals) {
+    public static NodeSetter updateRow(Composer composer, MeasurePolicy policy, Composer composer2, CompositionLocalMap locals) {
         return policyAndLocals(composer, policy, locals);
     }
 
-    public static Function2<ComposeUiNode, Integer, Unit> updateColumn(Composer composer, MeasurePolicy policy, Composer composer2, CompositionLocalMap locals) {
+    public static NodeSetter updateColumn(Composer composer, MeasurePolicy policy, Composer composer2, CompositionLocalMap locals) {
         return policyAndLocals(composer, policy, locals);
     }
 
-    private static Function2<ComposeUiNode, Integer, Unit> policyAndLocals(Composer composer, MeasurePolicy policy, CompositionLocalMap locals) {
+    private static NodeSetter policyAndLocals(Composer composer, MeasurePolicy policy, CompositionLocalMap locals) {
         ComposerSetterKt.updaterSet(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
         ComposerSetterKt.updaterSet(locals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-        return ComposeUiNode.Companion.getSetCompositeKeyHash();
+        return new NodeSetter(ComposeUiNode.Companion.getSetCompositeKeyHash());
     }
 }
