@@ -41,13 +41,10 @@ import kotlinx.coroutines.flow.update
 // The library names SheetContent (the consent, document, clipboard and file-row sheets and the
 // plugin-update banner) calls under R8's obfuscated names, each with only the members it uses.
 
-/** An icon (ImageVector) as the sheets pass it around; gz.a draws it. */
-class rz(@JvmField val vector: ImageVector)
-
 /** ImageVector.Builder(name, width dp, height dp, viewport width, viewport height); a adds a path, b builds. */
 class qz(name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float, tint: Long, blendMode: Int, autoMirror: Boolean, mask: Int) {
     @JvmField val builder = ImageVector.Builder(name, width.dp, height.dp, viewportWidth, viewportHeight)
-    fun b(): rz = rz(builder.build())
+    fun b(): ImageVector = builder.build()
 
     companion object {
         @JvmStatic fun a(builder: qz, pathData: List<PathNode>, fill: R70) {
@@ -84,21 +81,21 @@ object Qh0 {
 /** The material icons the sheets take from R8's merged icon getters. */
 object pI {
     /** A cached image icon (built by the file rows). */
-    @JvmField var y: rz? = null
+    @JvmField var y: ImageVector? = null
     /** Any other file: a list icon. */
-    @JvmStatic fun M(): rz = rz(Icons.Filled.List)
+    @JvmStatic fun M(): ImageVector = Icons.Filled.List
     /** A packed colour of the file rows (the check box outline). */
     @JvmStatic fun q(color: Long): Long = Color(color.toInt()).value.toLong()
 }
 
 /** The plugin-update banner's icon. */
 object Xj {
-    @JvmStatic fun A(): rz = rz(Icons.Filled.Refresh)
+    @JvmStatic fun A(): ImageVector = Icons.Filled.Refresh
 }
 
 /** The banner's close icon. */
 object og0 {
-    @JvmStatic fun w(): rz = rz(Icons.Filled.Close)
+    @JvmStatic fun w(): ImageVector = Icons.Filled.Close
 }
 
 /** LocalTypography. */
@@ -140,7 +137,7 @@ object sd {
 
 /** Brush.horizontalGradient(colors). */
 object sY {
-    @JvmStatic fun m(colors: List<*>): Brush = Brush.horizontalGradient(colors.map { it as Color })
+    @JvmStatic fun m(colors: List<*>): Brush = Brush.horizontalGradient(colors.map { (it as zd).color })
 }
 
 /** Modifier.border(width dp, color, shape). */
