@@ -60,7 +60,7 @@ class AppUi : TestRule {
         return route
     }
 
-    /** The NavHostController of the main screen, found through the compose view's tags. */
+    /** The main screen's NavHostController (MainActivity.navController, set by its deep-link effect). */
     fun navController(): NavHostController? = activity.navController
 
     override fun apply(base: Statement, description: Description): Statement {
