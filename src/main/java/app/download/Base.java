@@ -1,0 +1,7 @@
+package app.download;
+
+/**
+ * Base of IdentityWrapper, which overrides equals and hashCode itself; it declares nothing.
+ */
+public abstract class Base {
+}

@@ -1,0 +1,7 @@
+package app.download;
+
+/**
+ * Supertype of ListProvider; it declares nothing.
+ */
+public interface BaseProvider {
+}

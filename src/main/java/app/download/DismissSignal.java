@@ -1,0 +1,7 @@
+package app.download;
+
+/**
+ * What Predicate tests its value against; it declares nothing.
+ */
+public interface DismissSignal {
+}

@@ -1,0 +1,6 @@
+package app.download
+
+/** What startOwnerCoroutine starts: one suspending start. */
+interface DownloadOwner {
+    suspend fun start()
+}

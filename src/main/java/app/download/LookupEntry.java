@@ -1,0 +1,7 @@
+package app.download;
+
+/**
+ * What ClassLookup.find returns for a class; nothing reads a member of it.
+ */
+public interface LookupEntry {
+}

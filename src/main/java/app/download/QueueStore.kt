@@ -1,0 +1,6 @@
+package app.download
+
+/** What FlushQueueJob flushes: one suspending flush. */
+interface QueueStore {
+    suspend fun flush()
+}

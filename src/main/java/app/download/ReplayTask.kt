@@ -1,0 +1,6 @@
+package app.download
+
+/** What ReplayCoroutine runs: one suspending replay. */
+interface ReplayTask {
+    suspend fun replay()
+}

@@ -1,0 +1,7 @@
+package app.download;
+
+/**
+ * Supertype of ThemeSpec; it declares nothing.
+ */
+public interface Spec {
+}

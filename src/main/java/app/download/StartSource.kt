@@ -1,0 +1,6 @@
+package app.download
+
+/** What startDelayed waits on: one suspending awaitStart. */
+interface StartSource {
+    suspend fun awaitStart()
+}
