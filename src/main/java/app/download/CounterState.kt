@@ -1,0 +1,6 @@
+package app.download
+
+/** What RefreshTimerJob counts up once a second: one mutable count. */
+interface CounterState {
+    var count: Int
+}
