@@ -14,11 +14,14 @@ class SettingsUiState(
     @JvmField val themeColor: String,
     @JvmField val limitConcurrentDownloads: Boolean,
     @JvmField val wifiOnlyDownload: Boolean,
-    @JvmField val downloadPath: String,
+    downloadPath: String,
     @JvmField val maxConcurrentDownloads: Int,
     @JvmField val cacheSize: String,
     @JvmField val version: String,
-) {
+) : DownloadSettingsState(wifiOnlyDownload, downloadPath, maxConcurrentDownloads) {
+    /** The cache size as the 清除缓存 confirm names it. */
+    val cacheLabel: String get() = cacheSize
+
     companion object {
         /**
          * The state from SettingsViewModel's seven flows: theme mode, colour, limit concurrent,

@@ -29,6 +29,10 @@ public final class SettingsViewModel extends ViewModel {
     public final StateFlow<Boolean> isClearingState;
     public final MutableStateFlow<String> calculatingText;
     public final MutableStateFlow<Boolean> hasUpdate = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    /** The "有新版本" badge on the 检查更新 row: the update check found a newer version. */
+    public final StateFlow<Boolean> preferences = FlowKt.asStateFlow(hasUpdate);
+    /** The settings screen's update check and download; null when idle. */
+    public final MutableStateFlow<UpdateStatus> updateStatus = StateFlowKt.MutableStateFlow(null);
 
     /**
      * The context is only null-checked here, not kept.
@@ -62,10 +66,33 @@ public final class SettingsViewModel extends ViewModel {
     }
 
     public final Object checkForUpdate(int versionCode, String versionName, Continuation<? super Unit> continuation) {
-        return new UpdateCheckJob(this, versionCode, versionName).check(continuation);
+        return new UpdateOffer(this, versionCode, versionName).run(continuation);
     }
 
     public final Object saveDownloadDir(String path, Continuation<? super Unit> continuation) {
         return new SettingsLoadContinuation(path, this).invoke(continuation);
+    }
+
+    /** 仅 Wi-Fi 下载: stored as the Wi-Fi-only setting, which the engine's Wi-Fi watch reads. */
+    public final void setWifiOnly(boolean wifiOnly) {
+        SettingsWrites.save(this, SettingsRepository.WIFI_ONLY, wifiOnly);
+    }
+
+    /** 同时下载任务数: stored as the max-concurrent setting, which the engine follows (DownloadCallback kind 10). */
+    public final void setMaxConcurrent(int maxConcurrent) {
+        SettingsWrites.save(this, SettingsRepository.MAX_CONCURRENT, maxConcurrent);
+    }
+
+    /** The update dialog's dismiss: back to idle. */
+    public final void dismissUpdate() {
+        updateStatus.setValue(null);
+    }
+
+    /** The update dialog's confirm: the offered update is downloaded (UpdatePendingEffect). */
+    public final void confirmUpdate() {
+        UpdateStatus status = updateStatus.getValue();
+        if (status instanceof UpdateAvailable) {
+            updateStatus.setValue(new UpdatePending(((UpdateAvailable) status).info));
+        }
     }
 }
