@@ -5,6 +5,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.SolidColor;
 import kotlin.Unit;
@@ -26,7 +27,8 @@ public final class AboutSectionContent implements Function3 {
     public final MutableState cacheState;
     public final MutableState cacheStatus;
     public final Context context;
-    public final LaunchScope coroutineScope;
+    /** The version code state the list passes here; ClickActionTask kind 18 reads it (the name is the renamer's). */
+    public final MutableIntState coroutineScope;
     public final MutableState hasNewVersion;
     public final MutableState updateState;
     public final MutableState versionState;
@@ -38,7 +40,7 @@ public final class AboutSectionContent implements Function3 {
             MutableState updateState,
             MutableState versionState,
             MutableState hasNewVersion,
-            LaunchScope coroutineScope,
+            MutableIntState coroutineScope,
             MutableState cacheState,
             MutableState cacheStatus,
             int caseIndex) {
@@ -136,7 +138,7 @@ public final class AboutSectionContent implements Function3 {
                                 18);
                         composer.updateRememberedValue(checkAction);
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     Helpers.settingsItem(
                             updateIcon,
                             ColorUtils.fromArgb(4293916415L),
@@ -201,7 +203,7 @@ public final class AboutSectionContent implements Function3 {
                         shareAction = new ExternalIntentAction(this.context, 3);
                         composer.updateRememberedValue(shareAction);
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     Helpers.settingsItem(
                             shareIcon,
                             ColorUtils.fromArgb(4294829706L),
@@ -228,7 +230,7 @@ public final class AboutSectionContent implements Function3 {
                         clearCacheAction = new StateAction(this.cacheStatus, 23);
                         composer.updateRememberedValue(clearCacheAction);
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     Helpers.settingsItem(
                             clearCacheIcon,
                             ColorUtils.fromArgb(4294965229L),
@@ -254,7 +256,7 @@ public final class AboutSectionContent implements Function3 {
                         aboutAction = new ForwardingAction(this.onAboutClick, 19);
                         composer.updateRememberedValue(aboutAction);
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     // This subtitle is a fixed literal. It does not follow versionState the way
                     // the update row does.
                     Helpers.settingsItem(
@@ -285,15 +287,15 @@ public final class AboutSectionContent implements Function3 {
                     Modifier modifier = androidx.compose.foundation.layout.a.l(EmptyModifier.INSTANCE, 20, 0.0f, 2);
                     MeasurePolicyHolder measurePolicyHolder =
                             BoxMeasurePolicy.create(AppTheme.topStart, false);
-                    int keyHash = composer2.compositeKeyHash;
-                    CompositionLocalMap localMap = composer2.currentCompositionLocalMap();
+                    int keyHash = composer2.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                     Modifier materialized = ModifierChain.materialize(composer2, modifier);
                     ComposeUiNode.Companion.getClass();
                     ComposeUiNodeFactory composeUiNodeFactory = ComposeUiNodeSetters.nodeFactory;
                     composer2.startReusableNode();
                     // A new node is created only while inserting. On recomposition the existing
                     // node is reused and only its properties are updated.
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(composeUiNodeFactory);
                     } else {
                         composer2.useNode();
@@ -304,7 +306,7 @@ public final class AboutSectionContent implements Function3 {
                     NodeSetter nodeSetter = ComposeUiNodeSetters.setKeyHash;
                     // The key hash is written on insert, or when the remembered value no longer
                     // equals the current hash. This avoids a redundant set on every pass.
-                    if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(keyHash))) {
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(keyHash))) {
                         ComposerUpdater.applyKeyHash(keyHash, composer2, keyHash, nodeSetter);
                     }
                     ComposerSetter.set(materialized, composer2, ComposeUiNodeSetters.setModifier);
@@ -331,7 +333,7 @@ public final class AboutSectionContent implements Function3 {
                             composer2,
                             390,
                             2);
-                    composer2.end(true);
+                    composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -58,7 +58,7 @@ public final class DownloadSettingsContent implements Function3 {
             // The body runs unless the change flags report no change and the composer allows
             // skipping. When it skips, skipToGroupEnd keeps the slot table in step without
             // emitting anything.
-            if ((changed & 17) != 16 || !composer.isSkipping()) {
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
                ImageVector icon = ScrollModifier.wifiIcon;
                // The icon is built on first use and kept in a static field, so later compositions
                // reuse the same instance. Path coordinates are in the 24 by 24 viewport given to
@@ -111,7 +111,7 @@ public final class DownloadSettingsContent implements Function3 {
                }
 
                Function1 onToggle = (Function1)remembered;
-               composer.end(false);
+               composer.endReplaceGroup();
                SettingsItem.switchItem(wifiIcon, iconColor, iconBg, "仅 Wi-Fi 下载", "节省移动数据", wifiOnly, onToggle, null, composer, 27648, 128);
                ComposerSetter.itemSpacer(0, composer);
                icon = BorderModifier.getPathIcon();
@@ -131,7 +131,7 @@ public final class DownloadSettingsContent implements Function3 {
                }
 
                ComposeClickAction onClick = (ComposeClickAction)action;
-               composer.end(false);
+               composer.endReplaceGroup();
                SettingsItem.clickableItem(icon, iconColor, iconBg, "下载路径", value, null, null, onClick, null, composer, 3504, 352);
                ComposerSetter.itemSpacer(0, composer);
                icon = DownloadComposables.getLayersIcon();
@@ -152,7 +152,7 @@ public final class DownloadSettingsContent implements Function3 {
                }
 
                onClick = (ComposeClickAction)action;
-               composer.end(false);
+               composer.endReplaceGroup();
                SettingsItem.clickableItem(icon, iconColor, iconBg, "同时下载任务数", null, value, null, onClick, null, composer, 3504, 336);
                ComposerSetter.itemSpacer(0, composer);
                // This uses the same lazy static caching as the Wi-Fi icon, in a separate field.
@@ -207,7 +207,7 @@ public final class DownloadSettingsContent implements Function3 {
                }
 
                onClick = (ComposeClickAction)action;
-               composer.end(false);
+               composer.endReplaceGroup();
                SettingsItem.clickableItem(batteryIcon, iconColor, iconBg, "电池优化白名单", body, label, null, onClick, null, composer, 3504, 320);
                result = unit;
             } else {
@@ -223,10 +223,10 @@ public final class DownloadSettingsContent implements Function3 {
             int changed = ((Number)flags).intValue();
             Intrinsics.checkNotNullParameter(itemScope, "$this$item");
             Object result;
-            if ((changed & 17) != 16 || !composer.isSkipping()) {
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
                ModifierHolder modifier = androidx.compose.foundation.layout.a.l(ModifierCompanion.INSTANCE, 20, 0.0F, 2);
                MeasurePolicyHolder measurePolicy = BoxMeasurePolicy.of(AppTheme.defaultAlignment, false);
-               int keyHash = composer.compoundKeyHash;
+               int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                ModifierHolder materialized = ModifierMaterializer.materialize(composer, modifier);
                ComposeUiNode.Companion.getClass();
@@ -234,7 +234,7 @@ public final class DownloadSettingsContent implements Function3 {
                // The node is created on first insertion and reused on recomposition. The setters
                // below run in both cases, and end(true) closes the node.
                composer.startReusableNode();
-               if (composer.inserting) {
+               if (composer.getInserting()) {
                   composer.createNode(factory);
                } else {
                   composer.useNode();
@@ -247,7 +247,7 @@ public final class DownloadSettingsContent implements Function3 {
                setter = ComposeUiNodeSetters.setCompositeKeyHash;
                // The key hash is written on insertion, and afterwards only when the remembered
                // value differs from the current hash.
-               if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+               if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                   ComposerUpdater.updateKeyHash(keyHash, composer, keyHash, setter);
                }
 
@@ -265,7 +265,7 @@ public final class DownloadSettingsContent implements Function3 {
                // under a fixed lambda key so its composition state stays attached across
                // recompositions.
                ComposerSetter.sectionCard("下载设置", null, ComposableLambdas.composableLambda(-425245254, new DownloadSettingsContent(viewModel, settings, context, storagePath, storageLabel, concurrencyCallback, taskCount, whitelistEnabled, 0), composer), composer, 390, 2);
-               composer.end(true);
+               composer.endNode();
                result = unit;
             } else {
                composer.skipToGroupEnd();

@@ -56,7 +56,7 @@ public final class DownloadSettingsContent2 implements Function2 {
                         composer.updateRememberedValue(remembered);
                     }
                     Function1 onChange = (Function1) remembered;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     // The trailing integers are Compose change and default bitmasks. They must
                     // stay in step with the argument list whenever arguments are added or
                     // reordered.
@@ -73,15 +73,15 @@ public final class DownloadSettingsContent2 implements Function2 {
                     SpacedArrangement SpaceBetweenSpaceAround = Arrangements.weighted(8);
                     VerticalAlign crossAxisAlignment = AppTheme.columnAlignment;
                     MeasureResult result = RowMeasureHelper.measurePolicy(SpaceBetweenSpaceAround, crossAxisAlignment, composer, 6);
-                    int keyHash = composer.compoundKeyHash;
-                    CompositionLocalMap compositionLocalMap = composer.currentLocalMap();
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ModifierChain.materialize(composer, emptyModifier);
                     ComposeUiNode.Companion.getClass();
                     ComposeUiNodeFactory factory = ComposeUiNodeSetters.factory;
                     composer.startReusableNode();
                     // The node is created on first composition and reused afterwards. The setters
                     // that follow then apply only values that differ from the stored ones.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -91,7 +91,7 @@ public final class DownloadSettingsContent2 implements Function2 {
                     NodeSetter setter = ComposeUiNodeSetters.setKeyHash;
                     // The key hash is written on insert, or when it no longer equals the
                     // remembered one.
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         ComposerUpdater.applyKeyHash(keyHash, composer, keyHash, setter);
                     }
                     ComposerSetter.update(materialized, composer, ComposeUiNodeSetters.setModifier);
@@ -108,7 +108,7 @@ public final class DownloadSettingsContent2 implements Function2 {
                         // The selected row gets the primary colour at 8% alpha; the other rows
                         // stay transparent.
                         long background = Intrinsics.areEqual((String) mutableState.getValue(), dirPath) ? Color.copyAlpha(ThemeColors.primary(composer), 0.08f) : Color.transparent;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         Modifier withBackground = androidx.compose.foundation.b.b(clipped, background, PluginUiUtils.roundedStroke);
                         composer.startReplaceGroup(1501949051);
                         // The row click is rebuilt when either the state object or the path
@@ -122,17 +122,17 @@ public final class DownloadSettingsContent2 implements Function2 {
                             rowClick = new PathSelectAction(dirPath, mutableState, 0);
                             composer.updateRememberedValue(rowClick);
                         }
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         Modifier padded = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.b.g(7, null, (Function0) rowClick, withBackground, false), 8, 8);
                         RowArrangement horizontalArrangement = AppTheme.rowAlignment;
                         MeasurePolicy rowPolicy = RowMeasurePolicy.measurePolicy(Arrangements.weighted(8), horizontalArrangement, composer, 54);
-                        int rowKeyHash = composer.compoundKeyHash;
-                        CompositionLocalMap localMap = composer.currentLocalMap();
+                        int rowKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier rowModifier = ModifierChain.materialize(composer, padded);
                         ComposeUiNode.Companion.getClass();
                         ComposeUiNodeFactory rowFactory = ComposeUiNodeSetters.factory;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(rowFactory);
                         } else {
                             composer.useNode();
@@ -142,7 +142,7 @@ public final class DownloadSettingsContent2 implements Function2 {
                         NodeSetter setLocalMap = ComposeUiNodeSetters.setLocalMap;
                         ComposerSetter.update(localMap, composer, setLocalMap);
                         NodeSetter setKeyHash = ComposeUiNodeSetters.setKeyHash;
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                             ComposerUpdater.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                         }
                         NodeSetter setModifier = ComposeUiNodeSetters.setModifier;
@@ -157,14 +157,14 @@ public final class DownloadSettingsContent2 implements Function2 {
                             radioClick = new PathSelectAction(dirPath, mutableState, 1);
                             composer.updateRememberedValue(radioClick);
                         }
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         RadioSelector.show(selected, (Function0) radioClick, null, false, ResultKt.radioColors(ThemeColors.primary(composer), composer), null, composer, 0);
                         MeasureResult columnResult = RowMeasureHelper.measurePolicy(Arrangements.fixedSpacer, crossAxisAlignment, composer, 0);
-                        int columnKeyHash = composer.compoundKeyHash;
-                        CompositionLocalMap columnLocalMap = composer.currentLocalMap();
+                        int columnKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier columnModifier = ModifierChain.materialize(composer, emptyModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             // The inner column reuses the row's node factory, since both come from
                             // the same ComposeUiNodeSetters.factory.
                             composer.createNode(rowFactory);
@@ -173,7 +173,7 @@ public final class DownloadSettingsContent2 implements Function2 {
                         }
                         ComposerSetter.update(columnResult, composer, setMeasurePolicy);
                         ComposerSetter.update(columnLocalMap, composer, setLocalMap);
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                             ComposerUpdater.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                         }
                         ComposerSetter.update(columnModifier, composer, setModifier);
@@ -185,11 +185,11 @@ public final class DownloadSettingsContent2 implements Function2 {
                         // These two calls close the inner column and then the row node, the
                         // reverse of their opening order. Each startReusableNode needs one
                         // end(true).
-                        composer.end(true);
-                        composer.end(true);
+                        composer.endNode();
+                        composer.endNode();
                     }
                     // Closes the replace group opened before the loop.
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     Spacer.place(composer, androidx.compose.foundation.layout.c.e(emptyModifier, 4));
                     String value = (String) mutableState.getValue();
                     Modifier fillWidth = androidx.compose.foundation.layout.c.c(emptyModifier, 1.0f);
@@ -204,10 +204,10 @@ public final class DownloadSettingsContent2 implements Function2 {
                         composer.updateRememberedValue(remembered);
                     }
                     Function1 onChange = (Function1) remembered;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     TextFields.outlined(value, onChange, fillWidth, false, false, null, CustomDirTexts.label, null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, shape, null, composer, 1573248, 12582912, 0, 6160312);
                     // Closes the outer column node.
-                    composer.end(true);
+                    composer.endNode();
                 }
                 return unit;
             }
@@ -252,13 +252,13 @@ public final class DownloadSettingsContent2 implements Function2 {
                     SpacedArrangement SpaceBetweenSpaceAround2 = Arrangements.weighted(8);
                     VerticalAlign crossAxisAlignment2 = AppTheme.columnAlignment;
                     MeasureResult result = RowMeasureHelper.measurePolicy(SpaceBetweenSpaceAround2, crossAxisAlignment2, composer, 6);
-                    int keyHash = composer.compoundKeyHash;
-                    CompositionLocalMap compositionLocalMap = composer.currentLocalMap();
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ModifierChain.materialize(composer, emptyModifier);
                     ComposeUiNode.Companion.getClass();
                     ComposeUiNodeFactory factory = ComposeUiNodeSetters.factory;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -266,7 +266,7 @@ public final class DownloadSettingsContent2 implements Function2 {
                     ComposerSetter.update(result, composer, ComposeUiNodeSetters.setMeasurePolicy);
                     ComposerSetter.update(compositionLocalMap, composer, ComposeUiNodeSetters.setLocalMap);
                     NodeSetter setter = ComposeUiNodeSetters.setKeyHash;
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         ComposerUpdater.applyKeyHash(keyHash, composer, keyHash, setter);
                     }
                     ComposerSetter.update(materialized, composer, ComposeUiNodeSetters.setModifier);
@@ -278,7 +278,7 @@ public final class DownloadSettingsContent2 implements Function2 {
                         Modifier clipped = BorderModifier.clip(androidx.compose.foundation.layout.c.c(emptyModifier, 1.0f), ShapeDp.rounded(12));
                         composer.startReplaceGroup(-852715864);
                         long background = Intrinsics.areEqual((String) mutableState.getValue(), dirPath) ? Color.copyAlpha(ThemeColors.primary(composer), 0.08f) : Color.transparent;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         Modifier withBackground = androidx.compose.foundation.b.b(clipped, background, PluginUiUtils.roundedStroke);
                         composer.startReplaceGroup(1888492945);
                         // Only a path change rebuilds this click. A new state object keeps the old
@@ -289,17 +289,17 @@ public final class DownloadSettingsContent2 implements Function2 {
                             rowClick = new PathSelectAction(dirPath, mutableState, 2);
                             composer.updateRememberedValue(rowClick);
                         }
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         Modifier padded = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.b.g(7, null, (Function0) rowClick, withBackground, false), 8, 8);
                         RowArrangement horizontalArrangement2 = AppTheme.rowAlignment;
                         MeasurePolicy rowPolicy = RowMeasurePolicy.measurePolicy(Arrangements.weighted(8), horizontalArrangement2, composer, 54);
-                        int rowKeyHash = composer.compoundKeyHash;
-                        CompositionLocalMap localMap = composer.currentLocalMap();
+                        int rowKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier rowModifier = ModifierChain.materialize(composer, padded);
                         ComposeUiNode.Companion.getClass();
                         ComposeUiNodeFactory rowFactory = ComposeUiNodeSetters.factory;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(rowFactory);
                         } else {
                             composer.useNode();
@@ -309,7 +309,7 @@ public final class DownloadSettingsContent2 implements Function2 {
                         NodeSetter setLocalMap = ComposeUiNodeSetters.setLocalMap;
                         ComposerSetter.update(localMap, composer, setLocalMap);
                         NodeSetter setKeyHash = ComposeUiNodeSetters.setKeyHash;
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                             ComposerUpdater.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                         }
                         NodeSetter setModifier = ComposeUiNodeSetters.setModifier;
@@ -322,21 +322,21 @@ public final class DownloadSettingsContent2 implements Function2 {
                             radioClick = new PathSelectAction(dirPath, mutableState, 3);
                             composer.updateRememberedValue(radioClick);
                         }
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         RadioSelector.show(selected, (Function0) radioClick, null, false, ResultKt.radioColors(ThemeColors.primary(composer), composer), null, composer, 0);
                         MeasureResult columnResult = RowMeasureHelper.measurePolicy(Arrangements.fixedSpacer, crossAxisAlignment2, composer, 0);
-                        int columnKeyHash = composer.compoundKeyHash;
-                        CompositionLocalMap columnLocalMap = composer.currentLocalMap();
+                        int columnKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier columnModifier = ModifierChain.materialize(composer, emptyModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(rowFactory);
                         } else {
                             composer.useNode();
                         }
                         ComposerSetter.update(columnResult, composer, setMeasurePolicy);
                         ComposerSetter.update(columnLocalMap, composer, setLocalMap);
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                             ComposerUpdater.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                         }
                         ComposerSetter.update(columnModifier, composer, setModifier);
@@ -345,10 +345,10 @@ public final class DownloadSettingsContent2 implements Function2 {
                         Text.render(dirLabel, null, ThemeColors.textPrimary(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
                         TextStyle captionStyle = ((ColorScheme) composer.consume(typographyLocal)).captionStyle;
                         Text.render(dirPath, null, ThemeColors.textSecondary(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 65530);
-                        composer.end(true);
-                        composer.end(true);
+                        composer.endNode();
+                        composer.endNode();
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     Spacer.place(composer, androidx.compose.foundation.layout.c.e(emptyModifier, 4));
                     String value = (String) mutableState.getValue();
                     Modifier fillWidth = androidx.compose.foundation.layout.c.c(emptyModifier, 1.0f);
@@ -361,9 +361,9 @@ public final class DownloadSettingsContent2 implements Function2 {
                         composer.updateRememberedValue(remembered);
                     }
                     Function1 onChange = (Function1) remembered;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     TextFields.outlined(value, onChange, fillWidth, false, false, null, SaveDirTexts.label, null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, shape, null, composer, 1573296, 12582912, 0, 6160312);
-                    composer.end(true);
+                    composer.endNode();
                 }
                 return unit;
             }

@@ -9,4 +9,9 @@ public final class MathUtil {
 
     private MathUtil() {
     }
+
+    /** The off icon of DownloadSettingsContent2's Boolean body. */
+    public static androidx.compose.ui.graphics.vector.ImageVector iconOff() {
+        return ToggleIcons.iconOff();
+    }
 }
