@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.download
 
 import android.content.ClipData
@@ -9,14 +11,153 @@ import android.os.PowerManager
 import android.view.View
 import android.widget.Toast
 import androidx.activity.ComponentDialog
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.Modifier as FillElement
+import app.download.DownloadUi.ContextLocals as AndroidCompositionLocals_androidKt
 import com.quavotec.data.remote.UpdateInfo
 import java.nio.charset.Charset
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import androidx.activity.OnBackPressedDispatcher as BackDispatcher
+import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.MutableIntState as IntValue
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush as GradientBrush
+import androidx.compose.ui.graphics.Outline as ShapeOutline
+import androidx.compose.ui.graphics.Outline.Generic as PathOutline
+import androidx.compose.ui.graphics.Outline.Rectangle as RectOutline
+import androidx.compose.ui.graphics.Outline.Rounded as RoundedOutline
+import androidx.compose.ui.graphics.Path as PathShape
+import androidx.compose.ui.graphics.SolidColor as SolidBrush
+import androidx.compose.ui.graphics.drawscope.DrawScope as DrawTarget
+import androidx.compose.ui.graphics.vector.ImageVector as VectorIcon
+import androidx.compose.ui.graphics.vector.PathNode.ArcTo as ArcToNode
+import androidx.compose.ui.platform.SoftwareKeyboardController as InputController
+import androidx.compose.ui.text.TextStyle as TextAppearance
+import androidx.compose.material3.Typography as TypeScale
+import androidx.compose.ui.unit.Density as DensityScale
+import androidx.compose.ui.unit.IntRect as IntEdges
+import androidx.compose.ui.unit.LayoutDirection as LayoutInfo
+import androidx.compose.ui.text.font.FontFamily.Resolver as TextMeasurer
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFamilyEntry
+import androidx.core.graphics.Insets as EdgeValues
+import androidx.core.provider.FontsContractCompat.FontInfo
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as HasDefaultExtras
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.LifecycleOwner as ViewTreeOwner
+import androidx.lifecycle.viewmodel.CreationExtras as ExtrasBundle
+import androidx.navigation.Navigator.Name as NavigatorName
+import app.download.TaskRowAction as TaskAction
+import app.download.TaskAction as BoundAction
+import okhttp3.TlsVersion as TlsProtocol
+import app.download.DownloadUi.Alignments
+import app.download.DownloadUi.Arrangements
+import app.download.DownloadUi.BackCallback
+import app.download.DownloadUi.BlankChecks
+import app.download.DownloadUi.ByteBody
+import app.download.DownloadUi.CollectionHelpers
+import app.download.DownloadUi.ComposeDefaults
+import app.download.DownloadUi.ComposerKeys
+import app.download.DownloadUi.ContentColorLocal
+import app.download.DownloadUi.Converters
+import app.download.DownloadUi.CornerRadii
+import app.download.DownloadUi.DefaultCharsets
+import app.download.DownloadUi.DefaultLazyKey
+import app.download.DownloadUi.DrawHelpers
+import app.download.DownloadUi.EmptyExtras
+import app.download.DownloadUi.FillStyle
+import app.download.DownloadUi.FontFiles
+import app.download.DownloadComposeCalls.InlineHelpers
+import app.download.DownloadUi.InputDisposer
+import app.download.DownloadUi.InputLocal
+import app.download.DownloadUi.IntStates
+import app.download.DownloadUi.MimeType
+import app.download.DownloadComposeCalls.MiscHelpers
+import app.download.DownloadComposeCalls.ModifierMaterializer
+import app.download.DownloadUi.NavigatorNames
+import app.download.DownloadComposeCalls.NodeSetters
+import app.download.DownloadComposeCalls.NodeUpdater
+import app.download.DownloadUi.PlatformLocals
+import app.download.DownloadUi.RangeChecks
+import app.download.DownloadUi.Remembered
+import app.download.DownloadUi.ScopeHolder
+import app.download.DownloadUi.SequenceHelpers
+import app.download.DownloadUi.ShapeConstants
+import app.download.DownloadUi.ShapeFactory
+import app.download.DownloadUi.StringChecks
+import app.download.DownloadComposeCalls.TypographyLocal
+import app.download.DownloadUi.UiColor
+import app.download.DownloadUi.UnmatchedBranchException
+import app.download.DownloadUi.VectorDefaults
+import app.download.DownloadUi.VectorIconBuilder
+import app.download.DownloadUi.ViewTreeSteps
+import app.download.DownloadUi.CollectBlock
+import app.download.DownloadUi.add
+import app.download.DownloadUi.PathInputContent
+import app.download.ClickActionTask as PathSaveAction
+import app.download.DownloadUi.SettingsRecompose
+import app.download.DownloadUi.content
+import app.download.DownloadUi.IconPathBuilder
+import app.download.DownloadUi.LifecycleLocal
+import app.download.DownloadUi.ThemeColors
+import app.download.DownloadUi.CommonStatics
+import app.download.DownloadUi.TaskRows
+import app.download.DownloadUi.TaskSheetContent
+import app.download.DownloadUi.IconRowRecompose
+import app.download.DownloadUi.ProviderRecompose
+import app.download.DownloadUi.HostRecompose
+import app.download.DownloadUi.HostContentRecompose
+import app.download.DownloadUi.RecomposeLambda
+import app.download.DownloadUi.HostController
+import app.download.DownloadUi.HostState
+import app.download.DownloadUi.SaveableRegistry
+import app.download.DownloadUi.SaveableInits
+import app.download.DownloadUi.ControllerCallback
+import app.download.DownloadUi.HostStateSetter
+import app.download.DownloadUi.HostDisposer
+import app.download.DownloadUi.HostContentLambda
+import app.download.DownloadUi.arcToRelative
+import app.download.DownloadUi.block
+import app.download.DownloadUi.captionStyle
+import app.download.DownloadUi.changedLong
+import app.download.DownloadUi.compositionLocalMap
+import app.download.DownloadUi.currentLocals
+import app.download.DownloadUi.defaultExtras
+import app.download.DownloadUi.drawPath
+import app.download.DownloadUi.drawRect
+import app.download.DownloadUi.drawRoundRect
+import app.download.DownloadUi.end
+import app.download.DownloadUi.headlineStyle
+import app.download.DownloadUi.height
+import app.download.DownloadUi.hintStyle
+import app.download.DownloadUi.intervalAt
+import app.download.DownloadUi.isDefaultsInvalid
+import app.download.DownloadUi.isInserting
+import app.download.DownloadUi.isSkipping
+import app.download.DownloadUi.italic
+import app.download.DownloadUi.path
+import app.download.DownloadUi.radius
+import app.download.DownloadUi.sectionStyle
+import app.download.DownloadUi.titleStyle
+import app.download.DownloadUi.width
+import app.download.DownloadComposeCalls.BottomSheets
+import app.download.DownloadComposeCalls.BoxLayouts
+import app.download.DownloadComposeCalls.ColumnPolicies
+import app.download.DownloadComposeCalls.EffectHelpers
+import app.download.DownloadComposeCalls.IconComposable
+import app.download.DownloadComposeCalls.LayoutHelpers
+import app.download.DownloadComposeCalls.LocalProviders
+import app.download.DownloadComposeCalls.ProgressBars
+import app.download.DownloadComposeCalls.RowPolicies
+import app.download.DownloadComposeCalls.SaveableHelpers
+import app.download.DownloadComposeCalls.ScreenHelpers
+import app.download.DownloadComposeCalls.StateHelpers
+import app.download.DownloadComposeCalls.StoreOwnerLocal
+import app.download.DownloadComposeCalls.TextComposables
+import app.download.DownloadComposeCalls.UiHelpers
 
 abstract class DownloadComposables {
 
@@ -44,6 +185,10 @@ abstract class DownloadComposables {
 
         @JvmField
         var speedIconCache: VectorIcon? = null
+
+        // The music-note icon cache DownloadItemKt.fileIcon reads and fills (the first commit names it but never declares it).
+        @JvmField
+        var cachedMusicNoteIcon: VectorIcon? = null
 
         @JvmStatic
         fun runCollector(source: CollectSource, target: CollectTarget, resume: Continuation<Any?>): Any? {
@@ -797,7 +942,7 @@ abstract class DownloadComposables {
                 // The lifecycle observer is registered per lifecycle host and disposed when that
                 // host changes or the screen leaves composition.
                 EffectHelpers.disposableEffect(lifecycleHost, observerEffect, composer)
-                val resumeKey = resumeCount.intValue()
+                val resumeKey = resumeCount.intValue
                 composer.startReplaceGroup(772331191)
                 val powerChanged = composer.changedInstance(powerManager) or composer.changedInstance(context)
                 var check = composer.rememberedValue()

@@ -1,5 +1,56 @@
 package app.download;
 
+import app.download.DownloadItemParts.AppColors;
+import app.download.DownloadItemParts.Color;
+import app.download.DownloadItemParts.ColorValues;
+import app.download.DownloadItemParts.NodeFactory;
+import app.download.DownloadItemParts.NodeSetter;
+import app.download.DownloadItemParts.NodeOps;
+import app.download.DownloadItemParts.UiNode;
+import app.download.DownloadItemParts.NodeUpdater;
+import app.download.DownloadItemParts.ComposeSupport;
+import app.download.DownloadItemParts.UiSupport;
+import app.download.DownloadItemParts.ModifierChain;
+import app.download.DownloadItemParts.ClickModifier;
+import app.download.DownloadItemParts.ClickAdapter;
+import app.download.DownloadItemParts.BoxUtil;
+import app.download.DownloadItemParts.ShapeFactory;
+import app.download.DownloadItemParts.ClipUtils;
+import app.download.DownloadItemParts.ShadowUtils;
+import app.download.DownloadItemParts.BoxAlignment;
+import app.download.DownloadItemParts.VerticalAlignment;
+import app.download.DownloadItemParts.Spacing;
+import app.download.DownloadItemParts.RowPolicy;
+import app.download.DownloadItemParts.ColumnPolicy;
+import app.download.DownloadItemParts.Alignments;
+import app.download.DownloadItemParts.Arrangements;
+import app.download.DownloadItemParts.BoxKit;
+import app.download.DownloadItemParts.RowMeasurePolicy;
+import app.download.DownloadItemParts.RowMeasureHelper;
+import app.download.DownloadItemParts.TypographyLocal;
+import app.download.DownloadItemParts.FontWeights;
+import app.download.DownloadItemParts.UiResources;
+import app.download.DownloadItemParts.TextKt;
+import app.download.DownloadItemParts.IconKt;
+import app.download.DownloadItemParts.ProgressKt;
+import app.download.DownloadItemParts.ImageVectorDefaults;
+import app.download.DownloadItemParts.ImageVectorBuilder;
+import app.download.DownloadItemParts.SetUtils;
+import app.download.DownloadItemParts.ComposerEmpty;
+import app.download.DownloadItemParts.PauseIcons;
+import app.download.DownloadItemParts.LifecycleHelper;
+import app.download.DownloadItemParts.DownloadIcons;
+import app.download.DownloadItemParts.CheckIcons;
+import app.download.DownloadItemParts.RefreshIcons;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.Typography;
+import app.download.DownloadItemParts.RowScope;
+import app.download.DownloadItemParts.RowInstance;
+import app.download.DownloadItemParts.DownloadItemCallback;
+import app.download.DownloadUi.UnmatchedBranchException;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.draw.AlphaKt;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -64,7 +115,7 @@ public abstract class DownloadItemKt {
             dirty |= composer.changed(speed) ? 2048 : 1024;
         }
         if ((changed & 24576) == 0) {
-            dirty |= composer.changedFloat(progress) ? 16384 : 8192;
+            dirty |= composer.changed(progress) ? 16384 : 8192;
         }
         if ((196608 & changed) == 0) {
             dirty |= composer.changed(status) ? 131072 : 65536;
@@ -104,7 +155,7 @@ public abstract class DownloadItemKt {
         // fileCount is slot 0 of changed1, so it uses the same masks as fileName did in changed.
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = (composer.changedInt(fileCount) ? 4 : 2) | changed1;
+            dirty1 = (composer.changed(fileCount) ? 4 : 2) | changed1;
         } else {
             dirty1 = changed1;
         }
@@ -113,7 +164,7 @@ public abstract class DownloadItemKt {
         if (wifiDefault != 0) {
             dirty1 |= 48;
         } else if ((changed1 & 48) == 0) {
-            dirty1 |= !composer.changedBoolean(waitingForWifi) ? 16 : changedBit;
+            dirty1 |= !composer.changed(waitingForWifi) ? 16 : changedBit;
         }
         int errorDefault = defaults & 4096;
         if (errorDefault != 0) {
@@ -130,7 +181,7 @@ public abstract class DownloadItemKt {
         // is the same for the four slots of dirty1. OR-ing 3072 marks the modifier slot as
         // unchanged, so a new modifier alone never forces a rerun. The composer must also report
         // that it is skipping.
-        if ((dirty & 306783379) == 306783378 && ((dirty1 | 3072) & 1171) == 1170 && composer.isSkipping()) {
+        if ((dirty & 306783379) == 306783378 && ((dirty1 | 3072) & 1171) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             // On skip the raw arguments are kept, so the restart lambda receives them unchanged.
             longClick = onLongClick;
@@ -256,7 +307,7 @@ public abstract class DownloadItemKt {
             BoxAlignment topStart = Alignments.topStart;
             MeasurePolicy cardPolicy = BoxKit.measurePolicy(topStart, false);
             int cardHash = BoxUtil.compositeKeyHash(composer);
-            CompositionLocalMap cardLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap cardLocals = composer.getCurrentCompositionLocalMap();
             Modifier cardMaterialized = ModifierChain.materialize(composer, cardModifier);
             UiNode.COMPANION.getClass();
             NodeFactory cardFactory = NodeOps.constructor();
@@ -266,13 +317,13 @@ public abstract class DownloadItemKt {
             // the remembered one. Finally, apply the materialized modifier. Every
             // startReusableNode must be closed by exactly one endNode, in reverse order.
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(cardFactory);
             } else {
                 composer.useNode();
             }
             NodeSetter cardSetter = NodeUpdater.updateBox(composer, cardPolicy, composer, cardLocals);
-            if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), cardHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), cardHash)) {
                 ComposeSupport.applyKeyHash(cardHash, composer, cardHash, cardSetter);
             }
             UiSupport.update(cardMaterialized, composer, NodeOps.setModifier());
@@ -282,34 +333,34 @@ public abstract class DownloadItemKt {
             // Row children are spaced 14 apart and centered vertically.
             RowPolicy rowPolicy = RowMeasurePolicy.rememberPolicy(rowSpacing, centerVertically, composer, 54);
             int rowHash = BoxUtil.compositeKeyHash(composer);
-            CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ModifierChain.materialize(composer, empty);
             NodeFactory rowFactory = NodeOps.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(rowFactory);
             } else {
                 composer.useNode();
             }
             NodeSetter rowSetter = NodeUpdater.updateRow(composer, rowPolicy, composer, rowLocals);
-            if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 ComposeSupport.applyKeyHash(rowHash, composer, rowHash, rowSetter);
             }
             UiSupport.update(rowMaterialized, composer, NodeOps.setModifier());
             RowScope rowScope = RowScope.INSTANCE;
             MeasurePolicy iconAreaPolicy = BoxKit.measurePolicy(topStart, false);
             int iconAreaHash = BoxUtil.compositeKeyHash(composer);
-            CompositionLocalMap iconAreaLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap iconAreaLocals = composer.getCurrentCompositionLocalMap();
             Modifier iconAreaMaterialized = ModifierChain.materialize(composer, empty);
             NodeFactory iconAreaFactory = NodeOps.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(iconAreaFactory);
             } else {
                 composer.useNode();
             }
             NodeSetter iconAreaSetter = NodeUpdater.updateBox(composer, iconAreaPolicy, composer, iconAreaLocals);
-            if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iconAreaHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iconAreaHash)) {
                 ComposeSupport.applyKeyHash(iconAreaHash, composer, iconAreaHash, iconAreaSetter);
             }
             UiSupport.update(iconAreaMaterialized, composer, NodeOps.setModifier());
@@ -318,17 +369,17 @@ public abstract class DownloadItemKt {
             BoxAlignment center = Alignments.center;
             MeasurePolicy iconCirclePolicy = BoxKit.measurePolicy(center, false);
             int iconCircleHash = BoxUtil.compositeKeyHash(composer);
-            CompositionLocalMap iconCircleLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap iconCircleLocals = composer.getCurrentCompositionLocalMap();
             Modifier iconCircleMaterialized = ModifierChain.materialize(composer, iconCircle);
             NodeFactory iconCircleFactory = NodeOps.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(iconCircleFactory);
             } else {
                 composer.useNode();
             }
             NodeSetter iconCircleSetter = NodeUpdater.updateBox(composer, iconCirclePolicy, composer, iconCircleLocals);
-            if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iconCircleHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iconCircleHash)) {
                 ComposeSupport.applyKeyHash(iconCircleHash, composer, iconCircleHash, iconCircleSetter);
             }
             UiSupport.update(iconCircleMaterialized, composer, NodeOps.setModifier());
@@ -355,17 +406,17 @@ public abstract class DownloadItemKt {
                         Alignments.topEnd), 4, -4), padding), ShapeFactory.circle()), AppColors.surface(composer)), 1);
                 MeasurePolicy badgePolicy = BoxKit.measurePolicy(center, false);
                 int badgeHash = BoxUtil.compositeKeyHash(composer);
-                CompositionLocalMap badgeLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap badgeLocals = composer.getCurrentCompositionLocalMap();
                 Modifier badgeMaterialized = ModifierChain.materialize(composer, badgeModifier);
                 NodeFactory badgeFactory = NodeOps.constructor();
                 composer.startReusableNode();
-                if (composer.isInserting()) {
+                if (composer.getInserting()) {
                     composer.createNode(badgeFactory);
                 } else {
                     composer.useNode();
                 }
                 NodeSetter badgeSetter = NodeUpdater.updateBox(composer, badgePolicy, composer, badgeLocals);
-                if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), badgeHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), badgeHash)) {
                     ComposeSupport.applyKeyHash(badgeHash, composer, badgeHash, badgeSetter);
                 }
                 UiSupport.update(badgeMaterialized, composer, NodeOps.setModifier());
@@ -373,17 +424,17 @@ public abstract class DownloadItemKt {
                         badgeColor);
                 MeasurePolicy badgeDotPolicy = BoxKit.measurePolicy(center, false);
                 int badgeDotHash = BoxUtil.compositeKeyHash(composer);
-                CompositionLocalMap badgeDotLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap badgeDotLocals = composer.getCurrentCompositionLocalMap();
                 Modifier badgeDotMaterialized = ModifierChain.materialize(composer, badgeDot);
                 NodeFactory badgeDotFactory = NodeOps.constructor();
                 composer.startReusableNode();
-                if (composer.isInserting()) {
+                if (composer.getInserting()) {
                     composer.createNode(badgeDotFactory);
                 } else {
                     composer.useNode();
                 }
                 NodeSetter badgeDotSetter = NodeUpdater.updateBox(composer, badgeDotPolicy, composer, badgeDotLocals);
-                if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), badgeDotHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), badgeDotHash)) {
                     ComposeSupport.applyKeyHash(badgeDotHash, composer, badgeDotHash, badgeDotSetter);
                 }
                 UiSupport.update(badgeDotMaterialized, composer, NodeOps.setModifier());
@@ -402,22 +453,22 @@ public abstract class DownloadItemKt {
             Modifier columnModifier = RowInstance.weight(rowScope, 1.0F);
             ColumnPolicy columnPolicy = RowMeasureHelper.rememberRowMeasureHelper(Arrangements.top, Alignments.start, composer, 0);
             int columnHash = BoxUtil.compositeKeyHash(composer);
-            CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ModifierChain.materialize(composer, columnModifier);
             NodeFactory columnFactory = NodeOps.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(columnFactory);
             } else {
                 composer.useNode();
             }
             NodeSetter columnSetter = NodeUpdater.updateColumn(composer, columnPolicy, composer, columnLocals);
-            if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                 ComposeSupport.applyKeyHash(columnHash, composer, columnHash, columnSetter);
             }
             UiSupport.update(columnMaterialized, composer, NodeOps.setModifier());
-            LocalKey typographyKey = TypographyLocal.LOCAL;
-            TextAppearance titleStyle = ((TypeScale) composer.consume(typographyKey)).bodyLarge();
+            CompositionLocal typographyKey = TypographyLocal.LOCAL;
+            TextStyle titleStyle = ((Typography) composer.consume(typographyKey)).getBodyLarge();
             // dirty & 14 passes fileName's slot bits through, so Text can skip when the name is
             // unchanged.
             TextKt.Text(fileName, null, AppColors.textPrimary(composer), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, titleStyle, composer, dirty & 14,
@@ -459,7 +510,7 @@ public abstract class DownloadItemKt {
                     : status == paused ? countPrefix + downloadedSize + " / " + totalSize + " • 已暂停"
                     : status == completed ? ComposeSupport.concat(countPrefix, totalSize, " • 已完成")
                     : status == queued ? ComposeSupport.concat(countPrefix, totalSize, " • 排队中") : countPrefix + downloadedSize + " / " + totalSize;
-            TextAppearance subtitleStyle = ((TypeScale) composer.consume(typographyKey)).bodySmall();
+            TextStyle subtitleStyle = ((Typography) composer.consume(typographyKey)).getBodySmall();
             composer.startReplaceGroup(-1221899177);
             // Error rows use the error color for the subtitle, matching the badge and progress
             // bar.
@@ -470,7 +521,7 @@ public abstract class DownloadItemKt {
             // Like the badge group, this group is always entered, so later slots stay stable when
             // the bar disappears on completion.
             composer.startReplaceGroup(-1221893234);
-            EmptyMarker emptyMarker = ComposerEmpty.Empty;
+            Object emptyMarker = ComposerEmpty.Empty;
             if (!isCompleted) {
                 composer.startReplaceGroup(-1221890758);
                 // The progress lambda is rebuilt only when the progress slot reads "different"
@@ -514,17 +565,17 @@ public abstract class DownloadItemKt {
             float smallSpacing = 6;
             RowPolicy actionsPolicy = RowMeasurePolicy.rememberPolicy(Arrangements.spacedBy(smallSpacing), centerVertically, composer, 54);
             int actionsHash = BoxUtil.compositeKeyHash(composer);
-            CompositionLocalMap actionsLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap actionsLocals = composer.getCurrentCompositionLocalMap();
             Modifier actionsMaterialized = ModifierChain.materialize(composer, empty);
             NodeFactory actionsFactory = NodeOps.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(actionsFactory);
             } else {
                 composer.useNode();
             }
             NodeSetter actionsSetter = NodeUpdater.updateRow(composer, actionsPolicy, composer, actionsLocals);
-            if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), actionsHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), actionsHash)) {
                 ComposeSupport.applyKeyHash(actionsHash, composer, actionsHash, actionsSetter);
             }
             UiSupport.update(actionsMaterialized, composer, NodeOps.setModifier());
@@ -555,17 +606,17 @@ public abstract class DownloadItemKt {
                 Modifier playModifier = androidx.compose.foundation.b.g(7, null, playClick, playBackground, false);
                 MeasurePolicy playPolicy = BoxKit.measurePolicy(center, false);
                 int playHash = BoxUtil.compositeKeyHash(composer);
-                CompositionLocalMap playLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap playLocals = composer.getCurrentCompositionLocalMap();
                 Modifier playMaterialized = ModifierChain.materialize(composer, playModifier);
                 NodeFactory playFactory = NodeOps.constructor();
                 composer.startReusableNode();
-                if (composer.isInserting()) {
+                if (composer.getInserting()) {
                     composer.createNode(playFactory);
                 } else {
                     composer.useNode();
                 }
                 NodeSetter playSetter = NodeUpdater.updateBox(composer, playPolicy, composer, playLocals);
-                if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), playHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), playHash)) {
                     ComposeSupport.applyKeyHash(playHash, composer, playHash, playSetter);
                 }
                 UiSupport.update(playMaterialized, composer, NodeOps.setModifier());
@@ -587,22 +638,22 @@ public abstract class DownloadItemKt {
                         Color.withAlpha(AppColors.warning(), 0.1F)), 12, 7);
                 MeasurePolicy queuedPolicy = BoxKit.measurePolicy(topStart, false);
                 int queuedHash = BoxUtil.compositeKeyHash(composer);
-                CompositionLocalMap queuedLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap queuedLocals = composer.getCurrentCompositionLocalMap();
                 Modifier queuedMaterialized = ModifierChain.materialize(composer, queuedModifier);
                 NodeFactory queuedFactory = NodeOps.constructor();
                 composer.startReusableNode();
-                if (composer.isInserting()) {
+                if (composer.getInserting()) {
                     composer.createNode(queuedFactory);
                 } else {
                     composer.useNode();
                 }
                 NodeSetter queuedSetter = NodeUpdater.updateBox(composer, queuedPolicy, composer, queuedLocals);
-                if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), queuedHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), queuedHash)) {
                     ComposeSupport.applyKeyHash(queuedHash, composer, queuedHash, queuedSetter);
                 }
                 UiSupport.update(queuedMaterialized, composer, NodeOps.setModifier());
                 long fontSize = UiResources.sp(12);
-                FontWeight defaultWeight = FontWeight.DEFAULT;
+                FontWeight defaultWeight = FontWeight.Companion.getNormal();
                 FontWeight medium = FontWeights.medium();
                 TextKt.Text("排队", null, AppColors.warning(), fontSize, null, medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 200070, 0, 131026);
@@ -614,24 +665,24 @@ public abstract class DownloadItemKt {
                         Color.withAlpha(AppColors.warning(), 0.1F)), 10, 7);
                 RowPolicy wifiPolicy = RowMeasurePolicy.rememberPolicy(Arrangements.spacedBy(smallSpacing), centerVertically, composer, 54);
                 int wifiHash = BoxUtil.compositeKeyHash(composer);
-                CompositionLocalMap wifiLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap wifiLocals = composer.getCurrentCompositionLocalMap();
                 Modifier wifiMaterialized = ModifierChain.materialize(composer, wifiModifier);
                 NodeFactory wifiFactory = NodeOps.constructor();
                 composer.startReusableNode();
-                if (composer.isInserting()) {
+                if (composer.getInserting()) {
                     composer.createNode(wifiFactory);
                 } else {
                     composer.useNode();
                 }
                 NodeSetter wifiSetter = NodeUpdater.updateRow(composer, wifiPolicy, composer, wifiLocals);
-                if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), wifiHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), wifiHash)) {
                     ComposeSupport.applyKeyHash(wifiHash, composer, wifiHash, wifiSetter);
                 }
                 UiSupport.update(wifiMaterialized, composer, NodeOps.setModifier());
                 BoxKit.box(androidx.compose.foundation.b.c(ClipUtils.clip(androidx.compose.foundation.layout.c.k(empty, smallSpacing), ShapeFactory.circle()),
                         AppColors.warning()), composer, 0);
                 long fontSize = UiResources.sp(12);
-                FontWeight defaultWeight = FontWeight.DEFAULT;
+                FontWeight defaultWeight = FontWeight.Companion.getNormal();
                 FontWeight medium = FontWeights.medium();
                 TextKt.Text("等 Wi-Fi", null, AppColors.warning(), fontSize, null, medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 200070, 0, 131026);
@@ -658,17 +709,17 @@ public abstract class DownloadItemKt {
                 Modifier retryModifier = androidx.compose.foundation.layout.a.k(retryClickable, retrySize, 7);
                 RowPolicy retryPolicy = RowMeasurePolicy.rememberPolicy(Arrangements.spacedBy(4), centerVertically, composer, 54);
                 int retryHash = BoxUtil.compositeKeyHash(composer);
-                CompositionLocalMap retryLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap retryLocals = composer.getCurrentCompositionLocalMap();
                 Modifier retryMaterialized = ModifierChain.materialize(composer, retryModifier);
                 NodeFactory retryFactory = NodeOps.constructor();
                 composer.startReusableNode();
-                if (composer.isInserting()) {
+                if (composer.getInserting()) {
                     composer.createNode(retryFactory);
                 } else {
                     composer.useNode();
                 }
                 NodeSetter retrySetter = NodeUpdater.updateRow(composer, retryPolicy, composer, retryLocals);
-                if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), retryHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), retryHash)) {
                     ComposeSupport.applyKeyHash(retryHash, composer, retryHash, retrySetter);
                 }
                 UiSupport.update(retryMaterialized, composer, NodeOps.setModifier());
@@ -676,7 +727,7 @@ public abstract class DownloadItemKt {
                 long retryColor = AppColors.error();
                 IconKt.Icon(retryIcon, null, androidx.compose.foundation.layout.c.k(empty, retrySize), retryColor, composer, 3504, 0);
                 long fontSize = UiResources.sp(12);
-                FontWeight defaultWeight = FontWeight.DEFAULT;
+                FontWeight defaultWeight = FontWeight.Companion.getNormal();
                 FontWeight medium = FontWeights.medium();
                 TextKt.Text("重试", null, AppColors.error(), fontSize, null, medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 200070, 0, 131026);
@@ -702,17 +753,17 @@ public abstract class DownloadItemKt {
                         false), 12, 7);
                 MeasurePolicy togglePolicy = BoxKit.measurePolicy(topStart, false);
                 int toggleHash = BoxUtil.compositeKeyHash(composer);
-                CompositionLocalMap toggleLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap toggleLocals = composer.getCurrentCompositionLocalMap();
                 Modifier toggleMaterialized = ModifierChain.materialize(composer, toggleModifier);
                 NodeFactory toggleFactory = NodeOps.constructor();
                 composer.startReusableNode();
-                if (composer.isInserting()) {
+                if (composer.getInserting()) {
                     composer.createNode(toggleFactory);
                 } else {
                     composer.useNode();
                 }
                 NodeSetter toggleSetter = NodeUpdater.updateBox(composer, togglePolicy, composer, toggleLocals);
-                if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), toggleHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), toggleHash)) {
                     ComposeSupport.applyKeyHash(toggleHash, composer, toggleHash, toggleSetter);
                 }
                 UiSupport.update(toggleMaterialized, composer, NodeOps.setModifier());
@@ -720,7 +771,7 @@ public abstract class DownloadItemKt {
                 // and background follow the same split.
                 String toggleLabel = isPaused ? "继续" : "暂停";
                 long fontSize = UiResources.sp(12);
-                FontWeight defaultWeight = FontWeight.DEFAULT;
+                FontWeight defaultWeight = FontWeight.Companion.getNormal();
                 FontWeight medium = FontWeights.medium();
                 composer.startReplaceGroup(1350951061);
                 long toggleTextColor = isPaused ? AppColors.warning() : AppColors.primary(composer);
@@ -735,17 +786,17 @@ public abstract class DownloadItemKt {
                         AppColors.muted(composer));
                 MeasurePolicy donePolicy = BoxKit.measurePolicy(center, false);
                 int doneHash = BoxUtil.compositeKeyHash(composer);
-                CompositionLocalMap doneLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap doneLocals = composer.getCurrentCompositionLocalMap();
                 Modifier doneMaterialized = ModifierChain.materialize(composer, doneModifier);
                 NodeFactory doneFactory = NodeOps.constructor();
                 composer.startReusableNode();
-                if (composer.isInserting()) {
+                if (composer.getInserting()) {
                     composer.createNode(doneFactory);
                 } else {
                     composer.useNode();
                 }
                 NodeSetter doneSetter = NodeUpdater.updateBox(composer, donePolicy, composer, doneLocals);
-                if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), doneHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), doneHash)) {
                     ComposeSupport.applyKeyHash(doneHash, composer, doneHash, doneSetter);
                 }
                 UiSupport.update(doneMaterialized, composer, NodeOps.setModifier());
@@ -797,8 +848,8 @@ public abstract class DownloadItemKt {
                     // that space.
                     ImageVectorBuilder archiveBuilder = new ImageVectorBuilder("Filled.Archive", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                     int archiveFillType = ImageVectorDefaults.defaultFillType;
-                    SolidColor solidColor = new SolidColor(Color.black);
-                    PathBuilder pathBuilder = new PathBuilder(1);
+                    SolidColor solidColor = DownloadModifiers.solidColor(Color.black);
+                    PathBuilder pathBuilder = new PathBuilder();
                     pathBuilder.moveTo(20.54f, 5.23f);
                     pathBuilder.lineToRelative(-1.39f, -1.68f);
                     pathBuilder.curveTo(18.88f, 3.21f, 18.47f, 3.0f, 18.0f, 3.0f);
@@ -828,7 +879,7 @@ public abstract class DownloadItemKt {
                     pathBuilder.lineToRelative(0.94f, 1.0f);
                     pathBuilder.horizontalLineTo(5.12f);
                     pathBuilder.close();
-                    ImageVectorBuilder.addPath(archiveBuilder, pathBuilder.nodes, solidColor);
+                    ImageVectorBuilder.addPath(archiveBuilder, pathBuilder.getNodes(), solidColor);
                     cachedFolderIcon = archiveBuilder.build();
                     BoxUtil.cachedArchiveIcon = cachedFolderIcon;
                 }
@@ -849,8 +900,8 @@ public abstract class DownloadItemKt {
                 }
                 ImageVectorBuilder musicBuilder = new ImageVectorBuilder("Filled.MusicNote", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                 int musicFillType = ImageVectorDefaults.defaultFillType;
-                SolidColor solidColor2 = new SolidColor(Color.black);
-                PathBuilder pathBuilder2 = new PathBuilder(1);
+                SolidColor solidColor2 = DownloadModifiers.solidColor(Color.black);
+                PathBuilder pathBuilder2 = new PathBuilder();
                 pathBuilder2.moveTo(12.0f, 3.0f);
                 pathBuilder2.verticalLineToRelative(10.55f);
                 pathBuilder2.curveToRelative(-0.59f, -0.34f, -1.27f, -0.55f, -2.0f, -0.55f);
@@ -862,7 +913,7 @@ public abstract class DownloadItemKt {
                 pathBuilder2.verticalLineTo(3.0f);
                 pathBuilder2.horizontalLineToRelative(-6.0f);
                 pathBuilder2.close();
-                ImageVectorBuilder.addPath(musicBuilder, pathBuilder2.nodes, solidColor2);
+                ImageVectorBuilder.addPath(musicBuilder, pathBuilder2.getNodes(), solidColor2);
                 cachedFolderIcon = musicBuilder.build();
                 DownloadComposables.cachedMusicNoteIcon = cachedFolderIcon;
                 return cachedFolderIcon;
@@ -874,8 +925,8 @@ public abstract class DownloadItemKt {
                 }
                 ImageVectorBuilder folderBuilder = new ImageVectorBuilder("Filled.FolderOpen", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                 int folderFillType = ImageVectorDefaults.defaultFillType;
-                SolidColor solidColor3 = new SolidColor(Color.black);
-                PathBuilder pathBuilder3 = new PathBuilder(1);
+                SolidColor solidColor3 = DownloadModifiers.solidColor(Color.black);
+                PathBuilder pathBuilder3 = new PathBuilder();
                 pathBuilder3.moveTo(20.0f, 6.0f);
                 pathBuilder3.horizontalLineToRelative(-8.0f);
                 pathBuilder3.lineToRelative(-2.0f, -2.0f);
@@ -894,7 +945,7 @@ public abstract class DownloadItemKt {
                 pathBuilder3.horizontalLineToRelative(16.0f);
                 pathBuilder3.verticalLineToRelative(10.0f);
                 pathBuilder3.close();
-                ImageVectorBuilder.addPath(folderBuilder, pathBuilder3.nodes, solidColor3);
+                ImageVectorBuilder.addPath(folderBuilder, pathBuilder3.getNodes(), solidColor3);
                 cachedFolderIcon = folderBuilder.build();
                 LifecycleHelper.cachedFolderIcon = cachedFolderIcon;
                 return cachedFolderIcon;

@@ -1,6 +1,31 @@
 package app.download;
 
+import app.download.DownloadItemParts.ThemeColors;
+import app.download.DownloadItemParts.Color;
+import app.download.DownloadItemParts.BoxUtil;
+import app.download.DownloadItemParts.ImageVectorDefaults;
+import app.download.DownloadItemParts.ImageVectorBuilder;
+import app.download.DownloadItemParts.SolidColor;
+import app.download.DownloadItemParts.PathBuilder;
+import app.download.DownloadItemParts.ComposerUpdater;
+import app.download.DownloadItemParts.ComposerEmpty;
+import app.download.DownloadItemParts.ScrollModifier;
+import app.download.DownloadItemParts.PauseIcons;
+import app.download.DownloadItemParts.LinkIcons;
+import app.download.DownloadItemParts.InfoIcons;
+import app.download.DownloadItemParts.MathUtil;
+import app.download.DownloadItemParts.NavOptionsKt;
+import app.download.DownloadItemParts.Spacer;
+import app.download.DownloadItemParts.Text;
+import app.download.DownloadItemParts.TextStyle;
+import app.download.DownloadItemParts.FontWeight;
+import app.download.DownloadItemParts.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.Typography;
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -46,7 +71,7 @@ public final class TaskActionsSheet implements Function3 {
     public final Object invoke(Object receiver, Object composerObject, Object changedFlags) {
         // The receiver, composer and changed flags arrive untyped. A wrong type fails with a
         // ClassCastException here, before anything is drawn.
-        ModalSheetScope sheetScope = (ModalSheetScope) receiver; Composer composer = (Composer) composerObject; int flags = ((Number) changedFlags).intValue();
+        ColumnScope sheetScope = (ColumnScope) receiver; Composer composer = (Composer) composerObject; int flags = ((Number) changedFlags).intValue();
         // A null receiver throws at this point rather than later inside the sheet.
         Intrinsics.checkNotNullParameter(sheetScope, "$this$ModalBottomSheet");
         // Nothing changed and the composition may skip this group
@@ -57,12 +82,12 @@ public final class TaskActionsSheet implements Function3 {
         DownloadTask task = this.task;
         // Takes the theme's title style and overrides only the font weight with the emphasized
         // weight. All other fields stay as the theme defines them.
-        TextStyle titleStyle = TextStyle.copy(((ColorScheme) composer.consume(MaterialTheme.localColorScheme)).titleStyle, 0L, 0L, FontWeight.emphasized, null, 0L, 0L, null, null, 16777211);
+        TextStyle titleStyle = TextStyle.copy(((Typography) composer.consume(MaterialTheme.localColorScheme)).getTitleMedium(), 0L, 0L, FontWeight.emphasized, null, 0L, 0L, null, null, 16777211);
         long titleColor = ThemeColors.titleColor(composer);
         EmptyModifier modifier = EmptyModifier.INSTANCE;
         Text.render(task.title, androidx.compose.foundation.layout.a.k(modifier, 24, 4), titleColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, titleStyle, composer, 48, 3120, 55288);
         Spacer.render(composer, androidx.compose.foundation.layout.c.e(modifier, 12));
-        EmptyKey emptyKey = ComposerEmpty.EMPTY;
+        Object emptyKey = ComposerEmpty.EMPTY;
         TaskCallback onShowDetails = this.onShowDetails;
         MutableState sheetState = this.sheetState;
         DownloadController downloadController = this.downloadController;
@@ -116,12 +141,12 @@ public final class TaskActionsSheet implements Function3 {
                         playAction = new TaskCallbackAction(onPlay, task, sheetState, 0);
                         composer.updateRememberedValue(playAction);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     DownloadComposables.DownloadItemRow(playIcon, accentColor, "立即播放", (Function0) playAction, composer, 384);
                 }
             }
             // Closes the play group. It must stay paired with the start above on every path.
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-342140019);
             // Open-with is tied only to file availability. Unlike play, it needs no callback.
             if (fileAvailable) {
@@ -137,10 +162,10 @@ public final class TaskActionsSheet implements Function3 {
                     openWithAction = new TaskShareAction(task, this.scope, downloadController, this.context, sheetState, 1);
                     composer.updateRememberedValue(openWithAction);
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 DownloadComposables.DownloadItemRow(openWithIcon, accentColor, "用其他应用打开", (Function0) openWithAction, composer, 384);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             ImageVector infoIcon = InfoIcons.infoIcon();
             long contentColor = ThemeColors.contentColor(composer);
             composer.startReplaceGroup(-342111812);
@@ -150,7 +175,7 @@ public final class TaskActionsSheet implements Function3 {
                 detailsAction = new TaskCallbackAction(onShowDetails, task, sheetState, 2);
                 composer.updateRememberedValue(detailsAction);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             DownloadComposables.DownloadItemRow(infoIcon, contentColor, "查看详情", (Function0) detailsAction, composer, 384);
             ImageVector linkIcon = LinkIcons.linkIcon();
             long linkColor = ThemeColors.contentColor(composer);
@@ -165,7 +190,7 @@ public final class TaskActionsSheet implements Function3 {
                 copyLinkAction = new TaskShareAction(task, this.scope, downloadController, this.context, sheetState, 2);
                 composer.updateRememberedValue(copyLinkAction);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             DownloadComposables.DownloadItemRow(linkIcon, linkColor, "复制链接", (Function0) copyLinkAction, composer, 384);
             // The divider uses the outline color at 12% alpha.
             long dividerColor = Color.copyWithAlpha(ThemeColors.outlineColor(composer), 0.12f);
@@ -179,7 +204,7 @@ public final class TaskActionsSheet implements Function3 {
                 deleteAction = new DeleteTaskAction(task, this.deleteTarget, sheetState, 1);
                 composer.updateRememberedValue(deleteAction);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             DownloadComposables.DownloadItemRow(deleteIcon, dangerColor, "删除此任务", (Function0) deleteAction, composer, 432);
             ImageVector deleteAllIcon = BoxUtil.deleteAllIcon();
             composer.startReplaceGroup(-342062681);
@@ -191,9 +216,9 @@ public final class TaskActionsSheet implements Function3 {
                 deleteCompletedAction = new ShowDialogAction(this.deleteCompletedDialog, sheetState, 3);
                 composer.updateRememberedValue(deleteCompletedAction);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             DownloadComposables.DownloadItemRow(deleteAllIcon, dangerColor, "删除全部已完成", (Function0) deleteCompletedAction, composer, 3504);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(-2013710793);
             // The control action depends on the task's download status
@@ -205,7 +230,7 @@ public final class TaskActionsSheet implements Function3 {
                             // An empty group is still opened and closed, so this branch has the
                             // same group shape as the others.
                             composer.startReplaceGroup(-341997761);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
                             // Each status branch uses its own group key. This keeps the composer
                             // from handing a remembered action from one branch to another when the
@@ -220,9 +245,9 @@ public final class TaskActionsSheet implements Function3 {
                                 retryAction = new DownloadControlAction(downloadController, task, sheetState, 3);
                                 composer.updateRememberedValue(retryAction);
                             }
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                             DownloadComposables.DownloadItemRow(retryIcon, accentColor, "重试下载", (Function0) retryAction, composer, 384);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.startReplaceGroup(-342024198);
@@ -235,9 +260,9 @@ public final class TaskActionsSheet implements Function3 {
                             pauseLaterAction = new DownloadControlAction(downloadController, task, sheetState, 2);
                             composer.updateRememberedValue(pauseLaterAction);
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         DownloadComposables.DownloadItemRow(pauseIcon, contentColor, "暂停（稍后再下）", (Function0) pauseLaterAction, composer, 384);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.startReplaceGroup(-342037802);
@@ -250,9 +275,9 @@ public final class TaskActionsSheet implements Function3 {
                         resumeAction = new DownloadControlAction(downloadController, task, sheetState, 1);
                         composer.updateRememberedValue(resumeAction);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     DownloadComposables.DownloadItemRow(resumeIcon, accentColor, "继续下载", (Function0) resumeAction, composer, 384);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 }
             } else {
                 composer.startReplaceGroup(-342051371);
@@ -265,9 +290,9 @@ public final class TaskActionsSheet implements Function3 {
                     pauseAction = new DownloadControlAction(downloadController, task, sheetState, 0);
                     composer.updateRememberedValue(pauseAction);
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 DownloadComposables.DownloadItemRow(pauseIcon, warningColor, "暂停下载", (Function0) pauseAction, composer, 432);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             ImageVector infoIcon = InfoIcons.infoIcon();
             long contentColor = ThemeColors.contentColor(composer);
@@ -280,7 +305,7 @@ public final class TaskActionsSheet implements Function3 {
                 detailsAction = new TaskCallbackAction(onShowDetails, task, sheetState, 1);
                 composer.updateRememberedValue(detailsAction);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             DownloadComposables.DownloadItemRow(infoIcon, contentColor, "查看详情", (Function0) detailsAction, composer, 384);
             ImageVector linkIcon = LinkIcons.linkIcon();
             long linkColor = ThemeColors.contentColor(composer);
@@ -293,7 +318,7 @@ public final class TaskActionsSheet implements Function3 {
                 copyLinkAction = new TaskShareAction(task, this.scope, downloadController, this.context, sheetState, 0);
                 composer.updateRememberedValue(copyLinkAction);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             DownloadComposables.DownloadItemRow(linkIcon, linkColor, "复制链接", (Function0) copyLinkAction, composer, 384);
             long dividerColor = Color.copyWithAlpha(ThemeColors.outlineColor(composer), 0.12f);
             BoxUtil.divider(androidx.compose.foundation.layout.a.k(modifier, 20, 4), 0.0f, dividerColor, composer, 6, 2);
@@ -306,7 +331,7 @@ public final class TaskActionsSheet implements Function3 {
                 deleteAction = new DeleteTaskAction(task, this.deleteTarget, sheetState, 0);
                 composer.updateRememberedValue(deleteAction);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             DownloadComposables.DownloadItemRow(deleteIcon, dangerColor, "删除此任务", (Function0) deleteAction, composer, 432);
             ImageVector deleteSweepIcon = TaskActionsSheet.deleteSweepIcon;
             // Same lazy static caching as the play icon: the path is built once and then reused.
@@ -359,9 +384,9 @@ public final class TaskActionsSheet implements Function3 {
                 clearDownloadingAction = new ShowDialogAction(this.clearDownloadingDialog, sheetState, 2);
                 composer.updateRememberedValue(clearDownloadingAction);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             DownloadComposables.DownloadItemRow(deleteSweepIcon, dangerColor, "清除全部下载中任务", (Function0) clearDownloadingAction, composer, 3504);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
         }
         // Bottom padding closes the sheet content in both branches.
         Spacer.render(composer, androidx.compose.foundation.layout.c.e(modifier, 16));

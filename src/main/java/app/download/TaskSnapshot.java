@@ -4,7 +4,7 @@ package app.download;
  * One task row of the downloads list as its pause/resume button sees it (TaskAction kind 11): the
  * task's id and its status.
  */
-public final class TaskSnapshot {
+public class TaskSnapshot {
     public final long taskId;
     public final DownloadStatus status;
 
