@@ -4,8 +4,6 @@ import android.content.Intent
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -75,7 +73,7 @@ class DownloadsScreenTest {
         waitFor { status(done) == 3 && show.all { status(it) == 1 } }
         // The pager to its third page (the bottom bar's 下载 item does the same).
         ui.compose.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
-        try { waitForText("已完成 (1)") } catch (e: Throwable) { println("TREE " + ui.compose.onRoot(useUnmergedTree = true).printToString()); throw e }
+        waitForText("已完成 (1)")
         return done to show
     }
 
