@@ -102,7 +102,6 @@ import app.download.DownloadUi.SettingsRecompose
 import app.download.DownloadUi.content
 import app.download.DownloadUi.IconPathBuilder
 import app.download.DownloadUi.LifecycleLocal
-import app.download.DownloadUi.ThemeColors
 import app.download.DownloadUi.CommonStatics
 import app.download.DownloadUi.TaskRows
 import app.download.DownloadUi.TaskSheetContent

@@ -625,28 +625,6 @@ object DownloadUi {
     }
 
 
-    /**
-     * The theme colors the downloads screens read, as ThemeColors' accessors give them for the default
-     * color set (blue palette, light): text primary 1A2B3C, secondary 6B7280, tertiary 9CA3AF,
-     * background F8FAFC, surface FFFFFF, primary 3B82F6; danger EF4444 and warning F97316 are fixed.
-     */
-    object ThemeColors {
-        private fun argb(value: Long): Long = Color(value).value.toLong()
-
-        @JvmStatic fun textColor(composer: Composer): Long = argb(0xFF1A2B3C)
-        @JvmStatic fun titleColor(composer: Composer): Long = argb(0xFF1A2B3C)
-        @JvmStatic fun contentColor(composer: Composer): Long = argb(0xFF6B7280)
-        @JvmStatic fun outlineColor(composer: Composer): Long = argb(0xFF6B7280)
-        @JvmStatic fun mutedColor(composer: Composer): Long = argb(0xFF9CA3AF)
-        @JvmStatic fun primaryColor(composer: Composer): Long = argb(0xFF3B82F6)
-        @JvmStatic fun accentColor(composer: Composer): Long = argb(0xFF3B82F6)
-        @JvmStatic fun backgroundColor(composer: Composer): Long = argb(0xFFF8FAFC)
-        @JvmStatic fun sheetColor(composer: Composer): Long = argb(0xFFFFFFFF)
-
-        @JvmField val DANGER: Long = argb(0xFFEF4444)
-        @JvmField val dangerColor: Long = argb(0xFFEF4444)
-        @JvmField val warningColor: Long = argb(0xFFF97316)
-    }
 
 
     @JvmStatic

@@ -1,6 +1,5 @@
 package app.download;
 
-import app.download.DownloadItemParts.AppColors;
 import app.download.DownloadItemParts.Color;
 import app.download.DownloadItemParts.ColorValues;
 import app.download.DownloadItemParts.NodeFactory;

@@ -34,8 +34,8 @@ import static java.lang.invoke.MethodType.methodType;
 
 /**
  * What DownloadItemKt (the task row) and TaskActionsSheet call under the names they use, imported
- * by name so that same-named holders of other screens stay apart: the theme colors, the inline
- * Row/Column/Box node steps, material3 Text/Icon/HorizontalDivider/LinearProgressIndicator (bound
+ * by name so that same-named holders of other screens stay apart: the inline Row/Column/Box
+ * node steps, material3 Text/Icon/HorizontalDivider/LinearProgressIndicator (bound
  * by their JVM names), the icons and small value holders. Colors are packed Color longs.
  */
 public final class DownloadItemParts {
@@ -52,63 +52,6 @@ public final class DownloadItemParts {
             return (ImageVector) icon.getMethod("get" + name, Icons.Filled.class).invoke(null, Icons.Filled.INSTANCE);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** The theme's colors as ThemeColors gives them for the default color set (blue palette, light). */
-    public static final class AppColors {
-        public static long error() {
-            return argb(0xFFEF4444L);
-        }
-
-        public static long warning() {
-            return argb(0xFFF97316L);
-        }
-
-        public static long muted(Composer composer) {
-            return argb(0xFFF1F5F9L);
-        }
-
-        public static long primary(Composer composer) {
-            return argb(0xFF3B82F6L);
-        }
-
-        public static long primarySoft(Composer composer) {
-            return argb(0xFFE0EFFEL);
-        }
-
-        public static long surface(Composer composer) {
-            return argb(0xFFFFFFFFL);
-        }
-
-        public static long textPrimary(Composer composer) {
-            return argb(0xFF1A2B3CL);
-        }
-
-        public static long textSecondary(Composer composer) {
-            return argb(0xFF6B7280L);
-        }
-    }
-
-    /** The sheet's colors: title, content, outline, accent; danger and warning are fixed. */
-    public static final class ThemeColors {
-        public static final long dangerColor = argb(0xFFEF4444L);
-        public static final long warningColor = argb(0xFFF97316L);
-
-        public static long titleColor(Composer composer) {
-            return argb(0xFF1A2B3CL);
-        }
-
-        public static long contentColor(Composer composer) {
-            return argb(0xFF6B7280L);
-        }
-
-        public static long outlineColor(Composer composer) {
-            return argb(0xFF6B7280L);
-        }
-
-        public static long accentColor(Composer composer) {
-            return argb(0xFF3B82F6L);
         }
     }
 

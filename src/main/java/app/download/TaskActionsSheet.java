@@ -1,6 +1,5 @@
 package app.download;
 
-import app.download.DownloadItemParts.ThemeColors;
 import app.download.DownloadItemParts.Color;
 import app.download.DownloadItemParts.BoxUtil;
 import app.download.DownloadItemParts.ImageVectorDefaults;

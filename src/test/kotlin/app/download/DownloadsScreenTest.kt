@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import com.quavotec.data.repository.SettingsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +43,11 @@ class DownloadsScreenTest {
         saveDir = File(ui.backend.context.filesDir, "downloads").apply { mkdirs() }
         System.setProperty("xunlei.bt.dir", btDir.absolutePath)
         System.setProperty("xunlei.rate", "20000")
+        // Other tests in the sandbox leave Wi-Fi only or a lower limit in the store.
+        runBlocking {
+            ui.settings.save(SettingsRepository.WIFI_ONLY, false)
+            ui.settings.save(SettingsRepository.MAX_CONCURRENT, 3)
+        }
     }
 
     @After
