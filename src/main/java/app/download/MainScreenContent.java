@@ -444,7 +444,7 @@ public final class MainScreenContent implements Function2 {
                         NodeUpdater.set(boxModifier, composer2, setModifier);
                         Modifier paddedModifier = androidx.compose.foundation.layout.a.j(modifier, largeSpacing);
                         // Children are spaced 12 apart inside 20 of padding.
-                        ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(ModifierCalls.spacedBy(12),
+                        ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.spacedBy(12),
                                 Alignments.START, composer2, 6);
                         int columnKeyHash = composer2.getCompoundKeyHash();
                         CompositionLocalMap columnLocals = composer2.getCurrentCompositionLocalMap();
@@ -540,7 +540,7 @@ public final class MainScreenContent implements Function2 {
                             composer2.endReplaceGroup();
                         }
                         Modifier rowWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
-                        RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(ModifierCalls.spacedBy(smallSpacing),
+                        RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spacedBy(smallSpacing),
                                 Alignments.TOP, composer2, 6);
                         int rowKeyHash = composer2.getCompoundKeyHash();
                         CompositionLocalMap rowLocals = composer2.getCurrentCompositionLocalMap();
