@@ -13,6 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import android.content.Context;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * One function class whose caseIndex picks the body. Index 0 draws the rows inside the section
@@ -62,7 +66,7 @@ public final class AboutSectionContent implements Function3 {
         int i = this.caseIndex;
         switch (i) {
             case 0:
-                ModalSheetScope sectionCard = (ModalSheetScope) receiver;
+                ColumnScope sectionCard = (ColumnScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(sectionCard, "$this$SectionCard");
@@ -77,7 +81,7 @@ public final class AboutSectionContent implements Function3 {
                                 new ImageVectorBuilder("Filled.SystemUpdate", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int defaultFillType = VectorDefaults.defaultFillType;
                         SolidColor fill = new SolidColor(Colors.black);
-                        PathBuilder path = new PathBuilder(1);
+                        PathBuilder path = new PathBuilder();
                         path.moveTo(17.0f, 1.01f);
                         path.lineTo(7.0f, 1.0f);
                         path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
@@ -103,7 +107,7 @@ public final class AboutSectionContent implements Function3 {
                         path.lineToRelative(4.0f, 4.0f);
                         path.lineToRelative(4.0f, -4.0f);
                         path.close();
-                        ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                        ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
                         // The static cache and the local are set together, so the path is built
                         // only on the first call. Every later call reuses that same vector.
                         updateIcon = SystemUpdateIcon.cached = builder.build();
@@ -161,7 +165,7 @@ public final class AboutSectionContent implements Function3 {
                                 new ImageVectorBuilder("Filled.IosShare", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int defaultFillType = VectorDefaults.defaultFillType;
                         SolidColor fill = new SolidColor(Colors.black);
-                        PathBuilder path = new PathBuilder(1);
+                        PathBuilder path = new PathBuilder();
                         path.moveTo(16.0f, 5.0f);
                         path.lineToRelative(-1.42f, 1.42f);
                         path.lineToRelative(-1.59f, -1.59f);
@@ -191,7 +195,7 @@ public final class AboutSectionContent implements Function3 {
                         path.horizontalLineToRelative(3.0f);
                         path.curveToRelative(1.1f, 0.0f, 2.0f, 0.89f, 2.0f, 2.0f);
                         path.close();
-                        ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                        ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
                         shareIcon = IosShareIcon.cached = builder.build();
                     }
                     composer.startReplaceGroup(-1548886570);
@@ -277,7 +281,7 @@ public final class AboutSectionContent implements Function3 {
                 }
                 return unit;
             default:
-                ItemScope itemScope = (ItemScope) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(itemScope, "$this$item");
@@ -285,7 +289,7 @@ public final class AboutSectionContent implements Function3 {
                     // Any other caseIndex emits a layout node. startReusableNode here must be
                     // closed by end(true) further down.
                     Modifier modifier = androidx.compose.foundation.layout.a.l(EmptyModifier.INSTANCE, 20, 0.0f, 2);
-                    MeasurePolicyHolder measurePolicyHolder =
+                    MeasurePolicy measurePolicyHolder =
                             BoxMeasurePolicy.create(AppTheme.topStart, false);
                     int keyHash = composer2.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();

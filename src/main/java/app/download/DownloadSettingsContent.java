@@ -12,6 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import android.content.Context;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * One lambda class serves two composable bodies, chosen by switchId. A value of 0 renders the rows
@@ -50,7 +55,7 @@ public final class DownloadSettingsContent implements Function3 {
       // therefore fails with ClassCastException when invoked. Both branches return Unit.
       switch (this.switchId) {
          case 0: {
-            ModalSheetScope sectionScope = (ModalSheetScope)scope;
+            ColumnScope sectionScope = (ColumnScope)scope;
             Composer composer = (Composer)composerArg;
             int changed = ((Number)flags).intValue();
             Intrinsics.checkNotNullParameter(sectionScope, "$this$SectionCard");
@@ -68,7 +73,7 @@ public final class DownloadSettingsContent implements Function3 {
                   int fillType = ImageVectorDefaults.defaultFillType;
                   long fillColor = Color.defaultTint;
                   SolidColor fill = new SolidColor(fillColor);
-                  PathBuilder path = new PathBuilder(1);
+                  PathBuilder path = new PathBuilder();
                   path.moveTo(1.0F, 9.0F);
                   path.lineToRelative(2.0F, 2.0F);
                   path.curveToRelative(4.97F, -4.97F, 13.03F, -4.97F, 18.0F, 0.0F);
@@ -86,7 +91,7 @@ public final class DownloadSettingsContent implements Function3 {
                   path.lineToRelative(2.0F, -2.0F);
                   path.curveTo(15.14F, 9.14F, 8.87F, 9.14F, 5.0F, 13.0F);
                   path.close();
-                  ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                  ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
                   icon = builder.build();
                   ScrollModifier.wifiIcon = icon;
                }
@@ -102,7 +107,7 @@ public final class DownloadSettingsContent implements Function3 {
                composer.startReplaceGroup(-1549027306);
                boolean viewModelChanged = composer.changedInstance(this.viewModel);
                Object remembered = composer.rememberedValue();
-               ComposerEmpty empty = ComposerCompanion.EMPTY;
+               Object empty = ComposerCompanion.EMPTY;
                // The action is rebuilt only on first composition or when the view model instance
                // changes. Otherwise clicks keep reaching one stable object across recompositions.
                if (viewModelChanged || remembered == empty) {
@@ -162,7 +167,7 @@ public final class DownloadSettingsContent implements Function3 {
                   int fillType = ImageVectorDefaults.defaultFillType;
                   long fillColor = Color.defaultTint;
                   SolidColor fill = new SolidColor(fillColor);
-                  PathBuilder path = new PathBuilder(1);
+                  PathBuilder path = new PathBuilder();
                   path.moveTo(15.67F, 4.0F);
                   path.horizontalLineTo(14.0F);
                   path.verticalLineTo(2.0F);
@@ -185,7 +190,7 @@ public final class DownloadSettingsContent implements Function3 {
                   path.horizontalLineToRelative(2.0F);
                   path.lineTo(11.0F, 20.0F);
                   path.close();
-                  ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                  ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
                   icon = builder.build();
                   DownloadSettingsContent.batteryChargingIcon = icon;
                }
@@ -224,11 +229,11 @@ public final class DownloadSettingsContent implements Function3 {
             Intrinsics.checkNotNullParameter(itemScope, "$this$item");
             Object result;
             if ((changed & 17) != 16 || !composer.getSkipping()) {
-               ModifierHolder modifier = androidx.compose.foundation.layout.a.l(ModifierCompanion.INSTANCE, 20, 0.0F, 2);
-               MeasurePolicyHolder measurePolicy = BoxMeasurePolicy.of(AppTheme.defaultAlignment, false);
+               Modifier modifier = androidx.compose.foundation.layout.a.l(ModifierCompanion.INSTANCE, 20, 0.0F, 2);
+               MeasurePolicy measurePolicy = BoxMeasurePolicy.of(AppTheme.defaultAlignment, false);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-               ModifierHolder materialized = ModifierMaterializer.materialize(composer, modifier);
+               Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
                ComposeUiNode.Companion.getClass();
                ComposeUiNodeFactory factory = ComposeUiNodeSetters.constructor;
                // The node is created on first insertion and reused on recomposition. The setters

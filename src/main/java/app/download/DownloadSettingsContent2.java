@@ -13,6 +13,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import java.util.List;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Composable bodies for the download settings screens, one per value of screen. The path field
@@ -29,7 +36,7 @@ public final class DownloadSettingsContent2 implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        EmptyKey emptyKey = ComposerEmpty.EMPTY;
+        Object emptyKey = ComposerEmpty.EMPTY;
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
         Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.path;
@@ -44,7 +51,7 @@ public final class DownloadSettingsContent2 implements Function2 {
                 } else {
                     String value = (String) mutableState.getValue();
                     Modifier fillWidth = androidx.compose.foundation.layout.c.c(emptyModifier, 1.0f);
-                    CornerShape shape = ShapeDp.rounded(12);
+                    RoundedCornerShape shape = ShapeDp.rounded(12);
                     // Group keys must stay identical on every recomposition. A changed key makes
                     // Compose treat the slot as new and lose the remembered handler.
                     composer.startReplaceGroup(-561337649);
@@ -70,9 +77,9 @@ public final class DownloadSettingsContent2 implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // The outer column stacks its children 8 apart.
-                    SpacedArrangement SpaceBetweenSpaceAround = Arrangements.weighted(8);
-                    VerticalAlign crossAxisAlignment = AppTheme.columnAlignment;
-                    MeasureResult result = RowMeasureHelper.measurePolicy(SpaceBetweenSpaceAround, crossAxisAlignment, composer, 6);
+                    Arrangement.HorizontalOrVertical SpaceBetweenSpaceAround = Arrangements.weighted(8);
+                    Alignment.Horizontal crossAxisAlignment = AppTheme.columnAlignment;
+                    MeasurePolicy result = RowMeasureHelper.measurePolicy(SpaceBetweenSpaceAround, crossAxisAlignment, composer, 6);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ModifierChain.materialize(composer, emptyModifier);
@@ -124,7 +131,7 @@ public final class DownloadSettingsContent2 implements Function2 {
                         }
                         composer.endReplaceGroup();
                         Modifier padded = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.b.g(7, null, (Function0) rowClick, withBackground, false), 8, 8);
-                        RowArrangement horizontalArrangement = AppTheme.rowAlignment;
+                        Alignment.Vertical horizontalArrangement = AppTheme.rowAlignment;
                         MeasurePolicy rowPolicy = RowMeasurePolicy.measurePolicy(Arrangements.weighted(8), horizontalArrangement, composer, 54);
                         int rowKeyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -159,7 +166,7 @@ public final class DownloadSettingsContent2 implements Function2 {
                         }
                         composer.endReplaceGroup();
                         RadioSelector.show(selected, (Function0) radioClick, null, false, ResultKt.radioColors(ThemeColors.primary(composer), composer), null, composer, 0);
-                        MeasureResult columnResult = RowMeasureHelper.measurePolicy(Arrangements.fixedSpacer, crossAxisAlignment, composer, 0);
+                        MeasurePolicy columnResult = RowMeasureHelper.measurePolicy(Arrangements.fixedSpacer, crossAxisAlignment, composer, 0);
                         int columnKeyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier columnModifier = ModifierChain.materialize(composer, emptyModifier);
@@ -178,9 +185,9 @@ public final class DownloadSettingsContent2 implements Function2 {
                         }
                         ComposerSetter.update(columnModifier, composer, setModifier);
                         CompositionLocal typographyLocal = MaterialTheme.LocalTypography;
-                        TextStyle titleStyle = ((ColorScheme) composer.consume(typographyLocal)).titleStyle;
+                        TextStyle titleStyle = ((Typography) composer.consume(typographyLocal)).getTitleSmall();
                         Text.render(dirLabel, null, ThemeColors.textPrimary(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
-                        TextStyle captionStyle = ((ColorScheme) composer.consume(typographyLocal)).captionStyle;
+                        TextStyle captionStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
                         Text.render(dirPath, null, ThemeColors.textSecondary(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 65530);
                         // These two calls close the inner column and then the row node, the
                         // reverse of their opening order. Each startReusableNode needs one
@@ -193,7 +200,7 @@ public final class DownloadSettingsContent2 implements Function2 {
                     Spacer.place(composer, androidx.compose.foundation.layout.c.e(emptyModifier, 4));
                     String value = (String) mutableState.getValue();
                     Modifier fillWidth = androidx.compose.foundation.layout.c.c(emptyModifier, 1.0f);
-                    CornerShape shape = ShapeDp.rounded(12);
+                    RoundedCornerShape shape = ShapeDp.rounded(12);
                     composer.startReplaceGroup(-1843065574);
                     // The text field writes to the same state as the radios, so typing a path
                     // equal to one of the three entries selects that row.
@@ -249,9 +256,9 @@ public final class DownloadSettingsContent2 implements Function2 {
                 if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    SpacedArrangement SpaceBetweenSpaceAround2 = Arrangements.weighted(8);
-                    VerticalAlign crossAxisAlignment2 = AppTheme.columnAlignment;
-                    MeasureResult result = RowMeasureHelper.measurePolicy(SpaceBetweenSpaceAround2, crossAxisAlignment2, composer, 6);
+                    Arrangement.HorizontalOrVertical SpaceBetweenSpaceAround2 = Arrangements.weighted(8);
+                    Alignment.Horizontal crossAxisAlignment2 = AppTheme.columnAlignment;
+                    MeasurePolicy result = RowMeasureHelper.measurePolicy(SpaceBetweenSpaceAround2, crossAxisAlignment2, composer, 6);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ModifierChain.materialize(composer, emptyModifier);
@@ -291,7 +298,7 @@ public final class DownloadSettingsContent2 implements Function2 {
                         }
                         composer.endReplaceGroup();
                         Modifier padded = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.b.g(7, null, (Function0) rowClick, withBackground, false), 8, 8);
-                        RowArrangement horizontalArrangement2 = AppTheme.rowAlignment;
+                        Alignment.Vertical horizontalArrangement2 = AppTheme.rowAlignment;
                         MeasurePolicy rowPolicy = RowMeasurePolicy.measurePolicy(Arrangements.weighted(8), horizontalArrangement2, composer, 54);
                         int rowKeyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -324,7 +331,7 @@ public final class DownloadSettingsContent2 implements Function2 {
                         }
                         composer.endReplaceGroup();
                         RadioSelector.show(selected, (Function0) radioClick, null, false, ResultKt.radioColors(ThemeColors.primary(composer), composer), null, composer, 0);
-                        MeasureResult columnResult = RowMeasureHelper.measurePolicy(Arrangements.fixedSpacer, crossAxisAlignment2, composer, 0);
+                        MeasurePolicy columnResult = RowMeasureHelper.measurePolicy(Arrangements.fixedSpacer, crossAxisAlignment2, composer, 0);
                         int columnKeyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier columnModifier = ModifierChain.materialize(composer, emptyModifier);
@@ -341,9 +348,9 @@ public final class DownloadSettingsContent2 implements Function2 {
                         }
                         ComposerSetter.update(columnModifier, composer, setModifier);
                         CompositionLocal typographyLocal = MaterialTheme.LocalTypography;
-                        TextStyle titleStyle = ((ColorScheme) composer.consume(typographyLocal)).titleStyle;
+                        TextStyle titleStyle = ((Typography) composer.consume(typographyLocal)).getTitleSmall();
                         Text.render(dirLabel, null, ThemeColors.textPrimary(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
-                        TextStyle captionStyle = ((ColorScheme) composer.consume(typographyLocal)).captionStyle;
+                        TextStyle captionStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
                         Text.render(dirPath, null, ThemeColors.textSecondary(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 65530);
                         composer.endNode();
                         composer.endNode();
@@ -352,7 +359,7 @@ public final class DownloadSettingsContent2 implements Function2 {
                     Spacer.place(composer, androidx.compose.foundation.layout.c.e(emptyModifier, 4));
                     String value = (String) mutableState.getValue();
                     Modifier fillWidth = androidx.compose.foundation.layout.c.c(emptyModifier, 1.0f);
-                    CornerShape shape = ShapeDp.rounded(12);
+                    RoundedCornerShape shape = ShapeDp.rounded(12);
                     composer.startReplaceGroup(-852676816);
                     Object remembered = composer.rememberedValue();
                     // Built once with no key, as on screen 0.
