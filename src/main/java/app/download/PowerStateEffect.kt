@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
 class PowerStateEffect(
     private val powerManager: PowerManager,
     private val context: Context,
-    private val powerState: MutableState<Boolean>,
+    private val powerState: MutableState<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

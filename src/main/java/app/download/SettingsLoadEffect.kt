@@ -16,7 +16,7 @@ class SettingsLoadEffect(
     private val viewModel: SettingsViewModel,
     private val context: Context,
     private val versionCode: MutableIntState,
-    private val versionName: MutableState<String>,
+    private val versionName: MutableState<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
