@@ -2,6 +2,9 @@ package app.download
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.List
@@ -32,4 +35,23 @@ object ToggleIcons {
 object Ch0 {
     @JvmStatic
     fun F(): ImageVector = Icons.Filled.Home
+}
+
+/** Material icons for the settings rows whose icons the first commit only names. */
+object SettingsIcons {
+    /** 下载路径 / 下载目录. */
+    @JvmStatic
+    val path: ImageVector get() = Icons.Filled.Edit
+
+    /** 累计下载. */
+    @JvmStatic
+    fun downloads(): ImageVector = Icons.Filled.List
+
+    /** 清除缓存. */
+    @JvmStatic
+    fun clearCache(): ImageVector = Icons.Filled.Delete
+
+    /** 关于即取. */
+    @JvmStatic
+    fun about(): ImageVector = Icons.Filled.Info
 }
