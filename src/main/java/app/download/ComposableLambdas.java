@@ -18,4 +18,9 @@ public final class ComposableLambdas {
 
     /** The installed version as the settings screen last read it (SettingsLoadEffect); null before. */
     public static AppInfo currentAppInfo;
+
+    /** The downloads screen's queue banner icon (Icons.Filled.Info). */
+    public static androidx.compose.ui.graphics.vector.ImageVector queueIcon() {
+        return androidx.compose.material.icons.filled.InfoKt.getInfo(androidx.compose.material.icons.Icons.Filled.INSTANCE);
+    }
 }
