@@ -11,4 +11,12 @@ object BorderModifier {
 
     @JvmStatic
     fun clipToShape(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+
+    /** The 下载路径 row's icon (DownloadSettingsContent). */
+    @JvmStatic
+    fun getPathIcon(): androidx.compose.ui.graphics.vector.ImageVector = SettingsIcons.path
+
+    /** The 下载目录 row's icon (DownloadSettingsContent2 body 3). */
+    @JvmStatic
+    fun folderIcon(): androidx.compose.ui.graphics.vector.ImageVector = SettingsIcons.path
 }

@@ -19,6 +19,37 @@ object ComposerSetter {
 
     @JvmStatic
     fun Y(value: Any?, composer: Composer, block: Function2<*, *, *>) = updaterSet(value, composer, block)
+
+    /** The settings screen's titled card (SettingsParts.SectionCard). */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun sectionCard(title: String, modifier: androidx.compose.ui.Modifier? = null, content: Any) =
+        @Suppress("UNCHECKED_CAST")
+        SettingsParts.SectionCard(title, modifier, content as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit)
+
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun j(title: String, modifier: androidx.compose.ui.Modifier? = null, content: Any) =
+        @Suppress("UNCHECKED_CAST")
+        SettingsParts.SectionCard(title, modifier, content as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit)
+
+    /** The line between two rows of a settings card. */
+    @JvmStatic
+    fun divider(changed: Int, composer: Composer) = SettingsCalls.divider(changed, composer)
+
+    @JvmStatic
+    fun itemSpacer(changed: Int, composer: Composer) = SettingsCalls.divider(changed, composer)
+
+    @JvmStatic
+    fun k(changed: Int, composer: Composer) = SettingsCalls.divider(changed, composer)
+
+    /** A label and its value with an icon (SettingsParts.InfoRow). */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    @JvmName("infoRow")
+    fun infoRow(icon: androidx.compose.ui.graphics.vector.ImageVector, tint: androidx.compose.ui.graphics.Color, label: String, value: String) =
+        SettingsParts.InfoRow(icon, tint, label, value)
+
 }
 
 /** The body of `Updater.set(value, block)` on the composer's current node. */

@@ -15,4 +15,9 @@ public final class CursorUtil {
     public static ComposableLambda composableLambda(int key, Object block, Composer composer) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
     }
+
+    /** The 累计下载 row's icon (DownloadSettingsContent2 body 3). */
+    public static androidx.compose.ui.graphics.vector.ImageVector icon() {
+        return SettingsIcons.downloads();
+    }
 }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.graphics.vector.PathBuilder;
-import androidx.compose.ui.graphics.SolidColor;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -139,7 +138,7 @@ public final class DownloadSettingsContent implements Function3 {
                composer.endReplaceGroup();
                SettingsItem.clickableItem(icon, iconColor, iconBg, "下载路径", value, null, null, onClick, null, composer, 3504, 352);
                ComposerSetter.itemSpacer(0, composer);
-               icon = DownloadComposables.getLayersIcon();
+               icon = DownloadComposables.layersIcon();
                iconColor = ColorKt.Color(4293916415L);
                iconBg = ColorKt.Color(4282090230L);
                // String.valueOf turns any int into its digits, including zero or a negative count.

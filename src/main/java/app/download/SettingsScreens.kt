@@ -41,12 +41,33 @@ import com.quavotec.MainActivity
 import com.quavotec.data.repository.SettingsRepository
 import kotlinx.coroutines.launch
 
-// SettingsPage and ThemeScreen: placeholders until the settings screen (DownloadComposables) and the
-// theme palettes (ThemeColors) compile.
+/** The settings view model from the app's component (the contract's view-model lookup). */
+@Composable
+private fun settingsViewModel(): SettingsViewModel {
+    val activity = LocalContext.current as MainActivity
+    val app = (activity.component as ActivityComponentImpl).appComponent
+    return viewModel(factory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            SettingsViewModel(activity.applicationContext, app.settingsRepositoryProvider.get(), app.configRepositoryProvider.get()) as T
+    })
+}
 
+/**
+ * Route `profile`: the first commit's settings screen. Its reader-given parameter names are wrong:
+ * the list passes the second callback to the 关于即取 row and the first and third to the items
+ * before 下载设置: back and the theme entry.
+ */
 @Composable
 fun SettingsPage(nav: NavHostController) {
+    val viewModel = settingsViewModel()
+    val onBack = remember(nav) { { nav.popBackStack(); Unit } }
+    val onAbout = remember(nav) { { nav.navigate("about") } }
+    val onTheme = remember(nav) { { nav.navigate("theme") } }
+    DownloadComposables.CacheSettingsScreen(onBack, onAbout, onTheme, viewModel, currentComposer, 0)
 }
+
+// ThemeScreen: a placeholder until the theme palettes (ThemeColors) compile.
 
 /** Route `about`: the app's name and version as the package gives them; back. */
 @Composable
