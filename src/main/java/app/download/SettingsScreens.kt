@@ -67,8 +67,6 @@ fun SettingsPage(nav: NavHostController) {
     DownloadComposables.CacheSettingsScreen(onBack, onAbout, onTheme, viewModel, currentComposer, 0)
 }
 
-// ThemeScreen: a placeholder until the theme palettes (ThemeColors) compile.
-
 /** Route `about`: the app's name and version as the package gives them; back. */
 @Composable
 fun AboutScreen(nav: NavHostController) {
@@ -87,6 +85,53 @@ fun AboutScreen(nav: NavHostController) {
     }
 }
 
+/**
+ * Route `theme`: the mode (跟随系统 / 浅色 / 深色, stored as "system" / "light" / "dark") and the
+ * palettes of [ThemeColors.PALETTES], each choice written to the settings store that
+ * [SettingsUiState.themeMode] / [SettingsUiState.themeColor] read and the app's theme follows.
+ */
 @Composable
 fun ThemeScreen(nav: NavHostController) {
+    val viewModel = settingsViewModel()
+    val state by viewModel.uiState.collectAsState()
+    val scope = rememberCoroutineScope()
+    val save = { key: androidx.datastore.preferences.core.Preferences.Key<String>, value: String ->
+        scope.launch { viewModel.settingsRepository.save(key, value) }
+        Unit
+    }
+    val primary = MaterialTheme.colorScheme.primary
+    LazyColumn(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        item { SettingsParts.Header("主题") { nav.popBackStack() } }
+        item {
+            SettingsParts.SectionCard("显示模式", Modifier.padding(horizontal = 20.dp)) {
+                for ((mode, label) in listOf("system" to "跟随系统", "light" to "浅色", "dark" to "深色")) {
+                    ChoiceRow(label, state.themeMode == mode, primary) { save(SettingsRepository.THEME_MODE, mode) }
+                }
+            }
+        }
+        item {
+            SettingsParts.SectionCard("主题颜色", Modifier.padding(horizontal = 20.dp)) {
+                for (palette in ThemeColors.PALETTES as List<ThemePalette>) {
+                    ChoiceRow(palette.name, state.themeColor == palette.id, primary, Color(palette.primary.toULong())) {
+                        save(SettingsRepository.THEME_COLOR, palette.id)
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun ChoiceRow(label: String, selected: Boolean, primary: Color, swatch: Color? = null, onClick: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 6.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (swatch != null) {
+            Box(Modifier.size(24.dp).background(swatch, CircleShape).border(1.dp, MaterialTheme.colorScheme.outlineVariant, CircleShape))
+            Spacer(Modifier.width(12.dp))
+        }
+        Text(label, Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodyLarge)
+        RadioButton(selected, onClick, colors = RadioButtonDefaults.colors(selectedColor = primary))
+    }
 }
