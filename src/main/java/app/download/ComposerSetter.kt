@@ -20,18 +20,14 @@ object ComposerSetter {
     @JvmStatic
     fun Y(value: Any?, composer: Composer, block: Function2<*, *, *>) = updaterSet(value, composer, block)
 
-    /** The settings screen's titled card (SettingsParts.SectionCard). */
-    @androidx.compose.runtime.Composable
+    /** The settings screen's titled card (SettingsParts.SectionCard); [content] is the card's ColumnScope lambda. */
     @JvmStatic
-    fun sectionCard(title: String, modifier: androidx.compose.ui.Modifier? = null, content: Any) =
-        @Suppress("UNCHECKED_CAST")
-        SettingsParts.SectionCard(title, modifier, content as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit)
+    fun sectionCard(title: String, modifier: androidx.compose.ui.Modifier?, content: Any, composer: Composer, changed: Int, defaults: Int) =
+        SettingsCalls.sectionCard(title, modifier, content, composer, changed, defaults)
 
-    @androidx.compose.runtime.Composable
     @JvmStatic
-    fun j(title: String, modifier: androidx.compose.ui.Modifier? = null, content: Any) =
-        @Suppress("UNCHECKED_CAST")
-        SettingsParts.SectionCard(title, modifier, content as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit)
+    fun j(title: String, modifier: androidx.compose.ui.Modifier?, content: Any, composer: Composer, changed: Int, defaults: Int) =
+        SettingsCalls.sectionCard(title, modifier, content, composer, changed, defaults)
 
     /** The line between two rows of a settings card. */
     @JvmStatic

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -45,5 +46,11 @@ class SettingsListContent(
                 SettingsItem.clickableItem(Icons.Filled.Star, primary.copy(alpha = 0.12f), primary, "主题", null, null, null, onThemeClick)
             }
         }
+        val downloadSettings = DownloadSettingsContent(viewModel, MutableHolder(uiState), context, MutableHolder(pathInput),
+            MutableHolder(showPathDialog), concurrencyLimit, MutableHolder(showConcurrencyDialog), MutableHolder(powerState), 1)
+        scope.item { downloadSettings.invoke(this, currentComposer, 0) }
+        val about = AboutSectionContent(viewModel, context, onAboutClick, MutableHolder(updateState), MutableHolder(versionName),
+            MutableHolder(hasNewVersion), versionCode, MutableHolder(uiState), MutableHolder(showClearCacheDialog), 1)
+        scope.item { about.invoke(this, currentComposer, 0) }
     }
 }
