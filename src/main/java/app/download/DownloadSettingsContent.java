@@ -6,12 +6,16 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.graphics.vector.PathBuilder;
-import androidx.compose.ui.graphics.SolidColor;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import android.content.Context;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * One lambda class serves two composable bodies, chosen by switchId. A value of 0 renders the rows
@@ -50,7 +54,7 @@ public final class DownloadSettingsContent implements Function3 {
       // therefore fails with ClassCastException when invoked. Both branches return Unit.
       switch (this.switchId) {
          case 0: {
-            ModalSheetScope sectionScope = (ModalSheetScope)scope;
+            ColumnScope sectionScope = (ColumnScope)scope;
             Composer composer = (Composer)composerArg;
             int changed = ((Number)flags).intValue();
             Intrinsics.checkNotNullParameter(sectionScope, "$this$SectionCard");
@@ -68,7 +72,7 @@ public final class DownloadSettingsContent implements Function3 {
                   int fillType = ImageVectorDefaults.defaultFillType;
                   long fillColor = Color.defaultTint;
                   SolidColor fill = new SolidColor(fillColor);
-                  PathBuilder path = new PathBuilder(1);
+                  PathBuilder path = new PathBuilder();
                   path.moveTo(1.0F, 9.0F);
                   path.lineToRelative(2.0F, 2.0F);
                   path.curveToRelative(4.97F, -4.97F, 13.03F, -4.97F, 18.0F, 0.0F);
@@ -86,7 +90,7 @@ public final class DownloadSettingsContent implements Function3 {
                   path.lineToRelative(2.0F, -2.0F);
                   path.curveTo(15.14F, 9.14F, 8.87F, 9.14F, 5.0F, 13.0F);
                   path.close();
-                  ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                  ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
                   icon = builder.build();
                   ScrollModifier.wifiIcon = icon;
                }
@@ -102,7 +106,7 @@ public final class DownloadSettingsContent implements Function3 {
                composer.startReplaceGroup(-1549027306);
                boolean viewModelChanged = composer.changedInstance(this.viewModel);
                Object remembered = composer.rememberedValue();
-               ComposerEmpty empty = ComposerCompanion.EMPTY;
+               Object empty = ComposerCompanion.EMPTY;
                // The action is rebuilt only on first composition or when the view model instance
                // changes. Otherwise clicks keep reaching one stable object across recompositions.
                if (viewModelChanged || remembered == empty) {
@@ -134,7 +138,7 @@ public final class DownloadSettingsContent implements Function3 {
                composer.endReplaceGroup();
                SettingsItem.clickableItem(icon, iconColor, iconBg, "下载路径", value, null, null, onClick, null, composer, 3504, 352);
                ComposerSetter.itemSpacer(0, composer);
-               icon = DownloadComposables.getLayersIcon();
+               icon = DownloadComposables.layersIcon();
                iconColor = ColorKt.Color(4293916415L);
                iconBg = ColorKt.Color(4282090230L);
                // String.valueOf turns any int into its digits, including zero or a negative count.
@@ -162,7 +166,7 @@ public final class DownloadSettingsContent implements Function3 {
                   int fillType = ImageVectorDefaults.defaultFillType;
                   long fillColor = Color.defaultTint;
                   SolidColor fill = new SolidColor(fillColor);
-                  PathBuilder path = new PathBuilder(1);
+                  PathBuilder path = new PathBuilder();
                   path.moveTo(15.67F, 4.0F);
                   path.horizontalLineTo(14.0F);
                   path.verticalLineTo(2.0F);
@@ -185,7 +189,7 @@ public final class DownloadSettingsContent implements Function3 {
                   path.horizontalLineToRelative(2.0F);
                   path.lineTo(11.0F, 20.0F);
                   path.close();
-                  ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                  ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
                   icon = builder.build();
                   DownloadSettingsContent.batteryChargingIcon = icon;
                }
@@ -224,11 +228,11 @@ public final class DownloadSettingsContent implements Function3 {
             Intrinsics.checkNotNullParameter(itemScope, "$this$item");
             Object result;
             if ((changed & 17) != 16 || !composer.getSkipping()) {
-               ModifierHolder modifier = androidx.compose.foundation.layout.a.l(ModifierCompanion.INSTANCE, 20, 0.0F, 2);
-               MeasurePolicyHolder measurePolicy = BoxMeasurePolicy.of(AppTheme.defaultAlignment, false);
+               Modifier modifier = androidx.compose.foundation.layout.a.l(ModifierCompanion.INSTANCE, 20, 0.0F, 2);
+               MeasurePolicy measurePolicy = BoxMeasurePolicy.of(AppTheme.defaultAlignment, false);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-               ModifierHolder materialized = ModifierMaterializer.materialize(composer, modifier);
+               Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
                ComposeUiNode.Companion.getClass();
                ComposeUiNodeFactory factory = ComposeUiNodeSetters.constructor;
                // The node is created on first insertion and reused on recomposition. The setters
