@@ -96,7 +96,7 @@ import app.download.DownloadUi.VectorIconBuilder
 import app.download.DownloadUi.ViewTreeSteps
 import app.download.DownloadUi.CollectBlock
 import app.download.DownloadUi.add
-import app.download.DownloadUi.PathInputContent
+import app.download.DownloadSettingsContent2 as PathInputContent
 import app.download.ClickActionTask as PathSaveAction
 import app.download.DownloadUi.SettingsRecompose
 import app.download.DownloadUi.content

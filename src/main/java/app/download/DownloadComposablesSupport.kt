@@ -637,14 +637,5 @@ object DownloadUi {
     }
 
 
-    /**
-     * The download-path dialog's content: DownloadSettingsContent2's path field (its default branch,
-     * kind 4), looked up by name while that file is still on the not-compiled list.
-     */
-    @JvmStatic
-    @Suppress("FunctionName")
-    fun PathInputContent(pathInput: MutableState<Any?>, kind: Int): Any =
-        Class.forName("app.download.DownloadSettingsContent2").getConstructor(MutableState::class.java, Int::class.javaPrimitiveType)
-            .newInstance(pathInput, kind)
 
 }

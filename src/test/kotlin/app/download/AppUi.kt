@@ -25,7 +25,8 @@ import java.io.File
  *     @get:Rule val ui = AppUi()
  *     @Test fun x() { ui.start(); ui.compose.onNodeWithText("下载").performClick(); ... }
  *
- * After the test the consent is taken back (the settings DataStore lives as long as the sandbox),
+ * After the test the consent is taken back and Wi-Fi only and the limit are set to their defaults
+ * (the settings DataStore lives as long as the sandbox),
  * the engine's scope is cancelled and the database and backend are closed.
  */
 class AppUi : TestRule {
@@ -67,7 +68,11 @@ class AppUi : TestRule {
                     base.evaluate()
                 } finally {
                     scenario?.close()
-                    runBlocking { settings.save(SettingsRepository.PRIVACY_AGREED, false) }
+                    runBlocking {
+                        settings.save(SettingsRepository.PRIVACY_AGREED, false)
+                        settings.save(SettingsRepository.WIFI_ONLY, false)
+                        settings.save(SettingsRepository.MAX_CONCURRENT, 3)
+                    }
                     backend.component.torrentEngineProvider.get().scope.cancel()
                     backend.component.databaseProvider.get().close()
                     backend.close()

@@ -4,11 +4,11 @@ import android.content.Intent
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.longClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
 import com.quavotec.data.repository.SettingsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -83,8 +83,9 @@ class DownloadsScreenTest {
         return done to show
     }
 
+    // The row's own long-press action: a touch at its centre may land on the bottom bar over it.
     private fun openSheet(title: String) {
-        ui.compose.onNodeWithText(title).performTouchInput { longClick() }
+        ui.compose.onNodeWithText(title).performSemanticsAction(SemanticsActions.OnLongClick)
         ui.compose.waitForIdle()
     }
 
@@ -154,7 +155,7 @@ class DownloadsScreenTest {
     @Test
     fun detailOfATwoFileTorrentPausesAFileAndDeletesAnEpisode() {
         val (_, show) = startWithTasks()
-        ui.compose.onNodeWithText("show").performClick()
+        ui.compose.onNodeWithText("show").performSemanticsAction(SemanticsActions.OnClick)
         ui.compose.waitUntil(10_000) { ui.route() == "detail/{taskId}" }
         waitForText("part1.bin")
         ui.compose.onNodeWithText("part0.bin").assertExists()

@@ -18,7 +18,14 @@ class SettingsViewModelTest {
     private val settings: SettingsRepository = backend.component.settingsRepositoryProvider.get()
 
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        // The store outlives the test (the sandbox's): the engine settings go back to their defaults.
+        runBlocking {
+            settings.save(SettingsRepository.WIFI_ONLY, false)
+            settings.save(SettingsRepository.MAX_CONCURRENT, 3)
+        }
+        backend.close()
+    }
 
     private fun viewModel() = SettingsViewModel(backend.context, settings, backend.repo())
 
