@@ -53,6 +53,10 @@ class DownloadsScreenTest {
     @After
     fun tearDown() {
         System.clearProperty("xunlei.rate")
+        // FileProvider keeps its roots per authority in a static cache, which would hand this
+        // test's (temporary) app folders to the next test of the sandbox.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as HashMap<*, *>).clear() }
     }
 
     /** A torrent task per file, named [group] when it has several, as the parse screen adds them. */
