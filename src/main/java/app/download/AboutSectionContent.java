@@ -5,13 +5,17 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.graphics.vector.PathBuilder;
-import androidx.compose.ui.graphics.SolidColor;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import android.content.Context;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * One function class whose caseIndex picks the body. Index 0 draws the rows inside the section
@@ -26,7 +30,8 @@ public final class AboutSectionContent implements Function3 {
     public final MutableState cacheState;
     public final MutableState cacheStatus;
     public final Context context;
-    public final LaunchScope coroutineScope;
+    /** The version code state the list passes here; ClickActionTask kind 18 reads it (the name is the renamer's). */
+    public final MutableIntState coroutineScope;
     public final MutableState hasNewVersion;
     public final MutableState updateState;
     public final MutableState versionState;
@@ -38,7 +43,7 @@ public final class AboutSectionContent implements Function3 {
             MutableState updateState,
             MutableState versionState,
             MutableState hasNewVersion,
-            LaunchScope coroutineScope,
+            MutableIntState coroutineScope,
             MutableState cacheState,
             MutableState cacheStatus,
             int caseIndex) {
@@ -60,7 +65,7 @@ public final class AboutSectionContent implements Function3 {
         int i = this.caseIndex;
         switch (i) {
             case 0:
-                ModalSheetScope sectionCard = (ModalSheetScope) receiver;
+                ColumnScope sectionCard = (ColumnScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(sectionCard, "$this$SectionCard");
@@ -75,7 +80,7 @@ public final class AboutSectionContent implements Function3 {
                                 new ImageVectorBuilder("Filled.SystemUpdate", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int defaultFillType = VectorDefaults.defaultFillType;
                         SolidColor fill = new SolidColor(Colors.black);
-                        PathBuilder path = new PathBuilder(1);
+                        PathBuilder path = new PathBuilder();
                         path.moveTo(17.0f, 1.01f);
                         path.lineTo(7.0f, 1.0f);
                         path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
@@ -101,7 +106,7 @@ public final class AboutSectionContent implements Function3 {
                         path.lineToRelative(4.0f, 4.0f);
                         path.lineToRelative(4.0f, -4.0f);
                         path.close();
-                        ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                        ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
                         // The static cache and the local are set together, so the path is built
                         // only on the first call. Every later call reuses that same vector.
                         updateIcon = SystemUpdateIcon.cached = builder.build();
@@ -136,7 +141,7 @@ public final class AboutSectionContent implements Function3 {
                                 18);
                         composer.updateRememberedValue(checkAction);
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     Helpers.settingsItem(
                             updateIcon,
                             ColorUtils.fromArgb(4293916415L),
@@ -159,7 +164,7 @@ public final class AboutSectionContent implements Function3 {
                                 new ImageVectorBuilder("Filled.IosShare", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int defaultFillType = VectorDefaults.defaultFillType;
                         SolidColor fill = new SolidColor(Colors.black);
-                        PathBuilder path = new PathBuilder(1);
+                        PathBuilder path = new PathBuilder();
                         path.moveTo(16.0f, 5.0f);
                         path.lineToRelative(-1.42f, 1.42f);
                         path.lineToRelative(-1.59f, -1.59f);
@@ -189,7 +194,7 @@ public final class AboutSectionContent implements Function3 {
                         path.horizontalLineToRelative(3.0f);
                         path.curveToRelative(1.1f, 0.0f, 2.0f, 0.89f, 2.0f, 2.0f);
                         path.close();
-                        ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                        ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
                         shareIcon = IosShareIcon.cached = builder.build();
                     }
                     composer.startReplaceGroup(-1548886570);
@@ -201,7 +206,7 @@ public final class AboutSectionContent implements Function3 {
                         shareAction = new ExternalIntentAction(this.context, 3);
                         composer.updateRememberedValue(shareAction);
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     Helpers.settingsItem(
                             shareIcon,
                             ColorUtils.fromArgb(4294829706L),
@@ -228,7 +233,7 @@ public final class AboutSectionContent implements Function3 {
                         clearCacheAction = new StateAction(this.cacheStatus, 23);
                         composer.updateRememberedValue(clearCacheAction);
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     Helpers.settingsItem(
                             clearCacheIcon,
                             ColorUtils.fromArgb(4294965229L),
@@ -254,7 +259,7 @@ public final class AboutSectionContent implements Function3 {
                         aboutAction = new ForwardingAction(this.onAboutClick, 19);
                         composer.updateRememberedValue(aboutAction);
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     // This subtitle is a fixed literal. It does not follow versionState the way
                     // the update row does.
                     Helpers.settingsItem(
@@ -275,7 +280,7 @@ public final class AboutSectionContent implements Function3 {
                 }
                 return unit;
             default:
-                ItemScope itemScope = (ItemScope) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(itemScope, "$this$item");
@@ -283,17 +288,17 @@ public final class AboutSectionContent implements Function3 {
                     // Any other caseIndex emits a layout node. startReusableNode here must be
                     // closed by end(true) further down.
                     Modifier modifier = androidx.compose.foundation.layout.a.l(EmptyModifier.INSTANCE, 20, 0.0f, 2);
-                    MeasurePolicyHolder measurePolicyHolder =
+                    MeasurePolicy measurePolicyHolder =
                             BoxMeasurePolicy.create(AppTheme.topStart, false);
-                    int keyHash = composer2.compositeKeyHash;
-                    CompositionLocalMap localMap = composer2.currentCompositionLocalMap();
+                    int keyHash = composer2.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                     Modifier materialized = ModifierChain.materialize(composer2, modifier);
                     ComposeUiNode.Companion.getClass();
                     ComposeUiNodeFactory composeUiNodeFactory = ComposeUiNodeSetters.nodeFactory;
                     composer2.startReusableNode();
                     // A new node is created only while inserting. On recomposition the existing
                     // node is reused and only its properties are updated.
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(composeUiNodeFactory);
                     } else {
                         composer2.useNode();
@@ -304,7 +309,7 @@ public final class AboutSectionContent implements Function3 {
                     NodeSetter nodeSetter = ComposeUiNodeSetters.setKeyHash;
                     // The key hash is written on insert, or when the remembered value no longer
                     // equals the current hash. This avoids a redundant set on every pass.
-                    if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(keyHash))) {
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(keyHash))) {
                         ComposerUpdater.applyKeyHash(keyHash, composer2, keyHash, nodeSetter);
                     }
                     ComposerSetter.set(materialized, composer2, ComposeUiNodeSetters.setModifier);
@@ -331,7 +336,7 @@ public final class AboutSectionContent implements Function3 {
                             composer2,
                             390,
                             2);
-                    composer2.end(true);
+                    composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -6,12 +6,16 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.graphics.vector.PathBuilder;
-import androidx.compose.ui.graphics.SolidColor;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import android.content.Context;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * One lambda class serves two composable bodies, chosen by switchId. A value of 0 renders the rows
@@ -50,7 +54,7 @@ public final class DownloadSettingsContent implements Function3 {
       // therefore fails with ClassCastException when invoked. Both branches return Unit.
       switch (this.switchId) {
          case 0: {
-            ModalSheetScope sectionScope = (ModalSheetScope)scope;
+            ColumnScope sectionScope = (ColumnScope)scope;
             Composer composer = (Composer)composerArg;
             int changed = ((Number)flags).intValue();
             Intrinsics.checkNotNullParameter(sectionScope, "$this$SectionCard");
@@ -58,7 +62,7 @@ public final class DownloadSettingsContent implements Function3 {
             // The body runs unless the change flags report no change and the composer allows
             // skipping. When it skips, skipToGroupEnd keeps the slot table in step without
             // emitting anything.
-            if ((changed & 17) != 16 || !composer.isSkipping()) {
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
                ImageVector icon = ScrollModifier.wifiIcon;
                // The icon is built on first use and kept in a static field, so later compositions
                // reuse the same instance. Path coordinates are in the 24 by 24 viewport given to
@@ -68,7 +72,7 @@ public final class DownloadSettingsContent implements Function3 {
                   int fillType = ImageVectorDefaults.defaultFillType;
                   long fillColor = Color.defaultTint;
                   SolidColor fill = new SolidColor(fillColor);
-                  PathBuilder path = new PathBuilder(1);
+                  PathBuilder path = new PathBuilder();
                   path.moveTo(1.0F, 9.0F);
                   path.lineToRelative(2.0F, 2.0F);
                   path.curveToRelative(4.97F, -4.97F, 13.03F, -4.97F, 18.0F, 0.0F);
@@ -86,7 +90,7 @@ public final class DownloadSettingsContent implements Function3 {
                   path.lineToRelative(2.0F, -2.0F);
                   path.curveTo(15.14F, 9.14F, 8.87F, 9.14F, 5.0F, 13.0F);
                   path.close();
-                  ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                  ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
                   icon = builder.build();
                   ScrollModifier.wifiIcon = icon;
                }
@@ -102,7 +106,7 @@ public final class DownloadSettingsContent implements Function3 {
                composer.startReplaceGroup(-1549027306);
                boolean viewModelChanged = composer.changedInstance(this.viewModel);
                Object remembered = composer.rememberedValue();
-               ComposerEmpty empty = ComposerCompanion.EMPTY;
+               Object empty = ComposerCompanion.EMPTY;
                // The action is rebuilt only on first composition or when the view model instance
                // changes. Otherwise clicks keep reaching one stable object across recompositions.
                if (viewModelChanged || remembered == empty) {
@@ -111,7 +115,7 @@ public final class DownloadSettingsContent implements Function3 {
                }
 
                Function1 onToggle = (Function1)remembered;
-               composer.end(false);
+               composer.endReplaceGroup();
                SettingsItem.switchItem(wifiIcon, iconColor, iconBg, "仅 Wi-Fi 下载", "节省移动数据", wifiOnly, onToggle, null, composer, 27648, 128);
                ComposerSetter.itemSpacer(0, composer);
                icon = BorderModifier.getPathIcon();
@@ -131,10 +135,10 @@ public final class DownloadSettingsContent implements Function3 {
                }
 
                ComposeClickAction onClick = (ComposeClickAction)action;
-               composer.end(false);
+               composer.endReplaceGroup();
                SettingsItem.clickableItem(icon, iconColor, iconBg, "下载路径", value, null, null, onClick, null, composer, 3504, 352);
                ComposerSetter.itemSpacer(0, composer);
-               icon = DownloadComposables.getLayersIcon();
+               icon = DownloadComposables.layersIcon();
                iconColor = ColorKt.Color(4293916415L);
                iconBg = ColorKt.Color(4282090230L);
                // String.valueOf turns any int into its digits, including zero or a negative count.
@@ -152,7 +156,7 @@ public final class DownloadSettingsContent implements Function3 {
                }
 
                onClick = (ComposeClickAction)action;
-               composer.end(false);
+               composer.endReplaceGroup();
                SettingsItem.clickableItem(icon, iconColor, iconBg, "同时下载任务数", null, value, null, onClick, null, composer, 3504, 336);
                ComposerSetter.itemSpacer(0, composer);
                // This uses the same lazy static caching as the Wi-Fi icon, in a separate field.
@@ -162,7 +166,7 @@ public final class DownloadSettingsContent implements Function3 {
                   int fillType = ImageVectorDefaults.defaultFillType;
                   long fillColor = Color.defaultTint;
                   SolidColor fill = new SolidColor(fillColor);
-                  PathBuilder path = new PathBuilder(1);
+                  PathBuilder path = new PathBuilder();
                   path.moveTo(15.67F, 4.0F);
                   path.horizontalLineTo(14.0F);
                   path.verticalLineTo(2.0F);
@@ -185,7 +189,7 @@ public final class DownloadSettingsContent implements Function3 {
                   path.horizontalLineToRelative(2.0F);
                   path.lineTo(11.0F, 20.0F);
                   path.close();
-                  ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                  ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
                   icon = builder.build();
                   DownloadSettingsContent.batteryChargingIcon = icon;
                }
@@ -207,7 +211,7 @@ public final class DownloadSettingsContent implements Function3 {
                }
 
                onClick = (ComposeClickAction)action;
-               composer.end(false);
+               composer.endReplaceGroup();
                SettingsItem.clickableItem(batteryIcon, iconColor, iconBg, "电池优化白名单", body, label, null, onClick, null, composer, 3504, 320);
                result = unit;
             } else {
@@ -223,18 +227,18 @@ public final class DownloadSettingsContent implements Function3 {
             int changed = ((Number)flags).intValue();
             Intrinsics.checkNotNullParameter(itemScope, "$this$item");
             Object result;
-            if ((changed & 17) != 16 || !composer.isSkipping()) {
-               ModifierHolder modifier = androidx.compose.foundation.layout.a.l(ModifierCompanion.INSTANCE, 20, 0.0F, 2);
-               MeasurePolicyHolder measurePolicy = BoxMeasurePolicy.of(AppTheme.defaultAlignment, false);
-               int keyHash = composer.compoundKeyHash;
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
+               Modifier modifier = androidx.compose.foundation.layout.a.l(ModifierCompanion.INSTANCE, 20, 0.0F, 2);
+               MeasurePolicy measurePolicy = BoxMeasurePolicy.of(AppTheme.defaultAlignment, false);
+               int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-               ModifierHolder materialized = ModifierMaterializer.materialize(composer, modifier);
+               Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
                ComposeUiNode.Companion.getClass();
                ComposeUiNodeFactory factory = ComposeUiNodeSetters.constructor;
                // The node is created on first insertion and reused on recomposition. The setters
                // below run in both cases, and end(true) closes the node.
                composer.startReusableNode();
-               if (composer.inserting) {
+               if (composer.getInserting()) {
                   composer.createNode(factory);
                } else {
                   composer.useNode();
@@ -247,7 +251,7 @@ public final class DownloadSettingsContent implements Function3 {
                setter = ComposeUiNodeSetters.setCompositeKeyHash;
                // The key hash is written on insertion, and afterwards only when the remembered
                // value differs from the current hash.
-               if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+               if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                   ComposerUpdater.updateKeyHash(keyHash, composer, keyHash, setter);
                }
 
@@ -265,7 +269,7 @@ public final class DownloadSettingsContent implements Function3 {
                // under a fixed lambda key so its composition state stays attached across
                // recompositions.
                ComposerSetter.sectionCard("下载设置", null, ComposableLambdas.composableLambda(-425245254, new DownloadSettingsContent(viewModel, settings, context, storagePath, storageLabel, concurrencyCallback, taskCount, whitelistEnabled, 0), composer), composer, 390, 2);
-               composer.end(true);
+               composer.endNode();
                result = unit;
             } else {
                composer.skipToGroupEnd();

@@ -28,7 +28,8 @@ import java.io.File
  * Give the test class a phone-sized screen (@Config(qualifiers = "w411dp-h891dp-xxhdpi"), as the
  * start uses): on Robolectric's default small screen the consent sheet's buttons lie off screen.
  *
- * After the test the consent is taken back (the settings DataStore lives as long as the sandbox),
+ * After the test the consent is taken back and Wi-Fi only and the limit are set to their defaults
+ * (the settings DataStore lives as long as the sandbox),
  * the engine's scope is cancelled and the database and backend are closed.
  */
 class AppUi : TestRule {
@@ -70,7 +71,11 @@ class AppUi : TestRule {
                     base.evaluate()
                 } finally {
                     scenario?.close()
-                    runBlocking { settings.save(SettingsRepository.PRIVACY_AGREED, false) }
+                    runBlocking {
+                        settings.save(SettingsRepository.PRIVACY_AGREED, false)
+                        settings.save(SettingsRepository.WIFI_ONLY, false)
+                        settings.save(SettingsRepository.MAX_CONCURRENT, 3)
+                    }
                     backend.component.torrentEngineProvider.get().scope.cancel()
                     backend.component.databaseProvider.get().close()
                     backend.close()
