@@ -116,7 +116,7 @@ class ClickActionTask(
             }
             6 -> {
                 val clipboardSnackbarUrl = third as MutableState<String>
-                if (!clipboardSnackbarUrl.value.isBlank()) {
+                if (!(clipboardSnackbarUrl.value as String?).isNullOrBlank()) {
                     val urls = MagnetLinkParser.extractLinks(clipboardSnackbarUrl.value)
                     // Two or more links start a batch, and only that branch clears the snackbar
                     // text.

@@ -25,3 +25,8 @@ suspend fun SettingsRepository.addParseHistory(uri: String, title: String, sourc
 
 val SettingsRepository.parseHistory: Flow<List<MagnetHistoryEntry>>
     get() = data.map { readHistory(it[PARSE_HISTORY]) }
+
+/** Empties the parse history (the home history panel's "清空"). */
+suspend fun SettingsRepository.clearParseHistory() {
+    SettingsStore.of(context).store.edit { prefs -> prefs.remove(PARSE_HISTORY) }
+}

@@ -1,0 +1,197 @@
+package app.download
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.NavHostController
+import com.quavotec.MainActivity
+import com.quavotec.data.remote.AppConfig
+import com.quavotec.data.remote.PluginInfo
+import com.quavotec.data.remote.SearchResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The discover tab (pager page 1): plugins from the catalogue with install and install from URL,
+ * the search plugins as chips, the query, the results with paging and the selected result's copy
+ * and add, and the tool plugins, which open the tool dialog.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun DiscoverPage(nav: NavHostController) {
+    val context = LocalContext.current
+    val activity = context as MainActivity
+    val app = (activity.component as ActivityComponentImpl).appComponent
+    val vm: PluginSearchViewModel = viewModel(factory = viewModelFactory {
+        initializer { PluginSearchViewModel(app.configRepositoryProvider.get(), app.pluginEngineProvider.get()) }
+    })
+    val ui by vm.pluginsState.collectAsState()
+    val catalogue by (vm.configRepository.configFlow.collectAsState() as androidx.compose.runtime.State<AppConfig?>)
+    val installed by (vm.selectedFlow.collectAsState() as androidx.compose.runtime.State<Set<String>>)
+    val searchPlugins by (vm.settingsFlow.collectAsState() as androidx.compose.runtime.State<List<PluginInfo>>)
+    val toolPlugins by (vm.pluginFlow.collectAsState() as androidx.compose.runtime.State<List<PluginInfo>>)
+    val query = remember { mutableStateOf("") }
+    val pluginId = remember { mutableStateOf("") }
+    val selected = remember { mutableStateOf<SearchResult?>(null) }
+    val pendingPlugin = remember { mutableStateOf<PluginInfo?>(null) }
+    val pluginUrl = remember { mutableStateOf("") }
+    val showUrlDialog = remember { mutableStateOf(false) }
+    val tool = remember { mutableStateOf<PluginInfo?>(null) }
+    val listState = rememberLazyListState()
+    val onAddTorrent: (String) -> Unit = { NavigateAction(nav, 2).invoke(it) }
+
+    // Paging (FlowCollectorAdapter mode 0): near the end of the list the next page loads, once at a time.
+    LaunchedEffect(listState, vm) {
+        snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1 }.collect { last ->
+            val state = vm.pluginsState.value
+            if (state.results.isNotEmpty() && last >= listState.layoutInfo.totalItemsCount - 3 && state.hasMore && !state.isLoadingMore &&
+                vm.pluginsState.compareAndSet(state, state.copy(isLoadingMore = true))) {
+                vm.viewModelScope.launch { RefreshPageCoroutine(state, vm).run() }
+            }
+        }
+    }
+
+    LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), state = listState, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        item {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text("发现", Modifier.weight(1f))
+                TextButton(onClick = { showUrlDialog.value = true }) { Text("从链接安装") }
+            }
+        }
+        val available = catalogue?.plugins.orEmpty()
+        itemsIndexed(available) { _, plugin ->
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) {
+                    Text(plugin.name)
+                    Text(plugin.type + "  " + plugin.version)
+                }
+                if (plugin.id in installed) {
+                    if (plugin in toolPlugins) TextButton(onClick = { tool.value = plugin }) { Text(plugin.name) } else Text("已安装")
+                } else {
+                    TextButton(onClick = { pendingPlugin.value = plugin; ClickActionTask(vm, plugin, pendingPlugin, 2).invoke() }) { Text("安装") }
+                }
+            }
+        }
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                searchPlugins.forEach { plugin ->
+                    FilterChip(pluginId.value == plugin.id, onClick = DownloadPageAction(plugin, vm, pluginId, query, 2)::invoke, label = { Text(plugin.name) })
+                }
+            }
+        }
+        item {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                OutlinedTextField(query.value, { query.value = it }, Modifier.weight(1f))
+                TextButton(onClick = ResetTask(vm, query, 0)::invoke) { Text("清除") }
+                Button(onClick = { vm.search(query.value, pluginId.value.ifBlank { searchPlugins.firstOrNull()?.id ?: "" }) }) { Text("搜索") }
+            }
+        }
+        if (ui.isLoading) item { CircularProgressIndicator() }
+        ui.error?.let { item { Text(it) } }
+        // The results (SearchResultListContent kind 0): a tap selects the result.
+        itemsIndexed(ui.results) { _, result ->
+            Column(Modifier.fillMaxWidth().clickable(onClick = SearchResultClickAction(result, context, selected))) {
+                Text(result.title)
+                Text(result.size + "  " + result.date)
+            }
+        }
+        if (ui.isLoadingMore) item { CircularProgressIndicator() }
+    }
+
+    selected.value?.let { result ->
+        AlertDialog(
+            onDismissRequest = { selected.value = null },
+            title = { Text(result.title) },
+            text = { Text(result.magnet) },
+            confirmButton = { TextButton(onClick = ClickActionTask(result, onAddTorrent, selected, 5)::invoke) { Text("下载") } },
+            dismissButton = { TextButton(onClick = ClickActionTask(context, result, selected, 4)::invoke) { Text("复制") } },
+        )
+    }
+    if (showUrlDialog.value) {
+        AlertDialog(
+            onDismissRequest = { showUrlDialog.value = false },
+            title = { Text("从链接安装") },
+            text = { OutlinedTextField(pluginUrl.value, { pluginUrl.value = it }) },
+            confirmButton = { TextButton(onClick = ClickActionTask(vm, pluginUrl, showUrlDialog, 3)::invoke) { Text("安装") } },
+        )
+    }
+    tool.value?.let { ToolDialog(vm, it) { tool.value = null } }
+}
+
+/** The tool dialog (MainScreenContent tag 1): input, paste, clear, run through PluginEngine.runTool, the result and its copy. */
+@Composable
+private fun ToolDialog(vm: PluginSearchViewModel, plugin: PluginInfo, onClose: () -> Unit) {
+    val context = LocalContext.current
+    val state: MutableState<ToolPluginState> = remember(plugin.id) {
+        mutableStateOf(ToolPluginState(plugin.name, plugin.description, plugin.inputHint, plugin.inputPlaceholder, "", false, "", ""))
+    }
+    val s = state.value
+    val setInput: (String) -> Unit = { state.value = state.value.with(input = it) }
+    val run: () -> Unit = {
+        state.value = s.with(running = true, result = "", error = "")
+        vm.viewModelScope.launch {
+            val outcome = withContext(Dispatchers.IO) {
+                val script = vm.configRepository.readPluginScript(plugin.id)
+                if (script == null) null else PluginEngine.runTool(vm.pluginEngine, script, plugin.id, s.input)
+            }
+            state.value = state.value.with(running = false, result = if (outcome?.ok == true) outcome.message else "",
+                error = if (outcome == null) "插件未安装" else if (outcome.ok) "" else outcome.error)
+        }
+    }
+    AlertDialog(
+        onDismissRequest = onClose,
+        title = { Text(s.title) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (s.description.isNotBlank()) Text(s.description)
+                OutlinedTextField(s.input, setInput, label = { Text(s.inputHint) }, placeholder = { Text(s.placeholder) })
+                Row {
+                    TextButton(onClick = TaskAction(context, setInput)::invoke) { Text("粘贴") }
+                    TextButton(onClick = { setInput("") }) { Text("清空") }
+                    TextButton(onClick = run, enabled = !s.running) { Text("运行") }
+                }
+                if (s.running) CircularProgressIndicator()
+                if (s.error.isNotBlank()) Text(s.error)
+                if (s.result.isNotBlank()) {
+                    Text(s.result)
+                    TextButton(onClick = TaskAction(context, 13, s)::invoke) { Text("复制") }
+                }
+            }
+        },
+        confirmButton = { TextButton(onClick = onClose) { Text(if (s.result.isNotBlank()) "完成" else "关闭") } },
+    )
+}
+
+private fun ToolPluginState.with(input: String = this.input, running: Boolean = this.running, result: String = this.result, error: String = this.error) =
+    ToolPluginState(title, description, inputHint, placeholder, input, running, result, error)
