@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -30,6 +31,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
@@ -92,13 +94,15 @@ fun DiscoverPage(nav: NavHostController) {
         }
         val available = catalogue?.plugins.orEmpty()
         itemsIndexed(available) { _, plugin ->
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            // An installed tool plugin opens the tool dialog.
+            val isTool = plugin.id in installed && toolPlugins.any { it.id == plugin.id }
+            Row(Modifier.fillMaxWidth().clickable(enabled = isTool) { tool.value = plugin }, verticalAlignment = Alignment.CenterVertically) {
                 Column(Modifier.weight(1f)) {
                     Text(plugin.name)
                     Text(plugin.type + "  " + plugin.version)
                 }
                 if (plugin.id in installed) {
-                    if (plugin in toolPlugins) TextButton(onClick = { tool.value = plugin }) { Text(plugin.name) } else Text("已安装")
+                    Text("已安装")
                 } else {
                     TextButton(onClick = { pendingPlugin.value = plugin; ClickActionTask(vm, plugin, pendingPlugin, 2).invoke() }) { Text("安装") }
                 }
@@ -150,49 +154,29 @@ fun DiscoverPage(nav: NavHostController) {
     tool.value?.let { ToolDialog(vm, it) { tool.value = null } }
 }
 
-/** The tool dialog (MainScreenContent tag 1): input, paste, clear, run through PluginEngine.runTool, the result and its copy. */
+/** The tool dialog: MainScreenContent tag 1 (input, paste, clear, running / error / result, copy, "完成" / "关闭"), run through PluginEngine.runTool. */
 @Composable
 private fun ToolDialog(vm: PluginSearchViewModel, plugin: PluginInfo, onClose: () -> Unit) {
     val context = LocalContext.current
     val state: MutableState<ToolPluginState> = remember(plugin.id) {
-        mutableStateOf(ToolPluginState(plugin.name, plugin.description, plugin.inputHint, plugin.inputPlaceholder, "", false, "", ""))
+        mutableStateOf(ToolPluginState(plugin.name, plugin.description, plugin.inputHint, plugin.inputPlaceholder, "", false, "", null))
     }
-    val s = state.value
-    val setInput: (String) -> Unit = { state.value = state.value.with(input = it) }
-    val run: () -> Unit = {
-        state.value = s.with(running = true, result = "", error = "")
+    val onInput: (String) -> Unit = { state.value = state.value.with(input = it) }
+    val onRun: () -> Unit = {
+        val input = state.value.input
+        state.value = state.value.with(running = true, result = "", error = null)
         vm.viewModelScope.launch {
             val outcome = withContext(Dispatchers.IO) {
-                val script = vm.configRepository.readPluginScript(plugin.id)
-                if (script == null) null else PluginEngine.runTool(vm.pluginEngine, script, plugin.id, s.input)
+                vm.configRepository.readPluginScript(plugin.id)?.let { PluginEngine.runTool(vm.pluginEngine, it, plugin.id, input) }
             }
             state.value = state.value.with(running = false, result = if (outcome?.ok == true) outcome.message else "",
-                error = if (outcome == null) "插件未安装" else if (outcome.ok) "" else outcome.error)
+                error = if (outcome == null) "插件未安装" else if (outcome.ok) null else outcome.error)
         }
     }
-    AlertDialog(
-        onDismissRequest = onClose,
-        title = { Text(s.title) },
-        text = {
-            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                if (s.description.isNotBlank()) Text(s.description)
-                OutlinedTextField(s.input, setInput, label = { Text(s.inputHint) }, placeholder = { Text(s.placeholder) })
-                Row {
-                    TextButton(onClick = TaskAction(context, setInput)::invoke) { Text("粘贴") }
-                    TextButton(onClick = { setInput("") }) { Text("清空") }
-                    TextButton(onClick = run, enabled = !s.running) { Text("运行") }
-                }
-                if (s.running) CircularProgressIndicator()
-                if (s.error.isNotBlank()) Text(s.error)
-                if (s.result.isNotBlank()) {
-                    Text(s.result)
-                    TextButton(onClick = TaskAction(context, 13, s)::invoke) { Text("复制") }
-                }
-            }
-        },
-        confirmButton = { TextButton(onClick = onClose) { Text(if (s.result.isNotBlank()) "完成" else "关闭") } },
-    )
+    Dialog(onDismissRequest = onClose) {
+        MainScreenContent(state.value, onClose, onInput, context, onRun, 1).invoke(currentComposer, 0)
+    }
 }
 
-private fun ToolPluginState.with(input: String = this.input, running: Boolean = this.running, result: String = this.result, error: String = this.error) =
+private fun ToolPluginState.with(input: String = this.input, running: Boolean = this.running, result: String = this.result, error: String? = this.error) =
     ToolPluginState(title, description, inputHint, placeholder, input, running, result, error)
