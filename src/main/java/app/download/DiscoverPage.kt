@@ -3,6 +3,7 @@ package app.download
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -85,7 +86,8 @@ fun DiscoverPage(nav: NavHostController) {
         }
     }
 
-    LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), state = listState, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    // The bottom padding keeps the last rows clear of the bottom bar drawn over the pager.
+    LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), state = listState, contentPadding = PaddingValues(bottom = 96.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         item {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Spacer(Modifier.weight(1f))
@@ -139,8 +141,8 @@ fun DiscoverPage(nav: NavHostController) {
             onDismissRequest = { selected.value = null },
             title = { Text(result.title) },
             text = { Text(result.magnet) },
-            confirmButton = { TextButton(onClick = ClickActionTask(result, onAddTorrent, selected, 5)::invoke) { Text("下载") } },
-            dismissButton = { TextButton(onClick = ClickActionTask(context, result, selected, 4)::invoke) { Text("复制") } },
+            confirmButton = { TextButton(onClick = ClickActionTask(result, onAddTorrent, selected, 5)::invoke) { Text("添加下载") } },
+            dismissButton = { TextButton(onClick = ClickActionTask(context, result, selected, 4)::invoke) { Text("复制链接") } },
         )
     }
     if (showUrlDialog.value) {

@@ -84,7 +84,7 @@ fun BottomBar(scope: CoroutineScope, pagerState: TabPagerState, selectedTab: Mut
                 selected = pagerState.currentPage == tab.ordinal,
                 onClick = {
                     selectedTab.value = tab
-                    scope.launch { pagerState.animateScrollToPage(tab.ordinal) }
+                    scope.launch { pagerState.scrollToPage(tab.ordinal) }
                 },
                 icon = {
                     Icon(

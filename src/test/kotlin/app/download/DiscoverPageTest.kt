@@ -2,7 +2,8 @@ package app.download
 
 import android.content.ClipboardManager
 import android.content.Context
-import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -27,6 +28,9 @@ import java.io.File
 class DiscoverPageTest {
     @get:Rule
     val ui = AppUi()
+
+    /** The page's list (the pager around it scrolls horizontally). */
+    private val list = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
 
     private fun shown(text: String) = ui.compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
@@ -62,10 +66,10 @@ class DiscoverPageTest {
         assertFalse(shown("cat 10"))
 
         // Scrolling to the end of page 0 loads page 1.
-        ui.compose.onNode(hasScrollAction()).performScrollToNode(hasText("cat 9"))
-        waitFor { runCatching { ui.compose.onNode(hasScrollAction()).performScrollToNode(hasText("cat 10")) }.isSuccess }
+        ui.compose.onNode(list).performScrollToNode(hasText("cat 9"))
+        waitFor { runCatching { ui.compose.onNode(list).performScrollToNode(hasText("cat 10")) }.isSuccess }
         ui.compose.onNodeWithText("cat 10").performClick()
-        ui.compose.onNodeWithText("下载").performClick()
+        ui.compose.onNodeWithText("添加下载").performClick()
 
         waitFor { shown("part0.bin") }
         ui.compose.onNodeWithText("保存位置").performClick()
