@@ -141,7 +141,7 @@ fun HomePage(nav: NavHostController, pagerState: PagerState) {
             if (showHistory.value) HistoryPanel(vm, history.value, input, showHistory)
         }
         clipboardUrl.value?.let { link ->
-            Card(Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(16.dp)) {
+            Card(Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 96.dp)) {
                 Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text("剪贴板里有一条可下载的链接")
                     Text(link)
@@ -152,7 +152,7 @@ fun HomePage(nav: NavHostController, pagerState: PagerState) {
                 }
             }
         }
-        SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
+        SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter).padding(bottom = 80.dp))
     }
 }
 

@@ -9,6 +9,12 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.ui.test.assert
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,5 +54,69 @@ class HomeParseFlowTest {
         waitFor { runBlocking { dao.findTasksByMagnet(magnet) }.let { t -> t.size == 2 && t.all { it.status == 3 } } }
         assertEquals(listOf("part0.bin", "part2.bin"), runBlocking { dao.findTasksByMagnet(magnet) }.map { it.name }.sorted())
         assertEquals(50_000L, File(saveDir, "film/part2.bin").length())
+    }
+
+    @Test
+    fun pageLinkIsParsedByThePluginIntoResultsThatDownload() {
+        val base = ui.backend.server.baseUrl()
+        val body = ByteArray(30_000) { it.toByte() }
+        File(ui.backend.data, "site").mkdirs()
+        File(ui.backend.data, "site/ep1.mp4").writeBytes(body)
+        ui.backend.put("config.json", """{"plugins":[{"id":"p","name":"Parser","type":"parse","urlPattern":"video\\.example","scriptUrl":"plugins/p.js"}]}""")
+        ui.backend.put("plugins/p.js", """var plugin = { parse: function (link) {
+            return { results: [{ title: 'Episode 1', url: '${base}site/ep1.mp4', format: 'mp4' }] }; } };""")
+        runBlocking { ui.backend.repo().loadConfig(true) }
+        ui.backend.repo().markInstalled("p")
+        val link = "https://video.example/watch/1"
+        ui.start()
+        ui.compose.onNode(hasSetTextAction()).performTextInput(link)
+        ui.compose.onNodeWithText("解析").performClick()
+
+        waitFor { shown("Episode 1") }
+        ui.compose.onNodeWithText("MP4").assertExists()
+        ui.compose.onNodeWithText("保存位置").performClick()
+        ui.compose.onNode(hasSetTextAction() and hasText("JiQu", substring = true)).performTextReplacement(saveDir.absolutePath)
+        ui.compose.onNodeWithText("确定").performClick()
+        ui.compose.onNodeWithText("开始下载").performClick()
+
+        waitFor { ui.route() == "main_tabs" }
+        val dao = ui.backend.component.downloadTaskDaoProvider.get()
+        waitFor { runBlocking { dao.findTasksByMagnet("${base}site/ep1.mp4") }.singleOrNull()?.status == 3 }
+        assertEquals("Episode 1.mp4", runBlocking { dao.findTasksByMagnet("${base}site/ep1.mp4") }.single().name)
+        // The engine saves a link under its URL's file name.
+        assertTrue(body.contentEquals(File(saveDir, "ep1.mp4").readBytes()))
+    }
+
+    @Test
+    fun linkNoParserTakesEndsInTheError() {
+        ui.start()
+        ui.compose.onNode(hasSetTextAction()).performTextInput("https://nowhere.example/page")
+        ui.compose.onNodeWithText("解析").performClick()
+        waitFor { ui.compose.onAllNodesWithText("链接未识别", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        ui.compose.onNodeWithText("如需下载网页视频，请安装站点插件。", substring = true).assertExists()
+    }
+
+    @Test
+    fun historyRowFillsTheInput() {
+        val link = "https://video.example/watch/7"
+        runBlocking { ui.settings.addParseHistory(link, "Episode 7", "Parser") }
+        ui.start()
+        ui.compose.onNodeWithText("解析历史").performClick()
+        waitFor { shown("Episode 7") }
+        ui.compose.onNodeWithText("Episode 7").performClick()
+        ui.compose.onNode(hasSetTextAction()).assert(hasText(link))
+        assertFalse(shown("Episode 7"))
+    }
+
+    @Test
+    fun clipboardSheetPastesTheLink() {
+        val magnet = "magnet:?xt=urn:btih:0123456789abcdef0123456789abcdef01234567&dn=clip"
+        val clipboard = ui.backend.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", magnet))
+        ui.start()
+        waitFor { shown("剪贴板里有一条可下载的链接") }
+        ui.compose.onNodeWithText("粘贴到输入框").performClick()
+        ui.compose.onNode(hasSetTextAction()).assert(hasText(magnet))
+        assertFalse(shown("剪贴板里有一条可下载的链接"))
     }
 }
