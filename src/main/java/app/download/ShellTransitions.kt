@@ -103,12 +103,6 @@ object AnimationSpecs {
         tween(durationMillis, delayMillis, easing ?: FastOutSlowInEasing)
 }
 
-/** NavigationLambda's name for the same tween. */
-object SpringSpec {
-    @JvmStatic fun <T> tween(durationMillis: Int, delayMillis: Int, easing: Easing?, mask: Int): TweenSpec<T> =
-        AnimationSpecs.tween(durationMillis, delayMillis, easing, mask)
-}
-
 object Easings {
     @JvmField val STANDARD: Easing = FastOutSlowInEasing
 }
