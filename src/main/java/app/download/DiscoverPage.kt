@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.AlertDialog
@@ -126,13 +127,9 @@ fun DiscoverPage(nav: NavHostController) {
         }
         if (ui.isLoading) item { CircularProgressIndicator() }
         ui.error?.let { item { Text(it) } }
-        // The results (SearchResultListContent kind 0): a tap selects the result.
-        itemsIndexed(ui.results) { _, result ->
-            Column(Modifier.fillMaxWidth().clickable(onClick = SearchResultClickAction(result, context, selected))) {
-                Text(result.title)
-                Text(result.size + "  " + result.date)
-            }
-        }
+        // The results: SearchResultListContent kind 0 rows (PluginUiUtils.SearchResultItem); a tap selects the result.
+        val rows = SearchResultListContent(ui.results, context, selected)
+        items(ui.results.size) { index -> rows.invoke(this, index, currentComposer, 0) }
         if (ui.isLoadingMore) item { CircularProgressIndicator() }
     }
 

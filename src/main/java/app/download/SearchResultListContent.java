@@ -2,6 +2,14 @@ package app.download;
 
 import android.content.Context;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
+import androidx.navigation.NavBackStackEntry;
+
 import com.quavotec.data.remote.SearchResult;
 
 import java.util.List;
@@ -21,9 +29,9 @@ public final class SearchResultListContent extends Lambda implements Function4 {
     public final int kind;
     public final Object items;
     public final Object context;
-    public final ObservedState onItemClick;
+    public final MutableState onItemClick;
 
-    public SearchResultListContent(List list, Context context, ObservedState onItemClick) {
+    public SearchResultListContent(List list, Context context, MutableState onItemClick) {
         super(4);
         kind = 0;
         this.items = list;
@@ -35,7 +43,7 @@ public final class SearchResultListContent extends Lambda implements Function4 {
      * With kind 1 the fields change roles: items holds the state holder, onItemClick holds a
      * boolean state and context holds the entry list.
      */
-    public SearchResultListContent(EntryStateHolder stateHolder, ObservedState state, ListState entries) {
+    public SearchResultListContent(SaveableStateHolder stateHolder, MutableState state, State entries) {
         super(4);
         kind = 1;
         this.items = stateHolder;
@@ -47,9 +55,9 @@ public final class SearchResultListContent extends Lambda implements Function4 {
     public final Object invoke(Object scopeArg, Object itemArg, Object composerArg, Object flagsArg) {
         switch (this.kind) {
             case 0:
-                ItemScope scope = (ItemScope) scopeArg;
+                LazyItemScope scope = (LazyItemScope) scopeArg;
                 int index = ((Number) itemArg).intValue();
-                UiComposer composer = (UiComposer) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changedFlags = ((Number) flagsArg).intValue();
                 // If the caller has not marked whether scope changed (bits 6 clear), the composer
                 // is asked. The result is recorded as 4 for changed or 2 for same; bits 32 and 16
@@ -57,10 +65,10 @@ public final class SearchResultListContent extends Lambda implements Function4 {
                 if ((changedFlags & 6) == 0) {
                     changedFlags |= composer.changed(scope) ? 4 : 2;
                 }
-                int i = (changedFlags & 48) == 0 ? changedFlags | (composer.changedInt(index) ? 32 : 16) : changedFlags;
+                int i = (changedFlags & 48) == 0 ? changedFlags | (composer.changed(index) ? 32 : 16) : changedFlags;
                 // The row is skipped only when the flags under mask 147 read 146, which includes
                 // the unchanged marks 2 and 16, and the composer allows skipping.
-                if ((i & 147) == 146 && composer.isSkipping()) {
+                if ((i & 147) == 146 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     SearchResult searchResult = (SearchResult) ((List) this.items).get(index);
@@ -76,28 +84,28 @@ public final class SearchResultListContent extends Lambda implements Function4 {
                         clickAction = new SearchResultClickAction(searchResult, (Context) this.context, this.onItemClick);
                         composer.updateRememberedValue(clickAction);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     PluginUiUtils.SearchResultItem(searchResult, isHttpLink, (Function0) clickAction, composer, 0);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 }
                 return Unit.INSTANCE;
             default:
-                ContentScope contentScope = (ContentScope) scopeArg;
-                ScreenEntry entry = (ScreenEntry) itemArg;
-                UiComposer entryComposer = (UiComposer) composerArg;
+                AnimatedContentScope contentScope = (AnimatedContentScope) scopeArg;
+                NavBackStackEntry entry = (NavBackStackEntry) itemArg;
+                Composer entryComposer = (Composer) composerArg;
                 ((Number) flagsArg).intValue();
-                ScreenEntry shownEntry = entry;
+                NavBackStackEntry shownEntry = entry;
                 // When the boolean state is false, the shown entry becomes the last equal entry in
                 // the current list, searched from the end. If there is no match, nothing is drawn.
                 // When it is true, the passed entry is drawn as is.
                 if (!((Boolean) this.onItemClick.getValue())) {
-                    List entries = (List) ((ListState) this.context).getValue();
+                    List entries = (List) ((State) this.context).getValue();
                     ListIterator listIterator = entries.listIterator(entries.size());
                     while (true) {
                         if (listIterator.hasPrevious()) {
                             Object previous = listIterator.previous();
-                            if (Intrinsics.areEqual(entry, (ScreenEntry) previous)) {
-                                shownEntry = (ScreenEntry) previous;
+                            if (Intrinsics.areEqual(entry, (NavBackStackEntry) previous)) {
+                                shownEntry = (NavBackStackEntry) previous;
                                 break;
                             }
                         } else {
@@ -107,7 +115,7 @@ public final class SearchResultListContent extends Lambda implements Function4 {
                     }
                 }
                 if (shownEntry != null) {
-                    EntryRendering.render(shownEntry, (EntryStateHolder) this.items, ComposableBlocks.rememberBlock(-1263531443, new EntryContent(shownEntry, 11, contentScope), entryComposer), entryComposer, 384);
+                    EntryRendering.render(shownEntry, (SaveableStateHolder) this.items, ComposableBlocks.rememberBlock(-1263531443, new EntryContent(shownEntry, 11, contentScope), entryComposer), entryComposer, 384);
                 }
                 return Unit.INSTANCE;
         }
