@@ -34,6 +34,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -119,17 +120,10 @@ fun HomePage(nav: NavHostController, pagerState: PagerState) {
                     }
                 }
             }
+            // The plugin-update banner (SheetContent's default kind): "已自动更新 N 个插件" and the names.
             val names = updatedPlugins
             if (!names.isNullOrEmpty() && !pluginBannerClosed.value) {
-                Card(Modifier.fillMaxWidth()) {
-                    Row(Modifier.padding(12.dp)) {
-                        Column(Modifier.weight(1f)) {
-                            Text("已自动更新 " + names.size + " 个插件")
-                            Text(names.joinToString("、"))
-                        }
-                        IconButton(onClick = { pluginBannerClosed.value = true }) { Icon(Icons.Filled.Close, null) }
-                    }
-                }
+                SheetContent({ pluginBannerClosed.value = true }, Modifier, names, 5).invoke(null, currentComposer, 0)
             }
             OutlinedTextField(input.value, { input.value = it }, Modifier.fillMaxWidth(), placeholder = { Text("在首页粘贴磁力链接开始下载") })
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -140,16 +134,12 @@ fun HomePage(nav: NavHostController, pagerState: PagerState) {
             }
             if (showHistory.value) HistoryPanel(vm, history.value, input, showHistory)
         }
+        // The clipboard sheet (SheetContent kind 2): "忽略" keeps the link from being offered again, "粘贴到输入框" is ClickActionTask kind 6.
         clipboardUrl.value?.let { link ->
             Card(Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 96.dp)) {
-                Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text("剪贴板里有一条可下载的链接")
-                    Text(link)
-                    Row {
-                        TextButton(onClick = { previousUrl.value = link; clipboardUrl.value = null }) { Text("忽略") }
-                        TextButton(onClick = ClickActionTask(vm, { picked: String -> input.value = picked; previousUrl.value = picked; clipboardUrl.value = null }, clipboardUrl, 6)::invoke) { Text("粘贴到输入框") }
-                    }
-                }
+                val ignore: () -> Unit = { previousUrl.value = link; clipboardUrl.value = null }
+                val paste = ClickActionTask(vm, { picked: String -> input.value = picked; previousUrl.value = picked; clipboardUrl.value = null }, clipboardUrl, 6)
+                SheetContent(link, ignore, { paste.invoke(); Unit }).invoke(this, currentComposer, 0)
             }
         }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter).padding(bottom = 80.dp))

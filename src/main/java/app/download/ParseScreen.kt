@@ -20,6 +20,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -78,18 +79,12 @@ fun ParseScreen(nav: NavHostController, scope: CoroutineScope, pagerState: Pager
             Text(state.savePath, Modifier.weight(1f))
             TextButton(onClick = { savePath.value = state.savePath; showSaveDirPicker.value = true }) { Text("保存位置") }
         }
-        // The file rows (SheetContent kind 4): a tap toggles the file; a video file can be played while it downloads.
-        state.files.forEachIndexed { index, file ->
-            Row(Modifier.fillMaxWidth().clickable { vm.toggleFile(index) }, verticalAlignment = Alignment.CenterVertically) {
-                Column(Modifier.weight(1f)) {
-                    Text(file.name)
-                    Text(android.text.format.Formatter.formatFileSize(activity, file.size))
-                }
-                if (state.torrentPath != null && PlayerUtils.videoExtensions.any { file.name.lowercase(Locale.ROOT).endsWith(".$it") }) {
-                    TextButton(onClick = { NavigateAction(nav, 4).invoke(PreviewInfo("", file.name, state.torrentPath, state.savePath, file.index)) }) { Text("边下边播") }
-                }
-                Checkbox(file.isSelected, { vm.toggleFile(index) })
+        // The file rows (SheetContent kind 4): a tap toggles the file; "边下边播" on a video file opens the player on the torrent preview.
+        if (state.files.isNotEmpty()) {
+            val onPlay: ((TorrentFile) -> Unit)? = if (state.torrentPath == null) null else { file ->
+                NavigateAction(nav, 4).invoke(PreviewInfo("", file.name, state.torrentPath, state.savePath, file.index))
             }
+            Column { SheetContent(state, vm, onPlay, 4).invoke(this, currentComposer, 0) }
         }
         // The plugin's results (ParseHistoryContent's default variant): a tap selects a result.
         state.pluginResults.forEachIndexed { index, result ->

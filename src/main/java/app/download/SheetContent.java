@@ -538,7 +538,7 @@ public final class SheetContent implements Function3 {
                     boolean playChanged = composer.h(viewModel) | composer.f(file);
                     Object playClick = composer.L();
                     if (playChanged || playClick == empty) {
-                        playClick = new TaskAction(viewModel, 7, file);
+                        playClick = new PlayFileClick((Function1) this.payload, file);
                         composer.f0(playClick);
                     }
                     Function0 playAction = (Function0) playClick;

@@ -180,9 +180,8 @@ fun RowSeparator() {
 /** The file rows' select click (kind 2): toggles the file at [index] in the parse screen's list. */
 class ClickLambda(@JvmField val viewModel: DownloadViewModel, @JvmField val index: Int, @JvmField val kind: Int) : () -> Unit {
     override fun invoke() {
-        viewModel.uiState.update { state ->
-            state.copy(files = state.files.mapIndexed { i, file -> if (i == index) file.copy(isSelected = !file.isSelected) else file })
-        }
+        // The selected size follows the selection.
+        viewModel.toggleFile(index)
     }
 }
 

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -75,7 +76,7 @@ class DiscoverPageTest {
         ui.compose.onNodeWithText("保存位置").performClick()
         ui.compose.onNode(hasSetTextAction() and hasText("JiQu", substring = true)).performTextReplacement(saveDir.absolutePath)
         ui.compose.onNodeWithText("确定").performClick()
-        ui.compose.onNodeWithText("开始下载").performClick()
+        ui.compose.onNodeWithText("开始下载").performScrollTo().performClick()
         val dao = ui.backend.component.downloadTaskDaoProvider.get()
         waitFor { runBlocking { dao.findTasksByMagnet(magnet) }.singleOrNull()?.status == 3 }
         assertEquals(20_000L, File(saveDir, "part0.bin").length())

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import kotlinx.coroutines.runBlocking
@@ -46,7 +47,7 @@ class HomeParseFlowTest {
         ui.compose.onNodeWithText("保存位置").performClick()
         ui.compose.onNode(hasSetTextAction() and hasText("JiQu", substring = true)).performTextReplacement(saveDir.absolutePath)
         ui.compose.onNodeWithText("确定").performClick()
-        ui.compose.onNodeWithText("开始下载").performClick()
+        ui.compose.onNodeWithText("开始下载").performScrollTo().performClick()
 
         // Back on the home page once the two tasks are added; both download from the BT folder.
         waitFor { ui.route() == "main_tabs" }
@@ -77,7 +78,7 @@ class HomeParseFlowTest {
         ui.compose.onNodeWithText("保存位置").performClick()
         ui.compose.onNode(hasSetTextAction() and hasText("JiQu", substring = true)).performTextReplacement(saveDir.absolutePath)
         ui.compose.onNodeWithText("确定").performClick()
-        ui.compose.onNodeWithText("开始下载").performClick()
+        ui.compose.onNodeWithText("开始下载").performScrollTo().performClick()
 
         waitFor { ui.route() == "main_tabs" }
         val dao = ui.backend.component.downloadTaskDaoProvider.get()
