@@ -3,6 +3,7 @@ package app.download
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /** `Updater.set` under the first commit's obfuscated holder name (see [ComposerSetter]). */
 object IC {
@@ -15,5 +16,5 @@ object IC {
 
     /** The video file icon of the file rows. */
     @JvmStatic
-    fun E(): rz = rz(Icons.Filled.PlayArrow)
+    fun E(): ImageVector = Icons.Filled.PlayArrow
 }

@@ -163,7 +163,7 @@ public final class SheetContent implements Function3 {
                 k6.p(iconKeyHash, composer, iconKeyHash, setKeyHash);
             }
             IC.Y(iconNode, composer, setModifier);
-            rz clipboardIcon = V9.s();
+            ImageVector clipboardIcon = V9.s();
             long iconTint = ThemeColors.accent(composer);
             gz.a(clipboardIcon, null, androidx.compose.foundation.layout.c.k(modifier, 20), iconTint, composer, 432, 0);
             // Closes the icon box only; the header row is still open until the header text has
@@ -264,16 +264,16 @@ public final class SheetContent implements Function3 {
             long ignoreColor = ThemeColors.textSecondary(composer);
             // Allocated here but only filled after the ignore button closes. The two stops are the
             // accent colour and the accent passed through zd.c with 0.85F.
-            androidx.compose.ui.graphics.Color[] gradientColors = new androidx.compose.ui.graphics.Color[2];
+            zd[] gradientColors = new zd[2];
             zc0.b("忽略", null, ignoreColor, 0L, null, buttonWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, ignoreStyle, composer,
                     196614, 0, 65498);
             // Closes the ignore box; the button row stays open for the paste button.
             composer.p(true);
             Modifier pasteClip = DU.q(rowScope.weight(modifier, 1.0F, true), D00.a(cardRadius));
             long accent = ThemeColors.accent(composer);
-            gradientColors[0] = (androidx.compose.ui.graphics.Color) zd.box(accent);
+            gradientColors[0] = new zd(accent);
             long accentFaded = zd.c(ThemeColors.accent(composer), 0.85F);
-            gradientColors[1] = (androidx.compose.ui.graphics.Color) zd.box(accentFaded);
+            gradientColors[1] = new zd(accentFaded);
             Modifier pasteBackground = androidx.compose.foundation.b.a(pasteClip, sY.m(sd.Q(gradientColors)));
             composer.V(-1041496065);
             Function0 onPaste = (Function0) this.onDisagree;
@@ -349,7 +349,7 @@ public final class SheetContent implements Function3 {
                 // check below.
                 boolean isMp4 = j90.j0(file.getName(), ".mp4", false);
                 String name = file.getName();
-                rz fileIcon;
+                ImageVector fileIcon;
                 if (!isMp4 && !j90.j0(name, ".mkv", false) && !j90.j0(name, ".avi", false)) {
                     if (!j90.j0(name, ".txt", false) && !j90.j0(name, ".nfo", false)) {
                         if (!j90.j0(name, ".jpg", false) && !j90.j0(name, ".png", false)) {
@@ -538,7 +538,7 @@ public final class SheetContent implements Function3 {
                     boolean playChanged = composer.h(viewModel) | composer.f(file);
                     Object playClick = composer.L();
                     if (playChanged || playClick == empty) {
-                        playClick = new PlayFileClick((Function1) this.payload, file);
+                        playClick = new FilePlayClick((Function1) this.payload, file);
                         composer.f0(playClick);
                     }
                     Function0 playAction = (Function0) playClick;
@@ -560,7 +560,7 @@ public final class SheetContent implements Function3 {
                         k6.p(playKeyHash, composer, playKeyHash, setKeyHash);
                     }
                     IC.Y(playNode, composer, setModifier);
-                    rz playIcon = wD.x();
+                    ImageVector playIcon = wD.x();
                     long playTint = ThemeColors.accent(composer);
                     gz.a(playIcon, "边下边播", androidx.compose.foundation.layout.c.k(modifier, smallIconSize), playTint, composer, 432,
                             0);
@@ -592,7 +592,7 @@ public final class SheetContent implements Function3 {
                         k6.p(checkKeyHash, composer, checkKeyHash, setKeyHash);
                     }
                     IC.Y(checkNode, composer, setModifier);
-                    rz checkIcon = qB.y();
+                    ImageVector checkIcon = qB.y();
                     long checkTint = zd.c;
                     // iconRadius (12) doubles as the check icon's size here. Changing the icon box
                     // corner radius also resizes the check mark.
@@ -699,7 +699,7 @@ public final class SheetContent implements Function3 {
                             k6.p(iconKeyHash, composer, iconKeyHash, setKeyHash);
                         }
                         IC.Y(iconNode, composer, setModifier);
-                        rz shieldIcon = wD.d;
+                        ImageVector shieldIcon = wD.d;
                         // The shield vector is built once, on the first render that finds wD.d
                         // empty, and is stored there for reuse.
                         if (shieldIcon == null) {
@@ -1145,7 +1145,7 @@ public final class SheetContent implements Function3 {
                             composer, 0, 3120, 55290);
                     // Closes the text column; the row stays open for the close icon.
                     composer.p(true);
-                    rz closeIcon = og0.w();
+                    ImageVector closeIcon = og0.w();
                     long closeTint = zd.c(accent, 0.6F);
                     Modifier closeSize = androidx.compose.foundation.layout.c.k(modifier, 18);
                     composer.V(783008913);

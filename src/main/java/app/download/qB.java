@@ -6,8 +6,9 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-/** `materializeModifier(composer, modifier)` under its obfuscated holder name. */
+/** `materializeModifier(composer, modifier)` ([I]) and the material Filled.Check icon ([y]) under their obfuscated holder name. */
 public final class qB {
     private qB() {}
 
@@ -20,8 +21,7 @@ public final class qB {
         SheetHoldersKt.DocumentLink(text, onClick, modifier, composer, 0);
     }
 
-    /** The file rows' check icon. */
-    public static rz y() {
-        return new rz(CheckKt.getCheck(Icons.Filled.INSTANCE));
+    public static ImageVector y() {
+        return CheckKt.getCheck(Icons.Filled.INSTANCE);
     }
 }
