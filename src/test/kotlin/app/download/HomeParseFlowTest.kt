@@ -8,11 +8,16 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.app.Activity
 import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
+import org.robolectric.Shadows.shadowOf
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.ui.test.assert
@@ -119,5 +124,24 @@ class HomeParseFlowTest {
         ui.compose.onNodeWithText("粘贴到输入框").performClick()
         ui.compose.onNode(hasSetTextAction()).assert(hasText(magnet))
         assertFalse(shown("剪贴板里有一条可下载的链接"))
+    }
+
+    @Test
+    fun pickedTorrentFileIsParsedAndStarts() {
+        System.setProperty("xunlei.bt.dir", btDir.absolutePath)
+        val (torrent, _) = seedTorrent(btDir, "pick", listOf(10_000, 20_000))
+        ui.start()
+        ui.compose.onNodeWithText(".torrent").performClick()
+        val request = shadowOf(ui.activity).nextStartedActivityForResult
+        shadowOf(ui.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(torrent)))
+
+        waitFor { shown("part1.bin") }
+        ui.compose.onNodeWithText("保存位置").performClick()
+        ui.compose.onNode(hasSetTextAction() and hasText("JiQu", substring = true)).performTextReplacement(saveDir.absolutePath)
+        ui.compose.onNodeWithText("确定").performClick()
+        ui.compose.onNodeWithText("开始下载").performScrollTo().performClick()
+        val dao = ui.backend.component.downloadTaskDaoProvider.get()
+        waitFor { runBlocking { dao.observeTasks().first() }.filter { it.groupName == "pick" }.let { t -> t.size == 2 && t.all { it.status == 3 } } }
+        assertEquals(20_000L, File(saveDir, "pick/part1.bin").length())
     }
 }
