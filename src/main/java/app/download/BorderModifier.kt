@@ -6,6 +6,10 @@ import androidx.compose.ui.graphics.Shape
 
 /** `Modifier.clip(shape)` under the names the first commit calls it by. */
 object BorderModifier {
+    /** The shared Coil loader the plugin result grid creates once. */
+    @JvmStatic
+    fun createImageLoader(context: android.content.Context): coil.ImageLoader = app.download.createImageLoader(context)
+
     @JvmStatic
     fun clip(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
 

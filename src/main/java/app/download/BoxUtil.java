@@ -5,6 +5,9 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 /** The composer's `compoundKeyHash` ([compositeKeyHash]) and the archive icon's cache under the names the first commit uses. */
 public final class BoxUtil {
+    /** AsyncImage's placeholder in the plugin result grid: none. */
+    public static final EmptyKey placeholder = null;
+
     public static ImageVector cachedArchiveIcon;
 
     private BoxUtil() {}

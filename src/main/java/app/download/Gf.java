@@ -20,6 +20,10 @@ public final class Gf implements Composer {
     public boolean O;
     /** compoundKeyHash */
     public int P;
+    /** inserting, as ParseHistoryContent reads it */
+    public boolean inserting;
+    /** compoundKeyHash, as ParseHistoryContent reads it */
+    public int compositeKeyHash;
 
     private Gf(Composer composer) {
         this.composer = composer;
@@ -34,6 +38,26 @@ public final class Gf implements Composer {
     private void sync() {
         O = composer.getInserting();
         P = composer.getCompoundKeyHash();
+        inserting = O;
+        compositeKeyHash = P;
+    }
+
+    // ParseHistoryContent's names: isSkipping, getCompositionLocalMap, endGroup(node), changedInt.
+
+    public boolean isSkipping() {
+        return composer.getSkipping();
+    }
+
+    public CompositionLocalMap getCompositionLocalMap() {
+        return composer.getCurrentCompositionLocalMap();
+    }
+
+    public void endGroup(boolean node) {
+        p(node);
+    }
+
+    public boolean changedInt(int value) {
+        return composer.changed(value);
     }
 
     public boolean C() {

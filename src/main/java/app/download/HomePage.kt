@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -32,7 +31,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -132,7 +130,7 @@ fun HomePage(nav: NavHostController, pagerState: PagerState) {
                 TextButton(onClick = { showHistory.value = !showHistory.value }) { Text("解析历史") }
                 Button(onClick = { parse(input.value) }) { Text("解析") }
             }
-            if (showHistory.value) HistoryPanel(vm, history.value, input, showHistory)
+            if (showHistory.value) Column { ParseHistoryContent(vm, history, input, showHistory, 0).invoke(this, currentComposer, 0) }
         }
         // The clipboard sheet (SheetContent kind 2): "忽略" keeps the link from being offered again, "粘贴到输入框" is ClickActionTask kind 6.
         clipboardUrl.value?.let { link ->
@@ -143,26 +141,6 @@ fun HomePage(nav: NavHostController, pagerState: PagerState) {
             }
         }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter).padding(bottom = 80.dp))
-    }
-}
-
-/** The parse history panel (ParseHistoryContent variant 0): "清空", the rows, a row click fills the input (ClickActionTask kind 8). */
-@Composable
-private fun HistoryPanel(vm: DownloadViewModel2, history: List<MagnetHistoryEntry>, input: MutableState<String>, showHistory: MutableState<Boolean>) {
-    Card(Modifier.fillMaxWidth()) {
-        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text("解析历史", Modifier.weight(1f))
-                if (history.isNotEmpty()) TextButton(onClick = ClearHistoryClick(vm, 2)) { Text("清空") }
-            }
-            if (history.isEmpty()) Text("暂无解析历史")
-            history.forEach { entry ->
-                Column(Modifier.fillMaxWidth().clickable(onClick = ClickActionTask(entry, input, showHistory, 8)::invoke)) {
-                    Text(entry.name)
-                    Text(entry.source + "  " + entry.uri.take(50))
-                }
-            }
-        }
     }
 }
 

@@ -3,12 +3,23 @@ package app.download;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import coil.request.ImageRequest$Builder;
 
 import com.quavotec.data.remote.ParseResult;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.Arrangement;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +27,7 @@ import java.util.Locale;
 import java.util.Set;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.IndexedValue;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +63,7 @@ public final class ParseHistoryContent implements Function3 {
     public final Object invoke(Object receiver, Object composerObject, Object flags) {
         switch (this.variant) {
             case 0: {
-                Composer composer = (Composer) composerObject;
+                Gf composer = Gf.of(composerObject);
                 int intValue = ((Number) flags).intValue();
                 // The body is skipped only when bit 0 is clear, bit 4 is set and the composer is
                 // skipping. With flags 16 and a skipping composer, nothing is emitted. With flags
@@ -64,9 +76,9 @@ public final class ParseHistoryContent implements Function3 {
                     float horizontalPadding = 24;
                     float smallGap = 4;
                     Modifier headerModifier = androidx.compose.foundation.layout.a.k(fillWidth, horizontalPadding, smallGap);
-                    HorizontalArrangement endArrangement = Arrangements.End;
-                    VerticalAlignment rowArrangement = AppTheme.rowArrangement;
-                    RowPolicy headerPolicy = RowMeasurePolicy.rememberRow(endArrangement, rowArrangement, composer, 54);
+                    Arrangement.Horizontal endArrangement = Arrangements.End;
+                    Alignment.Vertical rowArrangement = AppTheme.rowArrangement;
+                    MeasurePolicy headerPolicy = RowMeasurePolicy.rememberRow(endArrangement, rowArrangement, composer, 54);
                     int headerHash = composer.compositeKeyHash;
                     CompositionLocalMap headerLocals = composer.getCompositionLocalMap();
                     Modifier headerMaterialized = ModifierChain.materialize(composer, headerModifier);
@@ -93,25 +105,25 @@ public final class ParseHistoryContent implements Function3 {
                     }
                     NodeSetter modifierSetter = ComposeUiNodeSetters.setModifier;
                     ComposerSetter.set(headerMaterialized, composer, modifierSetter);
-                    ThemeKey themeKey = MaterialTheme.colorKey;
-                    TextStyle merge = TextStyle.merge(((ColorScheme) composer.consume(themeKey)).titleStyle, 0L, 0L, FontWeight.Bold, null, 0L, 0L, null, null, 16777211);
+                    ProvidableCompositionLocal themeKey = MaterialTheme.colorKey;
+                    TextStyle merge = TextStyles.merge(((Typography) composer.consume(themeKey)).getTitleMedium(), 0L, 0L, FontWeight.Bold, null, 0L, 0L, null, null, 16777211);
                     Text.render("\u89e3\u6790\u5386\u53f2", null, ThemeColors.getTitleColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, merge, composer, 6, 0, 65530);
                     // This group wraps the optional clear button. The slot table then stays
                     // aligned when the history switches between empty and non-empty. It is closed
                     // by the endGroup(false) after the if block.
                     composer.startReplaceableGroup(-194077328);
-                    StateValue history = (MutableState) this.secondCapture;
+                    State history = (MutableState) this.secondCapture;
                     boolean empty = ((List) history.getValue()).isEmpty();
-                    BoxAlignment start = AppTheme.start;
-                    EmptyKey emptyKey = ComposerEmpty.emptyValue;
-                    BorderStroke borderStroke = PluginUiUtils.roundedStroke;
+                    Alignment start = AppTheme.start;
+                    Object emptyKey = ComposerEmpty.emptyValue;
+                    Shape borderStroke = PluginUiUtils.roundedStroke;
                     // The clear button appears only while the history holds at least one entry.
                     if (!empty) {
                         float clearRadius = 8;
                         Modifier clearBackground = androidx.compose.foundation.b.b(BorderModifier.clip(emptyModifier, ShapeDp.rounded(clearRadius)), ThemeColors.getCardBackground(composer), borderStroke);
                         composer.startReplaceableGroup(-194070156);
-                        DownloadViewModel viewModel = (DownloadViewModel) this.firstCapture;
+                        DownloadViewModel2 viewModel = (DownloadViewModel2) this.firstCapture;
                         boolean changedInstance = composer.changedInstance(viewModel);
                         Object clearClick = composer.rememberedValue();
                         // The click object is rebuilt only when the view model instance changes or
@@ -128,7 +140,7 @@ public final class ParseHistoryContent implements Function3 {
                         composer.endGroup(false);
                         Modifier clearModifier = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.b.g(7, null,
                                 clearAction, clearBackground, false), clearRadius, smallGap);
-                        BoxPolicy clearBoxPolicy = BoxMeasurePolicy.rememberBox(start, false);
+                        MeasurePolicy clearBoxPolicy = BoxMeasurePolicy.rememberBox(start, false);
                         int clearBoxHash = composer.compositeKeyHash;
                         CompositionLocalMap clearBoxLocals = composer.getCompositionLocalMap();
                         Modifier clearBoxMaterialized = ModifierChain.materialize(composer, clearModifier);
@@ -144,7 +156,7 @@ public final class ParseHistoryContent implements Function3 {
                             ComposerUpdater.update(clearBoxHash, composer, clearBoxHash, versionSetter);
                         }
                         ComposerSetter.set(clearBoxMaterialized, composer, modifierSetter);
-                        RowPolicy clearRowPolicy = RowMeasurePolicy.rememberRow(Arrangements.spacedBy(smallGap), rowArrangement, composer, 54);
+                        MeasurePolicy clearRowPolicy = RowMeasurePolicy.rememberRow(Arrangements.spacedBy(smallGap), rowArrangement, composer, 54);
                         int clearRowHash = composer.compositeKeyHash;
                         CompositionLocalMap clearRowLocals = composer.getCompositionLocalMap();
                         Modifier clearRowMaterialized = ModifierChain.materialize(composer, emptyModifier);
@@ -223,7 +235,7 @@ public final class ParseHistoryContent implements Function3 {
                         }
                         long subtitleColor = ThemeColors.getSubtitleColor(composer);
                         Icon.draw(cleaningIcon, null, androidx.compose.foundation.layout.c.k(emptyModifier, 14), subtitleColor, composer, 432, 0);
-                        TextStyle bodyStyle = ((ColorScheme) composer.consume(themeKey)).bodyStyle;
+                        TextStyle bodyStyle = ((Typography) composer.consume(themeKey)).getBodySmall();
                         Text.render("\u6e05\u7a7a", null, ThemeColors.getSubtitleColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                                 0, null, bodyStyle, composer, 6, 0, 65530);
                         // These two calls close the clear row and then the clear box, in reverse
@@ -240,14 +252,14 @@ public final class ParseHistoryContent implements Function3 {
                     // matches the earlier read. The two branches below use different group keys,
                     // so switching between them replaces the content rather than reusing it.
                     boolean historyEmpty = ((List) history.getValue()).isEmpty();
-                    BoxAlignment end = AppTheme.end;
+                    Alignment end = AppTheme.end;
                     if (historyEmpty) {
                         composer.startReplaceableGroup(-2135781525);
                         // Full width with vertical padding only, so the placeholder text sits
                         // inside a 32-unit band.
                         Modifier emptyBoxModifier = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.layout.c.c(emptyModifier,
                                 1.0f), 0.0f, 32, 1);
-                        BoxPolicy emptyBoxPolicy = BoxMeasurePolicy.rememberBox(end, false);
+                        MeasurePolicy emptyBoxPolicy = BoxMeasurePolicy.rememberBox(end, false);
                         int emptyBoxHash = composer.compositeKeyHash;
                         CompositionLocalMap emptyBoxLocals = composer.getCompositionLocalMap();
                         Modifier emptyBoxMaterialized = ModifierChain.materialize(composer, emptyBoxModifier);
@@ -263,7 +275,7 @@ public final class ParseHistoryContent implements Function3 {
                             ComposerUpdater.update(emptyBoxHash, composer, emptyBoxHash, versionSetter);
                         }
                         ComposerSetter.set(emptyBoxMaterialized, composer, modifierSetter);
-                        TextStyle labelStyle = ((ColorScheme) composer.consume(themeKey)).labelStyle;
+                        TextStyle labelStyle = ((Typography) composer.consume(themeKey)).getLabelLarge();
                         Text.render("\u6682\u65e0\u89e3\u6790\u5386\u53f2", null, ThemeColors.getMutedColor(composer), 0L, null, null, null, 0L,
                                 null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 6, 0, 65530);
                         composer.endGroup(true);
@@ -275,9 +287,9 @@ public final class ParseHistoryContent implements Function3 {
                         // The list is limited to half the screen height and scrolls beyond that.
                         Modifier listModifier = ScrollModifier.applyScroll(androidx.compose.foundation.layout.c.g(androidx.compose.foundation.layout.c.c(emptyModifier,
                                 1.0f), 0.0f, screenHeight * 0.5f, 1), ScrollModifier.rememberScroll(composer));
-                        VerticalArrangement top = Arrangements.Top;
-                        HorizontalAlignment columnStart = AppTheme.columnStart;
-                        ColumnPolicy listPolicy = ColumnMeasurePolicy.rememberColumn(top, columnStart, composer, 0);
+                        Arrangement.Vertical top = Arrangements.Top;
+                        Alignment.Horizontal columnStart = AppTheme.columnStart;
+                        MeasurePolicy listPolicy = ColumnMeasurePolicy.rememberColumn(top, columnStart, composer, 0);
                         int listHash = composer.compositeKeyHash;
                         CompositionLocalMap listLocals = composer.getCompositionLocalMap();
                         Modifier listMaterialized = ModifierChain.materialize(composer, listModifier);
@@ -315,7 +327,7 @@ public final class ParseHistoryContent implements Function3 {
                             Modifier entryClickable = androidx.compose.foundation.b.g(7, null, entryAction, entryWidth, false);
                             float rowGap = 12;
                             Modifier entryModifier = androidx.compose.foundation.layout.a.k(entryClickable, horizontalPadding, rowGap);
-                            RowPolicy entryPolicy = RowMeasurePolicy.rememberRow(Arrangements.spacedBy(rowGap), rowArrangement, composer, 54);
+                            MeasurePolicy entryPolicy = RowMeasurePolicy.rememberRow(Arrangements.spacedBy(rowGap), rowArrangement, composer, 54);
                             int entryHash = composer.compositeKeyHash;
                             CompositionLocalMap entryLocals = composer.getCompositionLocalMap();
                             Modifier entryMaterialized = ModifierChain.materialize(composer, entryModifier);
@@ -343,7 +355,7 @@ public final class ParseHistoryContent implements Function3 {
                             boolean noSource = StringUtils.isEmpty(entry.source);
                             Modifier iconBackground = androidx.compose.foundation.b.b(BorderModifier.clip(androidx.compose.foundation.layout.c.k(emptyModifier,
                                     36), ShapeDp.defaultShape), ThemeColors.getItemBackground(composer), borderStroke);
-                            BoxPolicy iconBoxPolicy = BoxMeasurePolicy.rememberBox(end, false);
+                            MeasurePolicy iconBoxPolicy = BoxMeasurePolicy.rememberBox(end, false);
                             int iconBoxHash = composer.compositeKeyHash;
                             CompositionLocalMap iconBoxLocals = composer.getCompositionLocalMap();
                             Modifier iconBoxMaterialized = ModifierChain.materialize(composer, iconBackground);
@@ -366,7 +378,7 @@ public final class ParseHistoryContent implements Function3 {
                             // The text column takes all width left after the 36-unit icon box and
                             // the 12-unit gaps.
                             Modifier textWeight = rowScope.weight(1.0f, true);
-                            ColumnPolicy textColumnPolicy = ColumnMeasurePolicy.rememberColumn(Arrangements.Top, columnStart, composer, 0);
+                            MeasurePolicy textColumnPolicy = ColumnMeasurePolicy.rememberColumn(Arrangements.Top, columnStart, composer, 0);
                             int textColumnHash = composer.compositeKeyHash;
                             CompositionLocalMap textColumnLocals = composer.getCompositionLocalMap();
                             Modifier textColumnMaterialized = ModifierChain.materialize(composer, textWeight);
@@ -382,7 +394,7 @@ public final class ParseHistoryContent implements Function3 {
                                 ComposerUpdater.update(textColumnHash, composer, textColumnHash, itemVersionSetter);
                             }
                             ComposerSetter.set(textColumnMaterialized, composer, itemModifierSetter);
-                            RowPolicy titleRowPolicy = RowMeasurePolicy.rememberRow(Arrangements.spacedBy(6), rowArrangement, composer, 54);
+                            MeasurePolicy titleRowPolicy = RowMeasurePolicy.rememberRow(Arrangements.spacedBy(6), rowArrangement, composer, 54);
                             int titleRowHash = composer.compositeKeyHash;
                             CompositionLocalMap titleRowLocals = composer.getCompositionLocalMap();
                             Modifier titleRowMaterialized = ModifierChain.materialize(composer, emptyModifier);
@@ -398,8 +410,8 @@ public final class ParseHistoryContent implements Function3 {
                                 ComposerUpdater.update(titleRowHash, composer, titleRowHash, itemVersionSetter);
                             }
                             ComposerSetter.set(titleRowMaterialized, composer, itemModifierSetter);
-                            ThemeKey itemThemeKey = MaterialTheme.colorKey;
-                            TextStyle nameStyle = ((ColorScheme) composer.consume(itemThemeKey)).labelStyle;
+                            ProvidableCompositionLocal itemThemeKey = MaterialTheme.colorKey;
+                            TextStyle nameStyle = ((Typography) composer.consume(itemThemeKey)).getLabelLarge();
                             long titleColor = ThemeColors.getTitleColor(composer);
                             // The name takes the remaining width without being forced to fill it,
                             // so the source badge stays directly beside it.
@@ -412,7 +424,7 @@ public final class ParseHistoryContent implements Function3 {
                             if (!noSource) {
                                 Modifier badgeModifier = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.b.b(BorderModifier.clip(emptyModifier,
                                         ShapeDp.rounded(smallGap)), Color.withAlpha(ThemeColors.getAccentColor(composer), 0.1f), borderStroke), 5, 1);
-                                BoxPolicy badgePolicy = BoxMeasurePolicy.rememberBox(start, false);
+                                MeasurePolicy badgePolicy = BoxMeasurePolicy.rememberBox(start, false);
                                 int badgeHash = composer.compositeKeyHash;
                                 CompositionLocalMap badgeLocals = composer.getCompositionLocalMap();
                                 Modifier badgeMaterialized = ModifierChain.materialize(composer, badgeModifier);
@@ -428,7 +440,7 @@ public final class ParseHistoryContent implements Function3 {
                                     ComposerUpdater.update(badgeHash, composer, badgeHash, itemVersionSetter);
                                 }
                                 ComposerSetter.set(badgeMaterialized, composer, itemModifierSetter);
-                                TextStyle badgeStyle = ((ColorScheme) composer.consume(itemThemeKey)).bodyStyle;
+                                TextStyle badgeStyle = ((Typography) composer.consume(itemThemeKey)).getBodySmall();
                                 long badgeColor = ThemeColors.getAccentColor(composer);
                                 long badgeTextSize = FlowKt.textSize(9);
                                 Text.render(entry.source, null, badgeColor, badgeTextSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -443,7 +455,7 @@ public final class ParseHistoryContent implements Function3 {
                             // "...", 53 in all, while a 50-character uri is shown unchanged. The
                             // uri must not be null, because its length is read directly.
                             String shortUri = StringUtils.truncate(50, uri).concat(uri.length() > 50 ? "..." : "");
-                            TextStyle captionStyle = ((ColorScheme) composer.consume(itemThemeKey)).captionStyle;
+                            TextStyle captionStyle = ((Typography) composer.consume(itemThemeKey)).getLabelSmall();
                             Text.render(shortUri, null, ThemeColors.getMutedColor(composer), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0,
                                     null, captionStyle, composer, 0, 3120, 55290);
                             // Closes the text column and then the entry row.
@@ -460,7 +472,7 @@ public final class ParseHistoryContent implements Function3 {
             }
             default: {
                 FlowRowScope flowRow = (FlowRowScope) receiver;
-                Composer composer = (Composer) composerObject;
+                Gf composer = Gf.of(composerObject);
                 int intValue = ((Number) flags).intValue();
                 // When bits 1 and 2 are both zero, the receiver's change state is unknown. It is
                 // resolved with changed(flowRow): 4 if it changed, 2 if not. Skipping then
@@ -477,9 +489,9 @@ public final class ParseHistoryContent implements Function3 {
                     Set selected = (Set) this.secondCapture;
                     IndexCallback onToggle = (IndexCallback) this.thirdCapture;
                     Context context = (Context) this.fourthCapture;
-                    for (Pair indexedPair : (ArrayList<Pair>) results) {
-                        int index = ((Number) indexedPair.index).intValue();
-                        ParseResult parseResult = (ParseResult) indexedPair.value;
+                    for (IndexedValue indexedPair : (ArrayList<IndexedValue>) results) {
+                        int index = indexedPair.getIndex();
+                        ParseResult parseResult = (ParseResult) indexedPair.getValue();
                         // The index is boxed before the lookup, so the set must hold Integer
                         // values.
                         boolean contains = selected.contains(index);
@@ -532,7 +544,7 @@ public final class ParseHistoryContent implements Function3 {
                         // width equally.
                         Modifier clip = BorderModifier.clip(androidx.compose.foundation.layout.a.d(flowRow.weight(1.0f, true)), ShapeDp.rounded(12));
                         long cardBackground = ThemeColors.getCardBackground(composer);
-                        BorderStroke borderStroke = PluginUiUtils.roundedStroke;
+                        Shape borderStroke = PluginUiUtils.roundedStroke;
                         Modifier card = androidx.compose.foundation.b.b(clip, cardBackground, borderStroke);
                         composer.startReplaceableGroup(-847487374);
                         // The bitwise OR is used for the same slot reason as above. The toggle
@@ -546,8 +558,8 @@ public final class ParseHistoryContent implements Function3 {
                         Function0 toggleAction = (Function0) toggleClick;
                         composer.endGroup(false);
                         Modifier clickableCard = androidx.compose.foundation.b.g(7, null, toggleAction, card, false);
-                        BoxAlignment start = AppTheme.start;
-                        BoxPolicy cardPolicy = BoxMeasurePolicy.rememberBox(start, false);
+                        Alignment start = AppTheme.start;
+                        MeasurePolicy cardPolicy = BoxMeasurePolicy.rememberBox(start, false);
                         int cardHash = composer.compositeKeyHash;
                         CompositionLocalMap cardLocals = composer.getCompositionLocalMap();
                         Modifier cardMaterialized = ModifierChain.materialize(composer, clickableCard);
@@ -571,13 +583,13 @@ public final class ParseHistoryContent implements Function3 {
                         ComposerSetter.set(cardMaterialized, composer, modifierSetter);
                         androidx.compose.foundation.layout.b boxScope = androidx.compose.foundation.layout.b.a;
                         String title = parseResult.getTitle();
-                        FillElement fillElement = androidx.compose.foundation.layout.c.c;
+                        Modifier fillElement = androidx.compose.foundation.layout.c.c;
                         EmptyKey colorFilter = ColorFilters.none;
                         composer.startReplaceGroup(1451072229);
                         ContentScale contentScale = ContentScale.crop;
-                        BoxAlignment end = AppTheme.end;
+                        Alignment end = AppTheme.end;
                         EmptyKey placeholder = BoxUtil.placeholder;
-                        ImageLoaderLocal imageLoader = (ImageLoaderLocal) composer.consume(ImageLoaderKeys.local);
+                        ImageLoader imageLoader = (ImageLoader) composer.consume(ImageLoaderKeys.local);
                         if (imageLoader == null) {
                             // Fall back to one shared loader, created once under a lock.
                             Context localContext = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
@@ -612,7 +624,7 @@ public final class ParseHistoryContent implements Function3 {
                             float badgeInset = 6;
                             Modifier badgeModifier = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.b.b(BorderModifier.clip(androidx.compose.foundation.layout.a.j(badgeAnchor,
                                     badgeInset), ShapeDp.rounded(badgeInset)), Color.withAlpha(Color.Black, 0.55f), borderStroke), badgeInset, 2);
-                            BoxPolicy badgePolicy = BoxMeasurePolicy.rememberBox(start, false);
+                            MeasurePolicy badgePolicy = BoxMeasurePolicy.rememberBox(start, false);
                             int badgeHash = composer.compositeKeyHash;
                             CompositionLocalMap badgeLocals = composer.getCompositionLocalMap();
                             Modifier badgeMaterialized = ModifierChain.materialize(composer, badgeModifier);
@@ -632,14 +644,14 @@ public final class ParseHistoryContent implements Function3 {
                             // Under a Turkish locale, for example, "i" would otherwise become a
                             // dotted capital I.
                             String upperCase = parseResult.getFormat().toUpperCase(Locale.ROOT);
-                            TextStyle bodyStyle = ((ColorScheme) composer.consume(MaterialTheme.colorKey)).bodyStyle;
+                            TextStyle bodyStyle = ((Typography) composer.consume(MaterialTheme.colorKey)).getBodySmall();
                             Text.render(upperCase, null, Color.White, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     bodyStyle, composer, 384, 0, 65530);
                             composer.endGroup(true);
                         }
                         composer.endGroup(false);
                         Modifier checkModifier = androidx.compose.foundation.layout.a.j(boxScope.a(emptyModifier, AppTheme.alignment), 6);
-                        BoxPolicy checkPolicy = BoxMeasurePolicy.rememberBox(start, false);
+                        MeasurePolicy checkPolicy = BoxMeasurePolicy.rememberBox(start, false);
                         int checkHash = composer.compositeKeyHash;
                         CompositionLocalMap checkLocals = composer.getCompositionLocalMap();
                         Modifier checkMaterialized = ModifierChain.materialize(composer, checkModifier);

@@ -1,8 +1,9 @@
 package app.download
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,7 +13,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -36,7 +36,6 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.quavotec.MainActivity
-import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -45,6 +44,7 @@ import kotlinx.coroutines.launch
  * results or a direct link), the save path, and the start, which returns to the main tabs on page 0
  * (ClickActionTask kind 11) once the view model reports the tasks added.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ParseScreen(nav: NavHostController, scope: CoroutineScope, pagerState: PagerState, entry: NavBackStackEntry) {
     val activity = LocalContext.current as MainActivity
@@ -86,12 +86,13 @@ fun ParseScreen(nav: NavHostController, scope: CoroutineScope, pagerState: Pager
             }
             Column { SheetContent(state, vm, onPlay, 4).invoke(this, currentComposer, 0) }
         }
-        // The plugin's results (ParseHistoryContent's default variant): a tap selects a result.
-        state.pluginResults.forEachIndexed { index, result ->
-            Row(Modifier.fillMaxWidth().clickable(onClick = ToggleSelectionClick(vm::toggleSelection, index, 3)), verticalAlignment = Alignment.CenterVertically) {
-                Text(result.title, Modifier.weight(1f))
-                if (result.format.isNotEmpty()) Text(result.format.uppercase(Locale.ROOT))
-                Checkbox(index in state.pluginSelectedIndices, { vm.toggleSelection(index) })
+        // The plugin's results (ParseHistoryContent's default variant): a 3-column grid, a tap selects a result.
+        if (state.pluginResults.isNotEmpty()) {
+            val context = LocalContext.current
+            val onToggle = remember(vm) { object : IndexCallback { override fun invoke(index: Int) = vm.toggleSelection(index) } }
+            FlowRow(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalArrangement = Arrangement.spacedBy(8.dp), maxItemsInEachRow = 3) {
+                ParseHistoryContent(ArrayList(state.pluginResults.withIndex().toList()), state.pluginSelectedIndices, onToggle, context, 1)
+                    .invoke(FlowRowScope(this), currentComposer, 0)
             }
         }
         Button(onClick = {

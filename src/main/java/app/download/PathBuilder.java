@@ -13,7 +13,15 @@ public final class PathBuilder {
     public final List<PathNode> nodes = builder.getNodes();
     public final List<PathNode> pathData = nodes;
 
+    /** Request headers, when the grid uses a PathBuilder(0) as the image request's header builder. */
+    public final java.util.Map<String, String> headers = new java.util.LinkedHashMap<>();
+
     public PathBuilder(int unused) {
+    }
+
+    public PathBuilder add(String name, String value) {
+        headers.put(name, value);
+        return this;
     }
 
     public PathBuilder close() {

@@ -20,6 +20,14 @@ import androidx.compose.ui.graphics.Shape
 
 /** `RectangleShape` ([roundedStroke], the shape argument of background) under the name the first commit reads it by. */
 object PluginUiUtils {
+    /** coil's AsyncImage as the plugin result grid (ParseHistoryContent) calls it. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun AsyncImageContent(params: AsyncImageParams, contentDescription: String?, modifier: androidx.compose.ui.Modifier, contentScale: ContentScale,
+                          transform: Any?, alignment: androidx.compose.ui.Alignment, colorFilter: EmptyKey?, alpha: Float, onState: Any?,
+                          filterQuality: Int, clipToBounds: Boolean) =
+        AsyncImageCell(params, contentDescription, modifier, contentScale, transform, alignment, colorFilter, alpha, onState, filterQuality, clipToBounds)
+
     @JvmField val roundedStroke: Shape = RectangleShape
 
     /**

@@ -9,6 +9,9 @@ data class RefererHeaders(@JvmField val referer: String, @JvmField val userAgent
  */
 object RefererLookup {
     @JvmField
+    val defaults = ImageDefaults()
+
+    @JvmField
     val cache: MutableMap<String, RefererHeaders> = HashMap()
 
     @JvmStatic

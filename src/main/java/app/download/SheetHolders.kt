@@ -9,6 +9,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.List
@@ -153,6 +154,15 @@ object QC {
 /** The file rows' helpers: the video file endings (as the player knows them) and a size as text. */
 object DownloadUi {
     @JvmField val videoExtensions: List<String> = PlayerUtils.videoExtensions
+
+    /** A result card's check mark (the plugin result grid): filled while selected. */
+    @JvmStatic fun showCheckIndicator(changed: Int, composer: Composer, checked: Boolean) {
+        (checkIndicator as androidx.compose.runtime.internal.ComposableLambda).invoke(checked, composer, changed)
+    }
+
+    private val checkIndicator: @Composable (Boolean) -> Unit = { checked ->
+        androidx.compose.material3.Icon(Icons.Filled.CheckCircle, null, tint = if (checked) Color(ThemeColors.ACCENT.toULong()) else Color.White)
+    }
 
     @JvmStatic fun sizeText(bytes: Long): String = when {
         bytes >= 1L shl 30 -> String.format("%.2f GB", bytes / (1L shl 30).toDouble())
