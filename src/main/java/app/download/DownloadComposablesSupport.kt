@@ -12,6 +12,8 @@ import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.RecomposeScope
@@ -96,6 +98,16 @@ typealias ProvidedValue = androidx.compose.runtime.ProvidedValue<*>
 object DownloadUi {
     /** The parse screen's file rows (SheetContent kind 4): the video names and the size text. */
     @JvmField val videoExtensions: List<String> = PlayerUtils.videoExtensions
+
+    /** A result card's check mark (the plugin result grid): filled while selected. */
+    @JvmStatic fun showCheckIndicator(changed: Int, composer: Composer, checked: Boolean) {
+        (checkIndicator as androidx.compose.runtime.internal.ComposableLambda).invoke(checked, composer, changed)
+    }
+
+    private val checkIndicator: @Composable (Boolean) -> Unit = { checked ->
+        androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.CheckCircle, null,
+            tint = if (checked) androidx.compose.ui.graphics.Color(ThemeColors.ACCENT.toULong()) else androidx.compose.ui.graphics.Color.White)
+    }
 
     @JvmStatic fun sizeText(bytes: Long): String = when {
         bytes >= 1L shl 30 -> String.format("%.2f GB", bytes / (1L shl 30).toDouble())

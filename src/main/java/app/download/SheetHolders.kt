@@ -9,6 +9,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.List
@@ -165,9 +166,8 @@ fun RowSeparator() {
 /** The file rows' select click (kind 2): toggles the file at [index] in the parse screen's list. */
 class ClickLambda(@JvmField val viewModel: DownloadViewModel, @JvmField val index: Int, @JvmField val kind: Int) : () -> Unit {
     override fun invoke() {
-        viewModel.uiState.update { state ->
-            state.copy(files = state.files.mapIndexed { i, file -> if (i == index) file.copy(isSelected = !file.isSelected) else file })
-        }
+        // The selected size follows the selection.
+        viewModel.toggleFile(index)
     }
 }
 
