@@ -7,11 +7,6 @@ import androidx.compose.ui.materialize
 import java.util.Locale
 
 object ModifierChain {
-    /** materializeModifier (Updater's modifier of a layout node). */
-    @JvmStatic
-    fun materialize(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =
-        composer.materialize(modifier)
-
     /** A speed in bytes/s as "B/s", "KB/s" or "MB/s" text. */
     @JvmStatic
     fun formatSpeed(bytesPerSecond: Long): String = when {

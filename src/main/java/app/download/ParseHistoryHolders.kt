@@ -26,12 +26,6 @@ object TextStyles {
         Sc0.a(style, color, fontSize, fontWeight, fontStyle, letterSpacing, lineHeight, textAlign, textDirection, mask)
 }
 
-/** verticalScroll(state) and rememberScrollState() for the history list. */
-object ScrollModifier {
-    @JvmStatic fun applyScroll(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
-    @JvmStatic fun rememberScroll(composer: androidx.compose.runtime.Composer): ScrollState = vD.G(composer)
-}
-
 /** A history row's icon and the source badge's 9.sp text size (packed TextUnit). */
 object FlowKt {
     @JvmStatic fun defaultIcon(): ImageVector = Icons.Filled.Refresh

@@ -1,5 +1,8 @@
 package app.download
 
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /** Icon caches and icons of the settings sections under the holder name they read them from. */
@@ -15,4 +18,8 @@ object ScrollModifier {
     /** The 关于即取 row's icon. */
     @JvmStatic
     fun aboutIcon(): ImageVector = SettingsIcons.about()
+
+    /** verticalScroll(state) and rememberScrollState() for the history list. */
+    @JvmStatic fun applyScroll(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
+    @JvmStatic fun rememberScroll(composer: androidx.compose.runtime.Composer): ScrollState = vD.G(composer)
 }
