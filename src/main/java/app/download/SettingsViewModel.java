@@ -88,11 +88,15 @@ public final class SettingsViewModel extends ViewModel {
         updateStatus.setValue(null);
     }
 
-    /** The update dialog's confirm: the offered update is downloaded (UpdatePendingEffect). */
-    public final void confirmUpdate() {
+    /**
+     * The update dialog's skip (the slot the main screen fills with its skip, ClickActionTask kind 9):
+     * the offered version is stored as skipped, as there, and the dialog closes.
+     */
+    public final void skipUpdate() {
         UpdateStatus status = updateStatus.getValue();
         if (status instanceof UpdateAvailable) {
-            updateStatus.setValue(new UpdatePending(((UpdateAvailable) status).info));
+            configRepository.prefs.edit().putString("skipped_version", ((UpdateAvailable) status).info.getLatestVersion()).apply();
         }
+        updateStatus.setValue(null);
     }
 }

@@ -5,8 +5,10 @@ import java.io.File
 
 /**
  * The settings screen's update check ([SettingsViewModel.updateStatus], null when idle): checking
- * (the 检查更新 row shows "检查中..."), an update to offer (the update dialog), the confirmed update
- * being downloaded ([UpdatePendingEffect]) and the downloaded file to install ([UpdateFinishedEffect]).
+ * (the 检查更新 row shows "检查中..."), an update to offer (the update dialog), an update being
+ * downloaded in the app ([UpdatePendingEffect]) and the downloaded file to install
+ * ([UpdateFinishedEffect]). The screen handles the last two; the code shows nothing that sets them
+ * (the dialog downloads through UpdateDownloadAction itself).
  */
 sealed class UpdateStatus
 

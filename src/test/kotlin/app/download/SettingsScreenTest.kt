@@ -1,22 +1,39 @@
 package app.download
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isSelected
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performTextReplacement
 import com.quavotec.data.repository.SettingsRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** The settings (profile), about and theme screens from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class SettingsScreenTest {
     @get:Rule
     val ui = AppUi()
@@ -25,15 +42,21 @@ class SettingsScreenTest {
         ui.start()
         ui.compose.waitUntil(10_000) { ui.route() == "main_tabs" }
         ui.compose.runOnUiThread { ui.navController()!!.navigate("profile") }
-        ui.compose.waitUntil(10_000) { ui.compose.onAllNodesWithText("下载设置").fetchSemanticsNodes().isNotEmpty() }
+        waitForText("下载设置")
     }
+
+    private fun waitForText(text: String) =
+        ui.compose.waitUntil(10_000) { ui.compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun scrollTo(text: String) {
         ui.compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
     }
 
+    private fun <T> stored(read: suspend () -> T): T = runBlocking { read() }
+
     @Test
     fun showsTheStoredSettings() {
+        File(ui.backend.context.cacheDir, "thumbs").apply { mkdirs() }.resolve("a.jpg").writeBytes(ByteArray(3 * 1024))
         runBlocking {
             ui.settings.save(SettingsRepository.WIFI_ONLY, true)
             ui.settings.save(SettingsRepository.MAX_CONCURRENT, 4)
@@ -42,8 +65,118 @@ class SettingsScreenTest {
         openSettings()
         ui.compose.onNodeWithText("/storage/emulated/0/Movies/SampleApp").assertExists()
         ui.compose.onNodeWithText("4").assertExists()
+        ui.compose.onNode(isToggleable()).assertIsOn()
         scrollTo("清除缓存")
-        ui.compose.onNodeWithText("0 B").assertExists()
-        assertEquals(true, runBlocking { ui.settings.setting3.first() })
+        waitForText("3.0 KB")
     }
+
+    @Test
+    fun wifiOnlyAndTwoConcurrentTasksAreStoredAndTheEngineQueuesTheThird() {
+        System.setProperty("xunlei.rate", "10000")
+        val btDir = File(ui.backend.context.cacheDir, "bt").apply { mkdirs() }
+        System.setProperty("xunlei.bt.dir", btDir.absolutePath)
+        try {
+            openSettings()
+            ui.compose.onNodeWithText("仅 Wi-Fi 下载").performClick()
+            waitFor { stored { ui.settings.setting3.first() } == true }
+            ui.compose.onNode(isToggleable()).assertIsOn()
+            ui.compose.onNodeWithText("仅 Wi-Fi 下载").performClick()
+            waitFor { stored { ui.settings.setting3.first() } == false }
+            ui.compose.onNode(isToggleable()).assertIsOff()
+
+            ui.compose.onNodeWithText("同时下载任务数").performClick()
+            ui.compose.onNodeWithText("2").performClick()
+            waitFor { stored { ui.settings.setting4.first() } == 2 }
+            val engine = ui.backend.component.torrentEngineProvider.get()
+            waitFor { engine.maxConcurrent == 2 }
+
+            val saveDir = File(ui.backend.context.filesDir, "downloads").apply { mkdirs() }
+            val dao = engine.repository
+            val (torrent, _) = seedTorrent(btDir, "three", listOf(100_000, 100_000, 100_000))
+            val link = "file://" + torrent.absolutePath
+            val ids = (0..2).map { runBlocking { dao.insertEntity(DownloadTaskEntity(link, "part$it.bin", 0L, saveDir.absolutePath, "$it", torrent.absolutePath, "part$it.bin")) } }
+            ids.forEachIndexed { i, id -> engine.startTorrent(link, saveDir.absolutePath, id, i, torrent.absolutePath) }
+            fun status(id: Long) = runBlocking { dao.database.getTaskById(id)!!.status }
+            waitFor { status(ids[0]) == 1 && status(ids[1]) == 1 }
+            assertEquals(0, status(ids[2]))
+        } finally {
+            System.clearProperty("xunlei.rate")
+        }
+    }
+
+    @Test
+    fun presetAndCustomPathsAreSavedAnEmptyOneIsNot() {
+        openSettings()
+        ui.compose.onNodeWithText("下载路径").performClick()
+        ui.compose.onNodeWithText("电影目录").performClick()
+        ui.compose.onNodeWithText("确定").performClick()
+        waitFor { stored { ui.settings.downloadPath.first() } == "/storage/emulated/0/Movies/SampleApp" }
+
+        ui.compose.onNodeWithText("下载路径").performClick()
+        ui.compose.onNode(hasSetTextAction()).performTextReplacement("/storage/emulated/0/Custom")
+        ui.compose.onNodeWithText("确定").performClick()
+        waitFor { stored { ui.settings.downloadPath.first() } == "/storage/emulated/0/Custom" }
+
+        ui.compose.onNodeWithText("下载路径").performClick()
+        ui.compose.onNode(hasSetTextAction()).performTextReplacement("")
+        ui.compose.onNodeWithText("确定").performClick()
+        ui.compose.waitUntil(10_000) { ui.compose.onAllNodesWithText("设置下载路径").fetchSemanticsNodes().isEmpty() }
+        ui.compose.waitForIdle()
+        assertEquals("/storage/emulated/0/Custom", stored { ui.settings.downloadPath.first() })
+    }
+
+    @Test
+    fun clearingTheCacheEmptiesItAndTheSizeDrops() {
+        val thumbs = File(ui.backend.context.cacheDir, "thumbs").apply { mkdirs() }
+        thumbs.resolve("a.jpg").writeBytes(ByteArray(3 * 1024))
+        openSettings()
+        scrollTo("清除缓存")
+        waitForText("3.0 KB")
+        ui.compose.onNodeWithText("清除缓存").performClick()
+        ui.compose.onNodeWithText("清除").performClick()
+        waitForText("0 B")
+        assertFalse(thumbs.resolve("a.jpg").exists())
+    }
+
+    @Test
+    fun checkingForAnUpdateFindsTheNewerVersionAndShowsTheDialog() {
+        ui.backend.put("config.json", """{"update":{"latestVersion":"1.2.0","latestVersionCode":12,"downloadUrl":"update/jiqu-12.apk"}}""")
+        // Skipped on the main screen, so only the settings screen's check shows it.
+        ui.backend.repo().prefs.edit().putString("skipped_version", "1.2.0").commit()
+        openSettings()
+        scrollTo("检查更新")
+        ui.compose.onNodeWithText("检查更新").performClick()
+        waitForText("发现新版本 1.2.0")
+        ui.compose.onNodeWithText("有新版本").assertExists()
+        ui.compose.onNodeWithText("稍后").performClick()
+        ui.compose.waitUntil(10_000) { ui.compose.onAllNodesWithText("发现新版本 1.2.0").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun greenPaletteAndDarkModeRecolourTheScreens() {
+        openSettings()
+        ui.compose.onNodeWithText("主题").performClick()
+        waitForText("薄荷绿")
+        val before = selectedRadioColour()
+        ui.compose.onNodeWithText("深色").performClick()
+        ui.compose.onNodeWithText("薄荷绿").performClick()
+        waitFor { stored { ui.settings.setting1.first() } == "green" && stored { ui.settings.setting0.first() } == "dark" }
+        ui.compose.waitForIdle()
+        val green = ThemeColors.getColorById("green")
+        assertEquals(argb(green.darkPrimary), selectedRadioColour())
+        assertNotEquals(before, selectedRadioColour())
+        assertTrue(ui.compose.onAllNodes(isSelectable() and isSelected()).fetchSemanticsNodes().size == 2)
+    }
+
+    /** The centre pixel of the first selected radio button as drawn: its dot, in the theme's primary colour. */
+    private fun selectedRadioColour(): Int {
+        val node = ui.compose.onAllNodes(isSelectable() and isSelected()).fetchSemanticsNodes().first()
+        val centre = node.boundsInWindow.center
+        val decor = ui.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        ui.compose.runOnUiThread { decor.draw(Canvas(bitmap)) }
+        return bitmap.getPixel(centre.x.toInt(), centre.y.toInt())
+    }
+
+    private fun argb(packed: Long): Int = androidx.compose.ui.graphics.Color(packed.toULong()).value.shr(32).toInt()
 }
