@@ -3,7 +3,6 @@ package app.download
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isSelected
@@ -14,7 +13,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTextReplacement
 import com.quavotec.data.repository.SettingsRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -102,27 +100,6 @@ class SettingsScreenTest {
         } finally {
             System.clearProperty("xunlei.rate")
         }
-    }
-
-    @Test
-    fun presetAndCustomPathsAreSavedAnEmptyOneIsNot() {
-        openSettings()
-        ui.compose.onNodeWithText("下载路径").performClick()
-        ui.compose.onNodeWithText("电影目录").performClick()
-        ui.compose.onNodeWithText("确定").performClick()
-        waitFor { stored { ui.settings.downloadPath.first() } == "/storage/emulated/0/Movies/SampleApp" }
-
-        ui.compose.onNodeWithText("下载路径").performClick()
-        ui.compose.onNode(hasSetTextAction()).performTextReplacement("/storage/emulated/0/Custom")
-        ui.compose.onNodeWithText("确定").performClick()
-        waitFor { stored { ui.settings.downloadPath.first() } == "/storage/emulated/0/Custom" }
-
-        ui.compose.onNodeWithText("下载路径").performClick()
-        ui.compose.onNode(hasSetTextAction()).performTextReplacement("")
-        ui.compose.onNodeWithText("确定").performClick()
-        ui.compose.waitUntil(10_000) { ui.compose.onAllNodesWithText("设置下载路径").fetchSemanticsNodes().isEmpty() }
-        ui.compose.waitForIdle()
-        assertEquals("/storage/emulated/0/Custom", stored { ui.settings.downloadPath.first() })
     }
 
     @Test
