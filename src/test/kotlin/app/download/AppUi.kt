@@ -25,6 +25,9 @@ import java.io.File
  *     @get:Rule val ui = AppUi()
  *     @Test fun x() { ui.start(); ui.compose.onNodeWithText("下载").performClick(); ... }
  *
+ * Give the test class a phone-sized screen (@Config(qualifiers = "w411dp-h891dp-xxhdpi"), as the
+ * start uses): on Robolectric's default small screen the consent sheet's buttons lie off screen.
+ *
  * After the test the consent is taken back and Wi-Fi only and the limit are set to their defaults
  * (the settings DataStore lives as long as the sandbox),
  * the engine's scope is cancelled and the database and backend are closed.
@@ -58,7 +61,7 @@ class AppUi : TestRule {
         return route
     }
 
-    /** The NavHostController of the main screen, found through the compose view's tags. */
+    /** The main screen's NavHostController (MainActivity.navController, set by its deep-link effect). */
     fun navController(): NavHostController? = activity.navController
 
     override fun apply(base: Statement, description: Description): Statement {
