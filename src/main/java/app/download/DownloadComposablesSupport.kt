@@ -94,6 +94,16 @@ typealias ProvidedValue = androidx.compose.runtime.ProvidedValue<*>
  * imported by name so that same-named holders of other screens stay apart.
  */
 object DownloadUi {
+    // The file rows' helpers (the shell's rows): the video file endings (as the player knows them) and a size as text.
+    @JvmField val videoExtensions: List<String> = PlayerUtils.videoExtensions
+
+    @JvmStatic fun sizeText(bytes: Long): String = when {
+        bytes >= 1L shl 30 -> String.format("%.2f GB", bytes / (1L shl 30).toDouble())
+        bytes >= 1L shl 20 -> String.format("%.1f MB", bytes / (1L shl 20).toDouble())
+        bytes >= 1L shl 10 -> String.format("%.1f KB", bytes / (1L shl 10).toDouble())
+        else -> "$bytes B"
+    }
+
     /*
      * What DownloadComposables.kt calls under the names it uses: the composer's other dialect,
      * renamed library members, and small holders of library values. Each stands for the library

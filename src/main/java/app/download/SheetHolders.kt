@@ -150,18 +150,6 @@ object QC {
     @JvmStatic fun G(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
 }
 
-/** The file rows' helpers: the video file endings (as the player knows them) and a size as text. */
-object DownloadUi {
-    @JvmField val videoExtensions: List<String> = PlayerUtils.videoExtensions
-
-    @JvmStatic fun sizeText(bytes: Long): String = when {
-        bytes >= 1L shl 30 -> String.format("%.2f GB", bytes / (1L shl 30).toDouble())
-        bytes >= 1L shl 20 -> String.format("%.1f MB", bytes / (1L shl 20).toDouble())
-        bytes >= 1L shl 10 -> String.format("%.1f KB", bytes / (1L shl 10).toDouble())
-        else -> "$bytes B"
-    }
-}
-
 /** A document link of the consent sheet (qB.i): the document's name as a text button. */
 @Composable
 fun DocumentLink(text: String, onClick: () -> Unit, modifier: Modifier) {

@@ -4,7 +4,10 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** Kinds 4 and 5: the consent sheet's document links, which put the document to show (用户协议 / 隐私协议) in the state. */
+/**
+ * Kinds 4 and 5: the consent sheet's document links, which put the document to show (用户协议 / 隐私协议) in the state;
+ * kind 23: the settings screen's 清除缓存 row, which opens its confirm.
+ */
 public final class StateAction implements Function0 {
     public final MutableState state;
     public final int kind;
@@ -16,7 +19,11 @@ public final class StateAction implements Function0 {
 
     @Override
     public Object invoke() {
-        state.setValue(kind == 4 ? "用户协议" : "隐私协议");
+        if (kind == 23) {
+            state.setValue(Boolean.TRUE);
+        } else {
+            state.setValue(kind == 4 ? "用户协议" : "隐私协议");
+        }
         return Unit.INSTANCE;
     }
 }
