@@ -10,6 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import org.robolectric.util.ReflectionHelpers
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +42,9 @@ class AnnouncementAndUpdateTest {
     @Test
     fun updateFileIsDownloadedAndHandedToThePackageInstaller() {
         backend.put("update/jiqu-2.apk", "PK fake apk bytes")
+        // FileProvider keeps each authority's roots in a static cache; a test before this one in the
+        // same JVM may have filled it with its own (now gone) app folders.
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(androidx.core.content.FileProvider::class.java, "sCache").clear()
         val context = ApplicationProvider.getApplicationContext<Context>()
         AppUpdater.startDownload(context, "update/jiqu-2.apk").join(10_000)
         assertEquals("PK fake apk bytes", File(context.cacheDir, "update/update.apk").readText())
