@@ -5,6 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import android.content.Context;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Variant 0 draws the two contact rows inside a section card. Any other variant draws the padded
@@ -25,8 +31,8 @@ public final class ContactSection implements Function3 {
         Context context = this.context;
         switch (this.variant) {
             case 0:
-                ModalSheetScope modalSheetScope = (ModalSheetScope) obj;
-                Gf composer = (Gf) obj2;
+                ColumnScope modalSheetScope = (ColumnScope) obj;
+                Gf composer = Gf.of(obj2);
                 int flags = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(modalSheetScope, "$this$SectionCard");
                 // When this flag test and composer.C() both hold, P() is called and nothing is
@@ -36,7 +42,7 @@ public final class ContactSection implements Function3 {
                 } else {
                     // The "Filled.Email" vector is built only while ModifierChain.q is null and is
                     // then stored there, so later calls reuse it.
-                    rz imageVector = ModifierChain.q;
+                    ImageVector imageVector = ModifierChain.q;
                     if (imageVector == null) {
                         ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Filled.Email", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i2 = ImageVectorDefaults.a;
@@ -77,7 +83,7 @@ public final class ContactSection implements Function3 {
                     composer.p(false);
                     rB.b(imageVector, "联系邮箱", "contact@app.example", clickAction, composer, 432);
                     ComposerSetter.k(0, composer);
-                    rz siteIcon = Ch0.F();
+                    ImageVector siteIcon = Ch0.F();
                     composer.V(-2122600493);
                     boolean changed2 = composer.h(context);
                     Object cached2 = composer.L();
@@ -93,18 +99,18 @@ public final class ContactSection implements Function3 {
                 }
                 return unit;
             default:
-                ZD itemScope = (ZD) obj;
-                Gf composer2 = (Gf) obj2;
+                LazyItemScope itemScope = (LazyItemScope) obj;
+                Gf composer2 = Gf.of(obj2);
                 int flags2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 // Same flag test as variant 0, inverted: the layout runs unless both conditions
                 // hold.
                 if ((flags2 & 17) != 16 || !composer2.C()) {
-                    AJ paddedModifier = androidx.compose.foundation.layout.a.l(xJ.a, 20, 0.0f, 2);
-                    Rd measureResult = RowMeasureHelper.a(Arrangements.fixedSpacer, AppTheme.n, composer2, 0);
+                    Modifier paddedModifier = androidx.compose.foundation.layout.a.l(xJ.a, 20, 0.0f, 2);
+                    MeasurePolicy measureResult = RowMeasureHelper.a(Arrangements.fixedSpacer, AppTheme.n, composer2, 0);
                     int i3 = composer2.P;
-                    nS localMap = composer2.m();
-                    AJ materialized = ModifierChain.I(composer2, paddedModifier);
+                    CompositionLocalMap localMap = composer2.m();
+                    Modifier materialized = ModifierChain.I(composer2, paddedModifier);
                     ComposeUiNodeFactory composeUiNodeFactory = ComposeUiNodeSetters.b;
                     composer2.Z();
                     // When O is set, a node is created from the factory; otherwise i0() runs

@@ -44,7 +44,11 @@ class ImageVectorBuilder(
             builder.builder.addPath(pathData = pathData, fill = brushOf(fill))
         }
 
-        /** The fill as the library's Brush: a Brush as it is, or this package's [SolidColor]. */
-        private fun brushOf(fill: Any): Brush = if (fill is SolidColor) fill.brush else fill as Brush
+        /** The fill as the library's Brush: a Brush as it is, or this package's [SolidColor] / [R70]. */
+        private fun brushOf(fill: Any): Brush = when (fill) {
+            is SolidColor -> fill.brush
+            is R70 -> fill.brush
+            else -> fill as Brush
+        }
     }
 }

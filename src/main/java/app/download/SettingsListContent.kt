@@ -52,5 +52,7 @@ class SettingsListContent(
         val about = AboutSectionContent(viewModel, context, onAboutClick, MutableHolder(updateState), MutableHolder(versionName),
             MutableHolder(hasNewVersion), versionCode, MutableHolder(uiState), MutableHolder(showClearCacheDialog), 1)
         scope.item { about.invoke(this, currentComposer, 0) }
+        val contact = ContactSection(context, 1)
+        scope.item { contact.invoke(this, currentComposer, 0) }
     }
 }

@@ -69,6 +69,16 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun theContactRowWritesToTheContactAddress() {
+        openSettings()
+        scrollTo("联系邮箱")
+        ui.compose.onNodeWithText("联系邮箱").performClick()
+        val intent = org.robolectric.Shadows.shadowOf(ui.activity).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_SENDTO, intent.action)
+        assertEquals("mailto:contact@app.example", intent.dataString)
+    }
+
+    @Test
     fun wifiOnlyAndTwoConcurrentTasksAreStoredAndTheEngineQueuesTheThird() {
         System.setProperty("xunlei.rate", "10000")
         val btDir = File(ui.backend.context.cacheDir, "bt").apply { mkdirs() }
