@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -182,6 +183,27 @@ class TorrentPreviewViewModel(
      */
     suspend fun resolveLocalPath(path: String): String? =
         torrentEngine.safeSdkCall("") { com.xunlei.downloadlib.XLDownloadManager.getLocalUrl(path) }
+
+    /**
+     * The selected episode's row: the route's task until another episode is chosen (taskInfo stays
+     * on the route's id), so the player plays the row it is switched to.
+     */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    val selectedTask = taskIdState.flatMapLatest { id ->
+        if (id == taskId) taskInfo else repository.observeTaskById(id)
+    }.stateIn(viewModelScope, SharingStarted.Lazily, null)
+
+    /**
+     * A torrent preview: PreviewStreamJob fetches the file into the preview cache and gives the URL
+     * the player opens (previewUrlState), or nothing, which is shown as the preview's error.
+     */
+    suspend fun startTorrentPreview() {
+        if (previewUrl.isNotBlank() || previewTorrentPath.isBlank() || previewFileIndex < 0) return
+        _isLoading.value = true
+        val url = PreviewStreamJob(previewFileIndex, previewTorrentPath, torrentEngine).run()
+        _isLoading.value = false
+        if (url != null) _previewUrl.value = url else _error.value = "无法获取播放地址"
+    }
 
     override fun onCleared() {
         // The engine is stopped only for preview sessions; task views leave downloads running.

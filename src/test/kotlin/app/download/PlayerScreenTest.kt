@@ -1,0 +1,126 @@
+package app.download
+
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import com.quavotec.MainActivity
+import com.xunlei.downloadlib.XLDownloadManager
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The player screen on MainActivity: each source prepares in the screen's ExoPlayer. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerScreenTest {
+    @get:Rule(order = 0)
+    val resetChoreographer = ResetComposeChoreographerRule()
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule(MainActivity::class.java)
+
+    private val app get() = rule.activity.application
+    private val component get() = (app as com.quavotec.JiquApp).generatedComponent() as SingletonComponentImpl
+    private val dao get() = component.downloadTaskDaoProvider.get()
+
+    /** The player route on a NavHost in the activity, opened at [route]. */
+    private fun open(route: String) {
+        lateinit var nav: NavHostController
+        rule.runOnUiThread {
+            rule.activity.setContent {
+                nav = rememberNavController()
+                NavHost(nav, startDestination = "start") {
+                    composable("start") {}
+                    composable(
+                        "player/{taskId}?previewUrl={previewUrl}&previewTitle={previewTitle}&previewTorrentPath={previewTorrentPath}&previewSavePath={previewSavePath}&previewFileIndex={previewFileIndex}",
+                        listOf(
+                            navArgument("taskId") { type = NavType.LongType },
+                            navArgument("previewUrl") { type = NavType.StringType; defaultValue = "" },
+                            navArgument("previewTitle") { type = NavType.StringType; defaultValue = "" },
+                            navArgument("previewTorrentPath") { type = NavType.StringType; defaultValue = "" },
+                            navArgument("previewSavePath") { type = NavType.StringType; defaultValue = "" },
+                            navArgument("previewFileIndex") { type = NavType.IntType; defaultValue = -1 },
+                        )
+                    ) { PlayerScreen(nav, it) }
+                }
+            }
+        }
+        rule.waitForIdle()
+        rule.runOnUiThread { nav.navigate(route) }
+        rule.waitForIdle()
+    }
+
+    private fun player(): Player {
+        fun find(v: View): PlayerView? = v as? PlayerView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(rule.activity.window.decorView)!!.player!!
+    }
+
+    private fun uri() = player().currentMediaItem?.localConfiguration?.uri.toString()
+
+    /** A 10 s mono 16-bit 8 kHz WAV of silence. */
+    private fun wav(file: File): File {
+        val data = 8000 * 2 * 10
+        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray())
+            .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(data)
+        file.parentFile.mkdirs()
+        file.writeBytes(header.array() + ByteArray(data))
+        return file
+    }
+
+    private fun task(magnet: String, name: String, dir: File, status: Int) = runBlocking {
+        dao.insertEntity(DownloadTaskEntity(0L, magnet, name, 1000L, 1000L, 1f, 0L, status, dir.absolutePath,
+            System.currentTimeMillis(), null, 0, 0, "", "0", "", name, 0, ""))
+    }
+
+    @Test
+    fun aCompletedTaskPreparesItsFile() {
+        val dir = File(app.filesDir, "downloads")
+        wav(File(dir, "clip.wav"))
+        val id = task("http://example.invalid/clip.wav", "clip.wav", dir, 3)
+        open("player/$id")
+        waitFor { player().duration == 10_000L }
+        assertEquals(Uri.fromFile(File(dir, "clip.wav")).toString(), uri())
+    }
+
+    @Test
+    fun anHlsTaskPlaysThroughTheLocalServer() {
+        val dir = File(app.filesDir, "hls").apply { mkdirs() }
+        File(dir, "show.m3u8").writeText(buildString {
+            appendLine("#EXTM3U"); appendLine("#EXT-X-TARGETDURATION:4"); appendLine("#EXT-X-MEDIA-SEQUENCE:0")
+            repeat(3) { appendLine("#EXTINF:4.0,"); appendLine("s$it.ts") }
+            appendLine("#EXT-X-ENDLIST")
+        })
+        repeat(3) { File(dir, "s$it.ts").writeBytes(ByteArray(188)) }
+        val id = task("http://example.invalid/show/index.m3u8", "show", dir, 1)
+        open("player/$id")
+        waitFor { player().duration == 12_000L }
+        assertTrue(uri(), uri().matches(Regex("http://127\\.0\\.0\\.1:\\d+/hls/$id/show\\.m3u8")))
+    }
+
+    @Test
+    fun aPreviewUrlPlays() {
+        val url = XLDownloadManager.getLocalUrl(wav(File(app.cacheDir, "preview.wav")).absolutePath)
+        open("player/0?previewUrl=${Uri.encode(url)}&previewTitle=preview")
+        waitFor { player().duration == 10_000L }
+        assertEquals(url, uri())
+    }
+}
