@@ -3,17 +3,8 @@ package app.download
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
-import androidx.navigation.NavHostController
-import androidx.navigation.NavType
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import androidx.navigation.navArgument
-import com.quavotec.MainActivity
 import com.xunlei.downloadlib.XLDownloadManager
 import java.io.File
 import java.nio.ByteBuffer
@@ -29,47 +20,23 @@ import org.robolectric.RobolectricTestRunner
 /** The player screen on MainActivity: each source prepares in the screen's ExoPlayer. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
-    @get:Rule(order = 0)
-    val resetChoreographer = ResetComposeChoreographerRule()
+    @get:Rule
+    val ui = AppUi()
 
-    @get:Rule(order = 1)
-    val rule = createAndroidComposeRule(MainActivity::class.java)
+    private val app get() = ui.backend.context
+    private val dao get() = ui.backend.component.downloadTaskDaoProvider.get()
 
-    private val app get() = rule.activity.application
-    private val component get() = (app as com.quavotec.JiquApp).generatedComponent() as SingletonComponentImpl
-    private val dao get() = component.downloadTaskDaoProvider.get()
-
-    /** The player route on a NavHost in the activity, opened at [route]. */
+    /** Starts the app and opens the player [route] as the app's screens do, through its NavController. */
     private fun open(route: String) {
-        lateinit var nav: NavHostController
-        rule.runOnUiThread {
-            rule.activity.setContent {
-                nav = rememberNavController()
-                NavHost(nav, startDestination = "start") {
-                    composable("start") {}
-                    composable(
-                        "player/{taskId}?previewUrl={previewUrl}&previewTitle={previewTitle}&previewTorrentPath={previewTorrentPath}&previewSavePath={previewSavePath}&previewFileIndex={previewFileIndex}",
-                        listOf(
-                            navArgument("taskId") { type = NavType.LongType },
-                            navArgument("previewUrl") { type = NavType.StringType; defaultValue = "" },
-                            navArgument("previewTitle") { type = NavType.StringType; defaultValue = "" },
-                            navArgument("previewTorrentPath") { type = NavType.StringType; defaultValue = "" },
-                            navArgument("previewSavePath") { type = NavType.StringType; defaultValue = "" },
-                            navArgument("previewFileIndex") { type = NavType.IntType; defaultValue = -1 },
-                        )
-                    ) { PlayerScreen(nav, it) }
-                }
-            }
-        }
-        rule.waitForIdle()
-        rule.runOnUiThread { nav.navigate(route) }
-        rule.waitForIdle()
+        ui.start()
+        ui.compose.runOnIdle { ui.navController()!!.navigate(route) }
+        ui.compose.waitForIdle()
     }
 
     private fun player(): Player {
         fun find(v: View): PlayerView? = v as? PlayerView
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(rule.activity.window.decorView)!!.player!!
+        return find(ui.activity.window.decorView)!!.player!!
     }
 
     private fun uri() = player().currentMediaItem?.localConfiguration?.uri.toString()
@@ -95,7 +62,7 @@ class PlayerScreenTest {
     fun aCompletedTaskPreparesItsFile() {
         val dir = File(app.filesDir, "downloads")
         wav(File(dir, "clip.wav"))
-        val id = task("http://example.invalid/clip.wav", "clip.wav", dir, 3)
+        val id = task("http://127.0.0.1/clip.wav", "clip.wav", dir, 3)
         open("player/$id")
         waitFor { player().duration == 10_000L }
         assertEquals(Uri.fromFile(File(dir, "clip.wav")).toString(), uri())
@@ -110,7 +77,7 @@ class PlayerScreenTest {
             appendLine("#EXT-X-ENDLIST")
         })
         repeat(3) { File(dir, "s$it.ts").writeBytes(ByteArray(188)) }
-        val id = task("http://example.invalid/show/index.m3u8", "show", dir, 1)
+        val id = task("http://127.0.0.1/show/index.m3u8", "show", dir, 3)
         open("player/$id")
         waitFor { player().duration == 12_000L }
         assertTrue(uri(), uri().matches(Regex("http://127\\.0\\.0\\.1:\\d+/hls/$id/show\\.m3u8")))
