@@ -97,6 +97,17 @@ class WrappedFunction(@JvmField val kind: Int, @JvmField val offset: (Int) -> In
     override fun invoke(size: IntSize): IntOffset = IntOffset(offset(size.width), 0)
 }
 
+/** animation-core's tween(duration, delay, easing); a null easing is the default FastOutSlowInEasing. */
+object AnimationSpecs {
+    @JvmStatic fun <T> tween(durationMillis: Int, delayMillis: Int, easing: Easing?, mask: Int): TweenSpec<T> =
+        tween(durationMillis, delayMillis, easing ?: FastOutSlowInEasing)
+}
+
+
+object Easings {
+    @JvmField val STANDARD: Easing = FastOutSlowInEasing
+}
+
 /** fadeIn / fadeOut with the default initial and target alpha (mask 2). */
 object TransitionFactory {
     @JvmField val DEFAULT_ORIGIN = OriginPoint()
