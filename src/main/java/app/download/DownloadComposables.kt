@@ -190,6 +190,10 @@ abstract class DownloadComposables {
         @JvmField
         var cachedMusicNoteIcon: VectorIcon? = null
 
+        // The player controls' rotate icon cache (PlayerControlsContent builds it on first use; the first commit names it but never declares it).
+        @JvmField
+        var screenRotationIcon: VectorIcon? = null
+
         @JvmStatic
         fun runCollector(source: CollectSource, target: CollectTarget, resume: Continuation<Any?>): Any? {
             val result = CommonStatics.runScoped(CollectBlock(source, target, null), resume)

@@ -10,6 +10,9 @@ import kotlin.jvm.functions.Function4;
 
 /** navigation-compose's NavGraphBuilder.composable(route, arguments, transitions, content); deep links and size transform left out. */
 public final class JobRunner {
+    /** The player controls' 选集 icon (Filled.VideoLibrary), built by PlayerControlsContent on first use. */
+    public static androidx.compose.ui.graphics.vector.ImageVector videoLibraryIcon;
+
     private JobRunner() {}
 
     public static void addDestination(NavBuilder builder, String route, List arguments, Function1 enter, Function1 exit,

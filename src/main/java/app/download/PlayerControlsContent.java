@@ -4,6 +4,14 @@ import android.app.Activity;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -67,7 +75,7 @@ public final class PlayerControlsContent implements Function3 {
         // Throws when the scope is null, before anything is emitted.
         Intrinsics.checkNotNullParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-        UiModifier modifierFullWidth = androidx.compose.foundation.layout.c.c(emptyModifier, 1.0F);
+        Modifier modifierFullWidth = androidx.compose.foundation.layout.c.c(emptyModifier, 1.0F);
         ArgbColor[] gradientColors = new ArgbColor[2];
         long white = ArgbColor.white;
         gradientColors[0] = new ArgbColor(white);
@@ -75,13 +83,13 @@ public final class PlayerControlsContent implements Function3 {
         // The gradient runs from white to black at 0.7 alpha, that is 70 percent opaque.
         long translucentBlack = ArgbColor.withAlpha(black, 0.7F);
         gradientColors[1] = new ArgbColor(translucentBlack);
-        UiModifier modifierGradient = androidx.compose.foundation.b.a(modifierFullWidth,
+        Modifier modifierGradient = androidx.compose.foundation.b.a(modifierFullWidth,
                 HorizontalLayout.gradientBrush(ListUtils.listOf(gradientColors)));
         // Remembered values sit in positional slots under a fixed group key. Changing a key, or
         // the order of rememberedValue calls within a group, hands each call another slot's value.
         composer.startReplaceGroup(1566459554);
         Object callbackValue = composer.rememberedValue();
-        EmptyKey emptyKey = ComposerEmpty.INSTANCE;
+        Object emptyKey = ComposerEmpty.INSTANCE;
         // The empty sentinel marks a slot never written, so these objects are created on first
         // composition and reused afterwards.
         if (callbackValue == emptyKey) {
@@ -96,18 +104,18 @@ public final class PlayerControlsContent implements Function3 {
         }
         Function0 clickAction = (Function0) objCache;
         composer.endGroup(false);
-        UiModifier modifierClickable = androidx.compose.foundation.b.f(modifierGradient, actionCallback, null, false,
+        Modifier modifierClickable = androidx.compose.foundation.b.f(modifierGradient, actionCallback, null, false,
                 null, clickAction, 28);
         float baseSpacing = 16;
         // The bottom value is 12 plus the caller's padding, e.g. 24 gives 36. The top value is
         // baseSpacing, 16.
-        UiModifier modifierPadded = androidx.compose.foundation.layout.a.n(modifierClickable, 0.0F, baseSpacing, 0.0F,
+        Modifier modifierPadded = androidx.compose.foundation.layout.a.n(modifierClickable, 0.0F, baseSpacing, 0.0F,
                 12 + this.$bottomPadding, 5);
         ColumnPolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.fixedSpacer, AppTheme.rowAlignment,
                 composer, 0);
         int columnKey = composer.compoundKeyHash;
-        LocalValues columnLocals = composer.currentLocalMap();
-        UiModifier columnModifier = ModifierChain.materialize(composer, modifierPadded);
+        CompositionLocalMap columnLocals = composer.currentLocalMap();
+        Modifier columnModifier = ModifierChain.materialize(composer, modifierPadded);
         LayoutNodeFactory.companion.getClass();
         ComposeUiNodeFactory composeUiNodeFactory = ComposeUiNodeSetters.factory;
         // When inserting, a fresh node is created. Otherwise the node already at this position is
@@ -145,14 +153,14 @@ public final class PlayerControlsContent implements Function3 {
             // Otherwise the label shows baseRate unchanged.
             shownTime = baseRate.longValue();
         }
-        UiModifier progressRowModifier = androidx.compose.foundation.layout.a.l(
+        Modifier progressRowModifier = androidx.compose.foundation.layout.a.l(
                 androidx.compose.foundation.layout.c.c(emptyModifier, 1.0F), baseSpacing, 0.0F, 2);
-        RowArrangement rowArrangement = AppTheme.rowArrangement;
-        HorizontalLayout startArrangement = Arrangements.defaultSpringSpec;
+        Alignment.Vertical rowArrangement = AppTheme.rowArrangement;
+        Arrangement.Horizontal startArrangement = Arrangements.defaultSpringSpec;
         RowPolicy progressRowPolicy = RowLayout.rowMeasurePolicy(startArrangement, rowArrangement, composer, 48);
         int progressRowKey = composer.compoundKeyHash;
-        LocalValues progressRowLocals = composer.currentLocalMap();
-        UiModifier progressRowMaterialized = ModifierChain.materialize(composer, progressRowModifier);
+        CompositionLocalMap progressRowLocals = composer.currentLocalMap();
+        Modifier progressRowMaterialized = ModifierChain.materialize(composer, progressRowModifier);
         composer.startReusableNode();
         if (composer.inserting) {
             composer.createNode(composeUiNodeFactory);
@@ -212,9 +220,9 @@ public final class PlayerControlsContent implements Function3 {
         composer.endGroup(false);
         // Weight 1 with fill lets the progress bar take all width left between the two text
         // labels.
-        UiModifier weightedModifier = rowScope.weight(1.0F, true);
+        Modifier weightedModifier = rowScope.weight(1.0F, true);
         float smallSpacing = 8;
-        UiModifier progressModifier = androidx.compose.foundation.layout.a.l(weightedModifier, smallSpacing, 0.0F, 2);
+        Modifier progressModifier = androidx.compose.foundation.layout.a.l(weightedModifier, smallSpacing, 0.0F, 2);
         PlayerUtils.ProgressBar(this.$highlightColor, baseRateValue, durationValue, speedFactorValue, speedEnabledValue,
                 playbackSpeedValue, historyClickListener, historyClickListener2, historyClickListener3,
                 progressModifier, composer, 14155776);
@@ -224,12 +232,12 @@ public final class PlayerControlsContent implements Function3 {
                 200064, 0, 131026);
         // Closes the progress row. The outer column stays open.
         composer.endGroup(true);
-        UiModifier controlsRowModifier = androidx.compose.foundation.layout.a.l(
+        Modifier controlsRowModifier = androidx.compose.foundation.layout.a.l(
                 androidx.compose.foundation.layout.c.c(emptyModifier, 1.0F), smallSpacing, 0.0F, 2);
         RowPolicy controlsRowPolicy = RowLayout.rowMeasurePolicy(startArrangement, rowArrangement, composer, 48);
         int controlsRowKey = composer.compoundKeyHash;
-        LocalValues controlsRowLocals = composer.currentLocalMap();
-        UiModifier controlsRowMaterialized = ModifierChain.materialize(composer, controlsRowModifier);
+        CompositionLocalMap controlsRowLocals = composer.currentLocalMap();
+        Modifier controlsRowMaterialized = ModifierChain.materialize(composer, controlsRowModifier);
         composer.startReusableNode();
         if (composer.inserting) {
             composer.createNode(composeUiNodeFactory);
@@ -266,7 +274,7 @@ public final class PlayerControlsContent implements Function3 {
         TorrentPreviewViewModel downloadController = this.$downloadController;
         // The next button needs more than one episode and a next file from the controller. An
         // empty or single-episode list hides it.
-        if (episodeCount > 1 && downloadController.hasNextFile()) {
+        if (episodeCount > 1 && downloadController.getHasNextFile()) {
             composer.startReplaceGroup(-319640578);
             boolean controllerChanged = composer.changed(downloadController);
             Object episodeActionValue = composer.rememberedValue();
@@ -287,15 +295,15 @@ public final class PlayerControlsContent implements Function3 {
         // e.g. 1.5 as "1.5x" and 2 as "2.0x".
         String strF = speedState.floatValue() == 1.0F ? "倍速" : speedState.floatValue() + "x";
         float chipSpacing = 6;
-        UiModifier modifierClipped = BorderModifier.clipToShape(emptyModifier, ShapeDp.roundedCorners(chipSpacing));
+        Modifier modifierClipped = BorderModifier.clipToShape(emptyModifier, ShapeDp.roundedCorners(chipSpacing));
         StateCell speedModeState = this.$speedModeState;
         // The speed chip is tinted whenever speed mode is Speed, or the speed is not exactly 1.0.
         // It is white only at 1.0 outside that mode.
         long speedBackground = (SpeedMode) speedModeState.getValue() == SpeedMode.Speed
                 ? ArgbColor.withAlpha(textColor, 0.15F)
                 : speedState.floatValue() == 1.0F ? white : ArgbColor.withAlpha(textColor, 0.15F);
-        UiShape roundedStroke = PluginUiUtils.roundedStroke;
-        UiModifier modifierB2 = androidx.compose.foundation.b.b(modifierClipped, speedBackground, roundedStroke);
+        Shape roundedStroke = PluginUiUtils.roundedStroke;
+        Modifier modifierB2 = androidx.compose.foundation.b.b(modifierClipped, speedBackground, roundedStroke);
         composer.startReplaceGroup(-319594713);
         Object speedToggleValue = composer.rememberedValue();
         StateCell orientationState = this.$orientationState;
@@ -307,14 +315,14 @@ public final class PlayerControlsContent implements Function3 {
         }
         Function0 clickAction4 = (Function0) speedToggleValue;
         composer.endGroup(false);
-        UiModifier modifierG = androidx.compose.foundation.b.g(7, null, clickAction4, modifierB2, false);
+        Modifier modifierG = androidx.compose.foundation.b.g(7, null, clickAction4, modifierB2, false);
         float chipPadding = 10;
-        UiModifier modifierK = androidx.compose.foundation.layout.a.k(modifierG, chipPadding, chipSpacing);
-        ThemeColor themeColor = AppTheme.themeColor;
+        Modifier modifierK = androidx.compose.foundation.layout.a.k(modifierG, chipPadding, chipSpacing);
+        Alignment themeColor = AppTheme.themeColor;
         MeasurePolicyHolder speedBoxPolicy = BoxLayout.boxMeasurePolicy(themeColor, false);
         int speedBoxKey = composer.compoundKeyHash;
-        LocalValues speedBoxLocals = composer.currentLocalMap();
-        UiModifier speedBoxModifier = ModifierChain.materialize(composer, modifierK);
+        CompositionLocalMap speedBoxLocals = composer.currentLocalMap();
+        Modifier speedBoxModifier = ModifierChain.materialize(composer, modifierK);
         composer.startReusableNode();
         if (composer.inserting) {
             composer.createNode(composeUiNodeFactory);
@@ -332,8 +340,8 @@ public final class PlayerControlsContent implements Function3 {
         RowPolicy speedRowPolicy = RowLayout.rowMeasurePolicy(Arrangements.weighted(itemSpacing), rowArrangement,
                 composer, 54);
         int speedRowKey = composer.compoundKeyHash;
-        LocalValues speedRowLocals = composer.currentLocalMap();
-        UiModifier speedRowModifier = ModifierChain.materialize(composer, emptyModifier);
+        CompositionLocalMap speedRowLocals = composer.currentLocalMap();
+        Modifier speedRowModifier = ModifierChain.materialize(composer, emptyModifier);
         composer.startReusableNode();
         if (composer.inserting) {
             composer.createNode(composeUiNodeFactory);
@@ -346,7 +354,7 @@ public final class PlayerControlsContent implements Function3 {
             ComposerUpdater.update(speedRowKey, composer, speedRowKey, setLayoutDirection);
         }
         ComposerSetter.set(speedRowModifier, composer, setModifier);
-        VectorIcon speedIcon = DownloadComposables.getSpeedIcon();
+        ImageVector speedIcon = DownloadComposables.speedIcon();
         long iconTint = ArgbColor.withAlpha(textColor, 0.9F);
         IconView.icon(speedIcon, null, androidx.compose.foundation.layout.c.k(emptyModifier, baseSpacing), iconTint,
                 composer, 3504, 0);
@@ -360,7 +368,7 @@ public final class PlayerControlsContent implements Function3 {
         composer.startReplaceGroup(-319564370);
         if (((List) episodesState.getValue()).size() > 1) {
             SpacerHelper.spacer(composer, androidx.compose.foundation.layout.c.n(chipSpacing));
-            UiModifier modifierB3 = androidx.compose.foundation.b.b(
+            Modifier modifierB3 = androidx.compose.foundation.b.b(
                     BorderModifier.clipToShape(emptyModifier, ShapeDp.roundedCorners(chipSpacing)),
                     ((Boolean) orientationState.getValue()).booleanValue() ? ArgbColor.withAlpha(textColor, 0.15F)
                             : white,
@@ -374,13 +382,13 @@ public final class PlayerControlsContent implements Function3 {
             }
             Function0 clickAction5 = (Function0) episodesToggleValue;
             composer.endGroup(false);
-            UiModifier modifierK2 = androidx.compose.foundation.layout.a.k(
+            Modifier modifierK2 = androidx.compose.foundation.layout.a.k(
                     androidx.compose.foundation.b.g(7, null, clickAction5, modifierB3, false), chipPadding,
                     chipSpacing);
             MeasurePolicyHolder episodesBoxPolicy = BoxLayout.boxMeasurePolicy(themeColor, false);
             int episodesBoxKey = composer.compoundKeyHash;
-            LocalValues episodesBoxLocals = composer.currentLocalMap();
-            UiModifier episodesBoxModifier = ModifierChain.materialize(composer, modifierK2);
+            CompositionLocalMap episodesBoxLocals = composer.currentLocalMap();
+            Modifier episodesBoxModifier = ModifierChain.materialize(composer, modifierK2);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(composeUiNodeFactory);
@@ -396,8 +404,8 @@ public final class PlayerControlsContent implements Function3 {
             RowPolicy episodesRowPolicy = RowLayout.rowMeasurePolicy(Arrangements.weighted(itemSpacing),
                     rowArrangement, composer, 54);
             int episodesRowKey = composer.compoundKeyHash;
-            LocalValues episodesRowLocals = composer.currentLocalMap();
-            UiModifier episodesRowModifier = ModifierChain.materialize(composer, emptyModifier);
+            CompositionLocalMap episodesRowLocals = composer.currentLocalMap();
+            Modifier episodesRowModifier = ModifierChain.materialize(composer, emptyModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(composeUiNodeFactory);
@@ -410,7 +418,7 @@ public final class PlayerControlsContent implements Function3 {
                 ComposerUpdater.update(episodesRowKey, composer, episodesRowKey, setLayoutDirection);
             }
             ComposerSetter.set(episodesRowModifier, composer, setModifier);
-            VectorIcon imageVectorVideoLibrary = JobRunner.videoLibraryIcon;
+            ImageVector imageVectorVideoLibrary = JobRunner.videoLibraryIcon;
             // Build the icon once and cache it
             if (imageVectorVideoLibrary == null) {
                 // Path coordinates below are in a 24 by 24 viewport.
@@ -460,7 +468,7 @@ public final class PlayerControlsContent implements Function3 {
         // The download chip appears only when the controller reports the file as streamable.
         if (downloadController.isStreamable()) {
             SpacerHelper.spacer(composer, androidx.compose.foundation.layout.c.n(chipSpacing));
-            UiModifier modifierB4 = androidx.compose.foundation.b.b(
+            Modifier modifierB4 = androidx.compose.foundation.b.b(
                     BorderModifier.clipToShape(emptyModifier, ShapeDp.roundedCorners(chipSpacing)), white,
                     roundedStroke);
             composer.startReplaceGroup(-319500445);
@@ -474,13 +482,13 @@ public final class PlayerControlsContent implements Function3 {
             }
             Function0 clickAction6 = (Function0) downloadActionValue;
             composer.endGroup(false);
-            UiModifier modifierK3 = androidx.compose.foundation.layout.a.k(
+            Modifier modifierK3 = androidx.compose.foundation.layout.a.k(
                     androidx.compose.foundation.b.g(7, null, clickAction6, modifierB4, false), chipPadding,
                     chipSpacing);
             MeasurePolicyHolder downloadBoxPolicy = BoxLayout.boxMeasurePolicy(themeColor, false);
             int downloadBoxKey = composer.compoundKeyHash;
-            LocalValues downloadBoxLocals = composer.currentLocalMap();
-            UiModifier downloadBoxModifier = ModifierChain.materialize(composer, modifierK3);
+            CompositionLocalMap downloadBoxLocals = composer.currentLocalMap();
+            Modifier downloadBoxModifier = ModifierChain.materialize(composer, modifierK3);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(composeUiNodeFactory);
@@ -496,8 +504,8 @@ public final class PlayerControlsContent implements Function3 {
             RowPolicy downloadRowPolicy = RowLayout.rowMeasurePolicy(Arrangements.weighted(itemSpacing),
                     rowArrangement, composer, 54);
             int downloadRowKey = composer.compoundKeyHash;
-            LocalValues downloadRowLocals = composer.currentLocalMap();
-            UiModifier downloadRowModifier = ModifierChain.materialize(composer, emptyModifier);
+            CompositionLocalMap downloadRowLocals = composer.currentLocalMap();
+            Modifier downloadRowModifier = ModifierChain.materialize(composer, emptyModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(composeUiNodeFactory);
@@ -510,7 +518,7 @@ public final class PlayerControlsContent implements Function3 {
                 ComposerUpdater.update(downloadRowKey, composer, downloadRowKey, setLayoutDirection);
             }
             ComposerSetter.set(downloadRowModifier, composer, setModifier);
-            VectorIcon downloadIcon = DownloadIcons.getDownloadIcon();
+            ImageVector downloadIcon = DownloadIcons.getDownloadIcon();
             long downloadTint = ArgbColor.withAlpha(textColor, 0.9F);
             IconView.icon(downloadIcon, null, androidx.compose.foundation.layout.c.k(emptyModifier, baseSpacing),
                     downloadTint, composer, 3504, 0);
@@ -521,7 +529,7 @@ public final class PlayerControlsContent implements Function3 {
         }
         composer.endGroup(false);
         SpacerHelper.spacer(composer, androidx.compose.foundation.layout.c.n(chipSpacing));
-        UiModifier modifierB5 = androidx.compose.foundation.b.b(
+        Modifier modifierB5 = androidx.compose.foundation.b.b(
                 BorderModifier.clipToShape(emptyModifier, ShapeDp.roundedCorners(chipSpacing)), white, roundedStroke);
         composer.startReplaceGroup(-319449435);
         Activity activity = this.$activity;
@@ -534,12 +542,12 @@ public final class PlayerControlsContent implements Function3 {
         }
         Function0 clickAction7 = (Function0) rotateActionValue;
         composer.endGroup(false);
-        UiModifier modifierK4 = androidx.compose.foundation.layout.a.k(
+        Modifier modifierK4 = androidx.compose.foundation.layout.a.k(
                 androidx.compose.foundation.b.g(7, null, clickAction7, modifierB5, false), chipPadding, chipSpacing);
         MeasurePolicyHolder rotateBoxPolicy = BoxLayout.boxMeasurePolicy(themeColor, false);
         int rotateBoxKey = composer.compoundKeyHash;
-        LocalValues rotateBoxLocals = composer.currentLocalMap();
-        UiModifier rotateBoxModifier = ModifierChain.materialize(composer, modifierK4);
+        CompositionLocalMap rotateBoxLocals = composer.currentLocalMap();
+        Modifier rotateBoxModifier = ModifierChain.materialize(composer, modifierK4);
         composer.startReusableNode();
         if (composer.inserting) {
             composer.createNode(composeUiNodeFactory);
@@ -552,14 +560,14 @@ public final class PlayerControlsContent implements Function3 {
             ComposerUpdater.update(rotateBoxKey, composer, rotateBoxKey, setLayoutDirection);
         }
         ComposerSetter.set(rotateBoxModifier, composer, setModifier);
-        VectorIcon imageVectorScreenRotation = DownloadComposables.screenRotationIcon;
+        ImageVector imageVectorScreenRotation = DownloadComposables.screenRotationIcon;
         // Build the icon once and cache it
         if (imageVectorScreenRotation == null) {
             ImageVectorBuilder imageVectorBuilder2 = new ImageVectorBuilder("Filled.ScreenRotation", 24.0F, 24.0F,
                     24.0F, 24.0F, 0L, 0, false, 96);
             int defaultAlpha = ImageVectorDefaults.defaultAlpha;
             SolidFill solidColor2 = new SolidFill(ArgbColor.black);
-            VectorPath pathBuilderStartPath = ComposerUpdater.startPath(16.48F, 2.52F);
+            VectorPath pathBuilderStartPath = VectorPath.startPath(16.48F, 2.52F);
             pathBuilderStartPath.relativeCurveTo(3.27F, 1.55F, 5.61F, 4.72F, 5.97F, 8.48F);
             pathBuilderStartPath.verticalLineTo(1.5F);
             pathBuilderStartPath.curveTo(23.44F, 4.84F, 18.29F, 0.0F, 12.0F, 0.0F);

@@ -13,6 +13,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,6 +33,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -115,6 +119,8 @@ fun PlayerScreen(nav: NavHostController, entry: NavBackStackEntry) {
     val speedMode = remember { StateCells.of<Any?>(SpeedMode.None) }
     val episodesOpen = remember { StateCells.of<Any?>(false) }
     val episodes = remember(playlist) { StateCells.reading(playlist) }
+    val selectedIndex = remember(fileIndex) { StateCells.reading(fileIndex) }
+    val reversed = remember { StateCells.of<Any?>(false) }
     val speedBoosted = remember { mutableStateOf<Any?>(false) }
     val overlayType = remember { mutableStateOf<Any?>(OverlayType.None) }
     val overlayText = remember { mutableStateOf<Any?>(null) }
@@ -131,6 +137,13 @@ fun PlayerScreen(nav: NavHostController, entry: NavBackStackEntry) {
         val listener = object : Player.Listener {
             override fun onIsPlayingChanged(playing: Boolean) {
                 isPlaying.value = playing
+            }
+
+            // Position, buffer and duration also follow each change the player reports.
+            override fun onEvents(p: Player, events: Player.Events) {
+                position.longValue = p.currentPosition
+                buffered.longValue = p.bufferedPosition
+                duration.longValue = p.duration.coerceAtLeast(0L)
             }
 
             override fun onPlayerError(error: PlaybackException) {
@@ -171,7 +184,7 @@ fun PlayerScreen(nav: NavHostController, entry: NavBackStackEntry) {
                 urlState, remoteError, vm, sourceFactory).load()
         }
     }
-    // Position, buffer and duration follow the player.
+    // Position, buffer and duration follow the playing player.
     LaunchedEffect(player) {
         while (true) {
             position.longValue = player.currentPosition
@@ -234,6 +247,22 @@ fun PlayerScreen(nav: NavHostController, entry: NavBackStackEntry) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, "退出全屏", tint = Color.White)
                 }
                 Text(if (vm.hasPreview) vm.previewTitle else task?.name.orEmpty(), color = Color.White, maxLines = 1)
+            }
+        }
+        val bottomPadding = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding().value
+        AnimatedVisibility(showControls.value == true, Modifier.align(Alignment.BottomCenter), enter = fadeIn(), exit = fadeOut()) {
+            PlayerControlsContent(bottomPadding, isSeeking, fraction, duration, position, accent.value.toLong(), player,
+                buffered, showControls, hideKey, vm, activity, isPlaying, episodes, speed, speedMode, episodesOpen)
+                .invoke(VisibilityScope(this), UiComposer(currentComposer), 0)
+        }
+        if (episodesOpen.value == true) {
+            val items = playlist.value
+            LazyColumn(Modifier.align(Alignment.CenterEnd).fillMaxHeight().width(260.dp)
+                .background(Color.Black.copy(alpha = 0.85f))) {
+                items(items.size) { index ->
+                    PlaylistItemContent(items, accent.value.toLong(), vm, reversed, episodes, selectedIndex, episodesOpen)
+                        .m(ZD(this), index, Gf(currentComposer), 0)
+                }
             }
         }
         if (speedMode.value == SpeedMode.Speed) {

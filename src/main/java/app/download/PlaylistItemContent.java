@@ -1,6 +1,14 @@
 package app.download;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
@@ -64,10 +72,10 @@ public final class PlaylistItemContent extends bD implements wv {
       // ellipsis.
       String limited = displayName.length() > 20 ?
           c90.W0(20, displayName).concat("\u2026") : displayName;
-      AJ alpha = androidx.compose.foundation.layout.c.c(xJ.a, 1.0f);
-      AJ clipped = DU.q(alpha, D00.a(12));
+      Modifier alpha = androidx.compose.foundation.layout.c.c(xJ.a, 1.0f);
+      Modifier clipped = DU.q(alpha, D00.a(12));
       // Selected rows derive this color from playingColor with 0.2f; other rows use zd.f.
-      AJ bordered = androidx.compose.foundation.b.b(
+      Modifier bordered = androidx.compose.foundation.b.b(
           clipped,
           selected ? zd.c(j, 0.2f) : zd.f,
           Jk0.g);
@@ -84,17 +92,17 @@ public final class PlaylistItemContent extends bD implements wv {
       }
       Function0 action = (Function0) localValue;
       composer.p(false);
-      AJ clickable = androidx.compose.foundation.b.g(7, null, action, bordered, false);
-      AJ padded = androidx.compose.foundation.layout.a.k(clickable, 12, 10);
+      Modifier clickable = androidx.compose.foundation.b.g(7, null, action, bordered, false);
+      Modifier padded = androidx.compose.foundation.layout.a.k(clickable, 12, 10);
       float spacing = (float) 10;
-      t9 verticalAlignment = e2.l;
-      J00 policy =
+      Alignment.Vertical verticalAlignment = e2.l;
+      MeasurePolicy policy =
           I00.b(o7.i(spacing), verticalAlignment, composer, 54);
       int compositeKeyHash = composer.P;
-      nS localMap = composer.m();
-      AJ decorated = qB.I(composer, padded);
+      CompositionLocalMap localMap = composer.m();
+      Modifier decorated = qB.I(composer, padded);
       zf.P.getClass();
-      Qf setModifier =
+      Function0 setModifier =
           yf.b;
       composer.Z();
       // Takes the l(setModifier) path when composer.O is set, and i0() otherwise.
@@ -107,7 +115,7 @@ public final class PlaylistItemContent extends bD implements wv {
           policy, composer, yf.f);
       IC.Y(
           localMap, composer, yf.e);
-      w3 setHashAndEmit = yf.g;
+      Function2 setHashAndEmit = yf.g;
       // The key hash is written only when composer.O is set or the stored value differs from
       // compositeKeyHash.
       if (composer.O ||
@@ -117,15 +125,15 @@ public final class PlaylistItemContent extends bD implements wv {
       }
       IC.Y(
           decorated, composer, yf.d);
-      L00 rowScope = L00.a;
+      RowScope rowScope = L00.a;
       // ── Index badge ──
       String indexText = String.valueOf(indexCopy + 1);
       long textColor = selected ? j :
           zd.c(zd.c, 0.5f);
-      AJ indexMod = androidx.compose.foundation.layout.c.n(24);
+      Modifier indexMod = androidx.compose.foundation.layout.c.n(24);
       long indexSize = wD.z(14);
-      Nu indexWeight = Nu.f;
-      sb0 align = new sb0(3);
+      FontWeight indexWeight = Nu.f;
+      TextAlign align = sb0.of(3);
       zc0.b(
           indexText, indexMod, textColor,
           indexSize, null, indexWeight, null, 0L, null, align,
@@ -135,9 +143,9 @@ public final class PlaylistItemContent extends bD implements wv {
       long nameColor = selected ? j :
           zd.c(
               zd.c, 0.7f);
-      AJ nameMod = rowScope.a(1.0f, true);
+      Modifier nameMod = rowScope.weight(xJ.a, 1.0f, true);
       long nameSize = wD.z(13);
-      Nu nameWeight =
+      FontWeight nameWeight =
           selected ? Nu.f :
               Nu.c;
       zc0.b(
@@ -150,7 +158,7 @@ public final class PlaylistItemContent extends bD implements wv {
       // The extra label appears only on the selected row.
       if (selected) {
         long playLabelSize = wD.z(11);
-        Nu playLabelWeight = Nu.d;
+        FontWeight playLabelWeight = Nu.d;
         zc0.b(
             "\u64ad\u653e\u4e2d", null, j, playLabelSize,
             null, playLabelWeight, null, 0L, null, null, 0L, 0,

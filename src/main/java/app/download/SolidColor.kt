@@ -8,6 +8,6 @@ import androidx.compose.ui.graphics.Color
  * colour)`; the library's constructor takes a value class, so Java can't call it): [brush] is the
  * library's SolidColor.
  */
-class SolidColor(color: Long) {
+open class SolidColor(color: Long) {
     val brush: Brush = androidx.compose.ui.graphics.SolidColor(Color(color.toULong()))
 }

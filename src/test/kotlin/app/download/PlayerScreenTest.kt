@@ -3,7 +3,16 @@ package app.download
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.media3.common.Player
+import com.quavotec.data.repository.SettingsRepository
 import androidx.media3.ui.PlayerView
 import com.xunlei.downloadlib.XLDownloadManager
 import java.io.File
@@ -89,5 +98,54 @@ class PlayerScreenTest {
         open("player/0?previewUrl=${Uri.encode(url)}&previewTitle=preview")
         waitFor { player().duration == 10_000L }
         assertEquals(url, uri())
+    }
+
+    @Test
+    fun playPauseAndTheSeekBarChangeThePlayer() {
+        val dir = File(app.filesDir, "downloads")
+        wav(File(dir, "clip.wav"))
+        val id = task("http://127.0.0.1/clip.wav", "clip.wav", dir, 3)
+        open("player/$id")
+        waitFor { player().duration == 10_000L && player().isPlaying }
+
+        // The play / pause button is the controls' one button without a label.
+        ui.compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasContentDescription("退出全屏").not())[0]
+            .performClick()
+        waitFor { !player().isPlaying }
+        ui.compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
+        waitFor { player().currentPosition == 5_000L }
+        assertEquals(false, player().playWhenReady)
+    }
+
+    @Test
+    fun choosingTheSecondEpisodePlaysItsFile() {
+        val dir = File(app.filesDir, "show")
+        // WAV data under video names: the playlist takes video files, Robolectric plays PCM.
+        wav(File(dir, "ep1.mp4")); wav(File(dir, "ep2.mp4"))
+        val ids = listOf("ep1.mp4", "ep2.mp4").map { task("http://127.0.0.1/show.torrent", it, dir, 3) }
+        open("player/${ids[0]}")
+        waitFor { uri().endsWith("ep1.mp4") && player().duration == 10_000L }
+
+        ui.compose.onNodeWithText("选集").performClick()
+        ui.compose.onNodeWithText("ep2").performClick()
+        // The new row reaches the screen through a recomposition.
+        waitFor { ui.compose.waitForIdle(); uri().endsWith("ep2.mp4") && player().duration == 10_000L }
+        assertEquals(Uri.fromFile(File(dir, "ep2.mp4")).toString(), uri())
+    }
+
+    @Test
+    fun downloadOnAPreviewAddsATask() {
+        val saveDir = File(app.filesDir, "saved").apply { mkdirs() }
+        runBlocking { ui.settings.save(SettingsRepository.DOWNLOAD_PATH, saveDir.absolutePath) }
+        // A preview on another host than 127.0.0.1 can be downloaded; LocalHost is this machine under a name.
+        val url = XLDownloadManager.getLocalUrl(wav(File(app.cacheDir, "film.wav")).absolutePath)
+            .replace("127.0.0.1", "LocalHost")
+        open("player/0?previewUrl=${Uri.encode(url)}&previewTitle=film")
+        waitFor { player().duration == 10_000L }
+
+        ui.compose.onNodeWithText("下载").performClick()
+        waitFor { runBlocking { dao.findTaskByMagnetAndFiles(url, "0") } != null }
+        assertEquals("film.wav", runBlocking { dao.findTaskByMagnetAndFiles(url, "0") }!!.name)
     }
 }

@@ -1,0 +1,25 @@
+package app.download;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextDecoration;
+import kotlin.jvm.functions.Function1;
+
+/** material3 Text as the player controls call it: the font size from TextUnitHelper.sp (a packed TextUnit), the weight a WeightStyle. */
+public final class TextLabel {
+    private TextLabel() {}
+
+    public static void text(String text, Modifier modifier, long color, long fontSize, FontStyle fontStyle,
+            WeightStyle fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration,
+            TextAlign textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
+            Function1 onTextLayout, TextStyle style, Composer composer, int changed, int changed1, int defaults) {
+        ComposeHandles.text(text, modifier, color, fontSize, fontStyle,
+                fontWeight == null ? null : fontWeight.weight, fontFamily, letterSpacing, textDecoration, textAlign,
+                lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1,
+                defaults);
+    }
+}
