@@ -74,6 +74,8 @@ internal class MediaLoadingTask(
             var fileUri: Uri? = null
             var resolvedInputPath: String? = null
 
+            // Status 3 is a completed task and status 1 a downloading one (TorrentEngine's values):
+            // "running" below means completed and "torrent" downloading.
             val isRunningTask = playbackStatus == 3
             val isTorrentTask = playbackStatus == 1
 

@@ -25,6 +25,12 @@ import kotlin.jvm.internal.Intrinsics;
  * row (elapsed text, bar, trailing text) and a controls row of buttons and chips.
  */
 public final class PlayerControlsContent implements Function3 {
+    // What the fields hold (their names don't say): $isMenuVisible is isPlaying, $isPanelOpen
+    // showControls, $onSpeedChange the controls' auto-hide key, $speedFactor the duration,
+    // $baseRate the position, $durationSeconds the buffered position, $playbackSpeed the seek
+    // bar's drag fraction, $speedEnabledState isSeeking, $speedState the playback speed,
+    // $speedModeState the speed panel (SpeedMode), $orientationState the episode list's
+    // visibility and $episodesState the playlist.
     public final Activity $activity;
     public final LongCell $baseRate;
     public final float $bottomPadding;

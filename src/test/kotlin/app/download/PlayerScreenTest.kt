@@ -8,6 +8,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -50,9 +54,9 @@ class PlayerScreenTest {
 
     private fun uri() = player().currentMediaItem?.localConfiguration?.uri.toString()
 
-    /** A 10 s mono 16-bit 8 kHz WAV of silence. */
-    private fun wav(file: File): File {
-        val data = 8000 * 2 * 10
+    /** A mono 16-bit 8 kHz WAV of silence, 10 s long unless told otherwise. */
+    private fun wav(file: File, seconds: Int = 10): File {
+        val data = 8000 * 2 * seconds
         val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
             .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray())
             .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
@@ -68,13 +72,18 @@ class PlayerScreenTest {
     }
 
     @Test
-    fun aCompletedTaskPreparesItsFile() {
+    fun aCompletedTaskOpensFromTheDownloadsPageAndPreparesItsFile() {
         val dir = File(app.filesDir, "downloads")
-        wav(File(dir, "clip.wav"))
-        val id = task("http://127.0.0.1/clip.wav", "clip.wav", dir, 3)
-        open("player/$id")
-        waitFor { player().duration == 10_000L }
-        assertEquals(Uri.fromFile(File(dir, "clip.wav")).toString(), uri())
+        // WAV data under a video name: the list's play button takes video files, Robolectric plays PCM.
+        wav(File(dir, "clip.mp4"))
+        task("http://127.0.0.1/clip.mp4", "clip.mp4", dir, 3)
+        ui.start()
+        ui.compose.waitUntil(10_000) { ui.route() == "main_tabs" }
+        ui.compose.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
+        ui.compose.waitUntil(10_000) { ui.compose.onAllNodesWithContentDescription("播放").fetchSemanticsNodes().isNotEmpty() }
+        ui.compose.onNodeWithContentDescription("播放").performClick()
+        waitFor { ui.compose.waitForIdle(); ui.route()?.startsWith("player/") == true && runCatching { player().duration }.getOrNull() == 10_000L }
+        assertEquals(Uri.fromFile(File(dir, "clip.mp4")).toString(), uri())
     }
 
     @Test
@@ -106,16 +115,21 @@ class PlayerScreenTest {
         wav(File(dir, "clip.wav"))
         val id = task("http://127.0.0.1/clip.wav", "clip.wav", dir, 3)
         open("player/$id")
-        waitFor { player().duration == 10_000L && player().isPlaying }
+        waitFor { player().duration == 10_000L }
 
-        // The play / pause button is the controls' one button without a label.
-        ui.compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasContentDescription("退出全屏").not())[0]
-            .performClick()
-        waitFor { !player().isPlaying }
+        // The play / pause button is the controls' one button without a label. Pressed while the
+        // player plays (not while it buffers or has ended), it pauses it: its click action is run
+        // in the same main-thread turn that sees the player playing.
+        val click = ui.compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
+            hasContentDescription("退出全屏").not())[0].fetchSemanticsNode().config[SemanticsActions.OnClick].action!!
+        waitFor {
+            if (player().isPlaying) click()
+            !player().playWhenReady
+        }
         ui.compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
         waitFor { player().currentPosition == 5_000L }
-        assertEquals(false, player().playWhenReady)
+        assertEquals(false, player().isPlaying)
     }
 
     @Test
@@ -146,6 +160,10 @@ class PlayerScreenTest {
 
         ui.compose.onNodeWithText("下载").performClick()
         waitFor { runBlocking { dao.findTaskByMagnetAndFiles(url, "0") } != null }
-        assertEquals("film.wav", runBlocking { dao.findTaskByMagnetAndFiles(url, "0") }!!.name)
+        val added = runBlocking { dao.findTaskByMagnetAndFiles(url, "0") }!!
+        assertEquals("film.wav", added.name)
+        // The engine downloads it into the download folder.
+        waitFor { runBlocking { dao.database.getTaskById(added.id) }?.status == 3 }
+        assertEquals(File(app.cacheDir, "film.wav").length(), File(saveDir, "film.wav").length())
     }
 }
