@@ -96,13 +96,12 @@ import app.download.DownloadUi.VectorIconBuilder
 import app.download.DownloadUi.ViewTreeSteps
 import app.download.DownloadUi.CollectBlock
 import app.download.DownloadUi.add
-import app.download.DownloadUi.PathInputContent
+import app.download.DownloadSettingsContent2 as PathInputContent
 import app.download.ClickActionTask as PathSaveAction
 import app.download.DownloadUi.SettingsRecompose
 import app.download.DownloadUi.content
 import app.download.DownloadUi.IconPathBuilder
 import app.download.DownloadUi.LifecycleLocal
-import app.download.DownloadUi.ThemeColors
 import app.download.DownloadUi.CommonStatics
 import app.download.DownloadUi.TaskRows
 import app.download.DownloadUi.TaskSheetContent

@@ -94,6 +94,16 @@ typealias ProvidedValue = androidx.compose.runtime.ProvidedValue<*>
  * imported by name so that same-named holders of other screens stay apart.
  */
 object DownloadUi {
+    // The file rows' helpers (the shell's rows): the video file endings (as the player knows them) and a size as text.
+    @JvmField val videoExtensions: List<String> = PlayerUtils.videoExtensions
+
+    @JvmStatic fun sizeText(bytes: Long): String = when {
+        bytes >= 1L shl 30 -> String.format("%.2f GB", bytes / (1L shl 30).toDouble())
+        bytes >= 1L shl 20 -> String.format("%.1f MB", bytes / (1L shl 20).toDouble())
+        bytes >= 1L shl 10 -> String.format("%.1f KB", bytes / (1L shl 10).toDouble())
+        else -> "$bytes B"
+    }
+
     /*
      * What DownloadComposables.kt calls under the names it uses: the composer's other dialect,
      * renamed library members, and small holders of library values. Each stands for the library
@@ -625,28 +635,6 @@ object DownloadUi {
     }
 
 
-    /**
-     * The theme colors the downloads screens read, as ThemeColors' accessors give them for the default
-     * color set (blue palette, light): text primary 1A2B3C, secondary 6B7280, tertiary 9CA3AF,
-     * background F8FAFC, surface FFFFFF, primary 3B82F6; danger EF4444 and warning F97316 are fixed.
-     */
-    object ThemeColors {
-        private fun argb(value: Long): Long = Color(value).value.toLong()
-
-        @JvmStatic fun textColor(composer: Composer): Long = argb(0xFF1A2B3C)
-        @JvmStatic fun titleColor(composer: Composer): Long = argb(0xFF1A2B3C)
-        @JvmStatic fun contentColor(composer: Composer): Long = argb(0xFF6B7280)
-        @JvmStatic fun outlineColor(composer: Composer): Long = argb(0xFF6B7280)
-        @JvmStatic fun mutedColor(composer: Composer): Long = argb(0xFF9CA3AF)
-        @JvmStatic fun primaryColor(composer: Composer): Long = argb(0xFF3B82F6)
-        @JvmStatic fun accentColor(composer: Composer): Long = argb(0xFF3B82F6)
-        @JvmStatic fun backgroundColor(composer: Composer): Long = argb(0xFFF8FAFC)
-        @JvmStatic fun sheetColor(composer: Composer): Long = argb(0xFFFFFFFF)
-
-        @JvmField val DANGER: Long = argb(0xFFEF4444)
-        @JvmField val dangerColor: Long = argb(0xFFEF4444)
-        @JvmField val warningColor: Long = argb(0xFFF97316)
-    }
 
 
     @JvmStatic
@@ -659,14 +647,5 @@ object DownloadUi {
     }
 
 
-    /**
-     * The download-path dialog's content: DownloadSettingsContent2's path field (its default branch,
-     * kind 4), looked up by name while that file is still on the not-compiled list.
-     */
-    @JvmStatic
-    @Suppress("FunctionName")
-    fun PathInputContent(pathInput: MutableState<Any?>, kind: Int): Any =
-        Class.forName("app.download.DownloadSettingsContent2").getConstructor(MutableState::class.java, Int::class.javaPrimitiveType)
-            .newInstance(pathInput, kind)
 
 }

@@ -261,7 +261,7 @@ fun PlayerScreen(nav: NavHostController, entry: NavBackStackEntry) {
                 .background(Color.Black.copy(alpha = 0.85f))) {
                 items(items.size) { index ->
                     PlaylistItemContent(items, accent.value.toLong(), vm, reversed, episodes, selectedIndex, episodesOpen)
-                        .m(ZD(this), index, Gf(currentComposer), 0)
+                        .m(ZD(this), index, Gf.of(currentComposer), 0)
                 }
             }
         }

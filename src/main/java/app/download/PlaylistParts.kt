@@ -1,7 +1,6 @@
 package app.download
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.ui.text.style.TextAlign
 
 /** kotlin.jvm.internal.Lambda under its R8 name (the episode row's base class). */
 abstract class bD(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity)
@@ -17,13 +16,6 @@ class ZD(scope: LazyItemScope) : LazyItemScope by scope
 /** The node factory's companion, which the row's node code only touches. */
 object zf {
     @JvmField val P: Any = ComposeUiNodeSetters.factory
-}
-
-/** TextAlign by its value (3 is Center), boxed as Text takes it. */
-object sb0 {
-    @JvmStatic
-    @JvmName("of")
-    fun of(value: Int): TextAlign? = TextAlign.values()[value - 1]
 }
 
 /** kotlin.text under R8's names: substringBeforeLast(delimiter, missing) and take(n). */

@@ -103,7 +103,6 @@ object AnimationSpecs {
         tween(durationMillis, delayMillis, easing ?: FastOutSlowInEasing)
 }
 
-
 object Easings {
     @JvmField val STANDARD: Easing = FastOutSlowInEasing
 }

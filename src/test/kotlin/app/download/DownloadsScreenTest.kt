@@ -4,13 +4,12 @@ import android.content.Intent
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
-import androidx.compose.ui.test.longClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
+import com.quavotec.data.repository.SettingsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +43,11 @@ class DownloadsScreenTest {
         saveDir = File(ui.backend.context.filesDir, "downloads").apply { mkdirs() }
         System.setProperty("xunlei.bt.dir", btDir.absolutePath)
         System.setProperty("xunlei.rate", "20000")
+        // Other tests in the sandbox leave Wi-Fi only or a lower limit in the store.
+        runBlocking {
+            ui.settings.save(SettingsRepository.WIFI_ONLY, false)
+            ui.settings.save(SettingsRepository.MAX_CONCURRENT, 3)
+        }
     }
 
     @After
@@ -75,12 +79,13 @@ class DownloadsScreenTest {
         waitFor { status(done) == 3 && show.all { status(it) == 1 } }
         // The pager to its third page (the bottom bar's 下载 item does the same).
         ui.compose.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
-        try { waitForText("已完成 (1)") } catch (e: Throwable) { println("TREE " + ui.compose.onRoot(useUnmergedTree = true).printToString()); throw e }
+        waitForText("已完成 (1)")
         return done to show
     }
 
+    // The row's own long-press action: a touch at its centre may land on the bottom bar over it.
     private fun openSheet(title: String) {
-        ui.compose.onNodeWithText(title).performTouchInput { longClick() }
+        ui.compose.onNodeWithText(title).performSemanticsAction(SemanticsActions.OnLongClick)
         ui.compose.waitForIdle()
     }
 
@@ -150,7 +155,7 @@ class DownloadsScreenTest {
     @Test
     fun detailOfATwoFileTorrentPausesAFileAndDeletesAnEpisode() {
         val (_, show) = startWithTasks()
-        ui.compose.onNodeWithText("show").performClick()
+        ui.compose.onNodeWithText("show").performSemanticsAction(SemanticsActions.OnClick)
         ui.compose.waitUntil(10_000) { ui.route() == "detail/{taskId}" }
         waitForText("part1.bin")
         ui.compose.onNodeWithText("part0.bin").assertExists()
