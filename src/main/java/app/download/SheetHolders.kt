@@ -117,6 +117,9 @@ object Sc0 {
 object sb0 {
     @JvmStatic fun a(value: Int): Any = TextAlign.values().first { it.toString() == when (value) {
         1 -> "Left"; 2 -> "Right"; 3 -> "Center"; 4 -> "Justify"; 5 -> "Start"; 6 -> "End"; else -> "Unspecified" } }
+
+    /** The same, typed (the player's episode rows hold it as a TextAlign). */
+    @JvmStatic @JvmName("of") fun of(value: Int): TextAlign? = a(value) as TextAlign
 }
 
 /** String.endsWith(suffix, ignoreCase). */
