@@ -1,6 +1,7 @@
 package app.download
 
 import com.quavotec.data.repository.SettingsRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +49,23 @@ class SettingsViewModelTest {
         runBlocking { SettingsSyncCoroutine(vm).run() }
         waitFor(20) { vm.uiState.value.cacheSize == "0 B" }
         assertFalse(File(backend.context.cacheDir, "thumbs/a.jpg").exists())
+    }
+
+    @Test
+    fun thePathDialogSavesACustomPathAndKeepsTheStoredOneForABlankField() {
+        val vm = viewModel()
+        val path = androidx.compose.runtime.mutableStateOf("/storage/emulated/0/Custom")
+        val dialog = androidx.compose.runtime.mutableStateOf(true)
+        ClickActionTask(vm, path, dialog, 17).invoke()
+        waitFor { runBlocking { settings.downloadPath.first() } == "/storage/emulated/0/Custom" }
+        assertFalse(dialog.value)
+
+        path.value = "  "
+        dialog.value = true
+        ClickActionTask(vm, path, dialog, 17).invoke()
+        assertFalse(dialog.value)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("/storage/emulated/0/Custom", runBlocking { settings.downloadPath.first() })
     }
 
     @Test
