@@ -32,8 +32,6 @@ import app.download.DownloadItemParts.UiResources;
 import app.download.DownloadItemParts.TextKt;
 import app.download.DownloadItemParts.IconKt;
 import app.download.DownloadItemParts.ProgressKt;
-import app.download.DownloadItemParts.ImageVectorDefaults;
-import app.download.DownloadItemParts.ImageVectorBuilder;
 import app.download.DownloadItemParts.SetUtils;
 import app.download.DownloadItemParts.ComposerEmpty;
 import app.download.DownloadItemParts.PauseIcons;

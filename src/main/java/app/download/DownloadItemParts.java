@@ -359,59 +359,6 @@ public final class DownloadItemParts {
         }
     }
 
-    public static final class ImageVectorDefaults {
-        public static final int defaultFillType = 0;
-    }
-
-    /** ImageVector.Builder with the material-icons defaults; addPath fills the path with the brush. */
-    public static final class ImageVectorBuilder {
-        final DownloadUi.VectorIconBuilder builder;
-
-        public ImageVectorBuilder(String name, float defaultWidth, float defaultHeight, float viewportWidth, float viewportHeight, long tint, int blendMode, boolean autoMirror, int defaults) {
-            builder = new DownloadUi.VectorIconBuilder(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, tint, blendMode, autoMirror, defaults);
-        }
-
-        public ImageVector build() {
-            return builder.build();
-        }
-
-        public static void addPath(ImageVectorBuilder builder, List<PathNode> nodes, Object fill) {
-            androidx.compose.ui.graphics.Brush brush = fill instanceof SolidColor ? ((SolidColor) fill).brush : (androidx.compose.ui.graphics.Brush) fill;
-            DownloadUi.VectorIconBuilder.addPath(builder.builder, nodes, brush);
-        }
-    }
-
-    /** SolidColor(color) of a packed color. */
-    public static final class SolidColor {
-        final androidx.compose.ui.graphics.SolidColor brush;
-
-        public SolidColor(long color) {
-            brush = DownloadModifiers.solidColor(color);
-        }
-    }
-
-    /** A PathBuilder whose nodes field is the builder's live node list. */
-    public static final class PathBuilder {
-        final androidx.compose.ui.graphics.vector.PathBuilder builder = new androidx.compose.ui.graphics.vector.PathBuilder();
-        public final List<PathNode> nodes = builder.getNodes();
-
-        public PathBuilder(int marker) {
-        }
-
-        public PathBuilder moveTo(float x, float y) { builder.moveTo(x, y); return this; }
-        public PathBuilder lineTo(float x, float y) { builder.lineTo(x, y); return this; }
-        public PathBuilder lineToRelative(float x, float y) { builder.lineToRelative(x, y); return this; }
-        public PathBuilder horizontalLineTo(float x) { builder.horizontalLineTo(x); return this; }
-        public PathBuilder horizontalLineToRelative(float x) { builder.horizontalLineToRelative(x); return this; }
-        public PathBuilder verticalLineTo(float y) { builder.verticalLineTo(y); return this; }
-        public PathBuilder verticalLineToRelative(float y) { builder.verticalLineToRelative(y); return this; }
-        public PathBuilder curveTo(float x1, float y1, float x2, float y2, float x3, float y3) { builder.curveTo(x1, y1, x2, y2, x3, y3); return this; }
-        public PathBuilder curveToRelative(float x1, float y1, float x2, float y2, float x3, float y3) { builder.curveToRelative(x1, y1, x2, y2, x3, y3); return this; }
-        public PathBuilder reflectiveCurveTo(float x1, float y1, float x2, float y2) { builder.reflectiveCurveTo(x1, y1, x2, y2); return this; }
-        public PathBuilder reflectiveCurveToRelative(float x1, float y1, float x2, float y2) { builder.reflectiveCurveToRelative(x1, y1, x2, y2); return this; }
-        public PathBuilder close() { builder.close(); return this; }
-    }
-
     public static final class ComposerUpdater {
         public static PathBuilder startPath(float x, float y) {
             return new PathBuilder(1).moveTo(x, y);

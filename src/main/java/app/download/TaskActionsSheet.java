@@ -2,10 +2,6 @@ package app.download;
 
 import app.download.DownloadItemParts.Color;
 import app.download.DownloadItemParts.BoxUtil;
-import app.download.DownloadItemParts.ImageVectorDefaults;
-import app.download.DownloadItemParts.ImageVectorBuilder;
-import app.download.DownloadItemParts.SolidColor;
-import app.download.DownloadItemParts.PathBuilder;
 import app.download.DownloadItemParts.ComposerUpdater;
 import app.download.DownloadItemParts.ComposerEmpty;
 import app.download.DownloadItemParts.ScrollModifier;
