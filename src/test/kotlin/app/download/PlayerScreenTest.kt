@@ -123,6 +123,8 @@ class PlayerScreenTest {
         val click = ui.compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
             hasContentDescription("退出全屏").not())[0].fetchSemanticsNode().config[SemanticsActions.OnClick].action!!
         waitFor {
+            // The test clock plays the clip through quickly: one that has ended starts again.
+            if (player().playbackState == Player.STATE_ENDED) player().seekTo(0)
             if (player().isPlaying) click()
             !player().playWhenReady
         }
