@@ -2,6 +2,13 @@ package app.download
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -24,6 +31,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -110,6 +118,56 @@ class SettingsScreenTest {
         } finally {
             System.clearProperty("xunlei.rate")
         }
+    }
+
+    @Test
+    fun thePathDialogSavesAPresetAndACustomPathButNotAnEmptyOne() {
+        openSettings()
+        ui.compose.mainClock.autoAdvance = false
+        fun click(text: String) {
+            ui.compose.onNodeWithText(text).performClick()
+            settleDialog()
+        }
+        fun stored() = stored { ui.settings.downloadPath.first() }
+        click("下载路径")
+        click("电影目录")
+        click("确定")
+        waitFor { stored() == "/storage/emulated/0/Movies/SampleApp" }
+
+        click("下载路径")
+        ui.compose.onNode(hasSetTextAction()).performTextReplacement("/storage/emulated/0/Custom")
+        settleDialog()
+        click("确定")
+        waitFor { stored() == "/storage/emulated/0/Custom" }
+
+        click("下载路径")
+        ui.compose.onNode(hasSetTextAction()).performTextReplacement("")
+        settleDialog()
+        click("确定")
+        ui.compose.onNodeWithText("设置下载路径").assertDoesNotExist()
+        // A write of the store's own, queued behind any the dialog started.
+        runBlocking { ui.settings.save(SettingsRepository.WIFI_ONLY, false) }
+        assertEquals("/storage/emulated/0/Custom", stored())
+    }
+
+    /**
+     * Runs a few frames with the clock held, then lays out every compose root. Under Robolectric a
+     * dialog window holding a text field leaves its compose view with a layout requested inside each
+     * window layout pass, which no further pass picks up, so Compose would never report idle.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun settleDialog() {
+        repeat(5) {
+            ui.compose.mainClock.advanceTimeByFrame()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val global = WindowManagerGlobal.getInstance()
+        val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        fun layOut(view: View) {
+            if (view is ViewRootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
+        }
+        (views.get(global) as List<*>).forEach { layOut(it as View) }
     }
 
     @Test

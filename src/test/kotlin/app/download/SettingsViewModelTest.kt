@@ -52,23 +52,6 @@ class SettingsViewModelTest {
     }
 
     @Test
-    fun thePathDialogSavesACustomPathAndKeepsTheStoredOneForABlankField() {
-        val vm = viewModel()
-        val path = androidx.compose.runtime.mutableStateOf("/storage/emulated/0/Custom")
-        val dialog = androidx.compose.runtime.mutableStateOf(true)
-        ClickActionTask(vm, path, dialog, 17).invoke()
-        waitFor { runBlocking { settings.downloadPath.first() } == "/storage/emulated/0/Custom" }
-        assertFalse(dialog.value)
-
-        path.value = "  "
-        dialog.value = true
-        ClickActionTask(vm, path, dialog, 17).invoke()
-        assertFalse(dialog.value)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals("/storage/emulated/0/Custom", runBlocking { settings.downloadPath.first() })
-    }
-
-    @Test
     fun updateCheckFindsANewerVersionWithoutTouchingTheClearingFlag() {
         backend.put("config.json", """{"update":{"latestVersion":"1.2.0","latestVersionCode":12,"downloadUrl":"update/jiqu-12.apk"}}""")
         val vm = viewModel()
