@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * (inserting) and P (compoundKeyHash) are fields there; they are read again after each group,
  * node or skip call.
  */
-public final class Gf implements Composer {
+public class Gf implements Composer {
     public final Composer composer;
     /** inserting */
     public boolean O;
@@ -25,7 +25,7 @@ public final class Gf implements Composer {
     /** compoundKeyHash, as ParseHistoryContent reads it */
     public int compositeKeyHash;
 
-    private Gf(Composer composer) {
+    protected Gf(Composer composer) {
         this.composer = composer;
         sync();
     }
@@ -35,7 +35,7 @@ public final class Gf implements Composer {
         return composer instanceof Gf ? (Gf) composer : new Gf((Composer) composer);
     }
 
-    private void sync() {
+    protected void sync() {
         O = composer.getInserting();
         P = composer.getCompoundKeyHash();
         inserting = O;
