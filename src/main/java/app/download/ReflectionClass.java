@@ -1,12 +1,15 @@
 package app.download;
 
+import java.util.Collection;
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on the wrapped class, so two wrappers of the same class count as
  * equal keys.
  */
-public final class ReflectionClass implements Jc {
+public final class ReflectionClass implements ClassBasedDeclarationContainer {
     public final Class javaClass;
 
     public ReflectionClass(Class cls) {
@@ -14,8 +17,14 @@ public final class ReflectionClass implements Jc {
     }
 
     @Override
-    public final Class a() {
+    public final Class getJClass() {
         return this.javaClass;
+    }
+
+    /** KDeclarationContainer's members: like the stdlib's ClassReference, there is no reflection to list them. */
+    @Override
+    public final Collection getMembers() {
+        throw new KotlinReflectionNotSupportedError();
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class TwoStepInvoker implements Transform {
     }
 
     @Override // app.download.Transform
-    public final Object transform(TransformInput obj, Object continuation) {
+    public final Object transform(a10 obj, Object continuation) {
         return ((Function2) this.suspendingFunction).invoke(obj, continuation);
     }
 }
