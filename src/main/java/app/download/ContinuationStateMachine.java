@@ -16,7 +16,7 @@ public final class ContinuationStateMachine extends ContinuationImpl {
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Stores the resumed value and sets label's sign bit, then re-enters owner.l with this
         // same object.

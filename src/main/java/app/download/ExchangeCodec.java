@@ -1,6 +1,11 @@
 package app.download;
 
 import java.io.IOException;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
+import okio.Sink;
+import okio.Source;
 
 /**
  * The read and write steps of one HTTP exchange. readResponseHeaders and writeRequestHeaders may
@@ -9,19 +14,19 @@ import java.io.IOException;
 public interface ExchangeCodec {
     void cancel();
 
-    ResponseSource createRequestBody(HttpResponse response);
+    Source openResponseBodySource(Response response);
 
     void finishRequest();
 
     void flushRequest();
 
-    HttpConnection getConnection();
+    RealConnection getConnection();
 
-    ResponseHeadersBuilder readResponseHeaders(boolean expectContinue) throws IOException;
+    Response.Builder readResponseHeaders(boolean expectContinue) throws IOException;
 
-    long contentLength(HttpResponse response);
+    long reportedContentLength(Response response);
 
-    RequestSink openResponseBody(HttpRequest request, long contentLength);
+    Sink createRequestBody(Request request, long contentLength);
 
-    void writeRequestHeaders(HttpRequest request) throws IOException;
+    void writeRequestHeaders(Request request) throws IOException;
 }
