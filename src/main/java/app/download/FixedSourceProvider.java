@@ -1,9 +1,12 @@
 package app.download;
 
+import coil.size.SizeResolver;
+import kotlin.coroutines.Continuation;
+
 public final class FixedSourceProvider
-implements SourceProvider {
+implements SizeResolver {
     @Override
-    public final Source getDefault() {
+    public final Object size(Continuation continuation) {
         return Sources.DEFAULT;
     }
 
@@ -15,8 +18,9 @@ implements SourceProvider {
     public final boolean equals(Object object) {
         boolean sameClass = object instanceof FixedSourceProvider;
         boolean equal = false;
-        if (sameClass && object instanceof SourceProvider) {
-            equal = Sources.DEFAULT.equals(((SourceProvider)object).getDefault());
+        if (sameClass && object instanceof SizeResolver) {
+            // The other is a FixedSourceProvider too: its size returns at once, never suspending.
+            equal = Sources.DEFAULT.equals(((SizeResolver)object).size(null));
         }
         return equal;
     }
