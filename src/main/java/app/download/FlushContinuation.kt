@@ -18,18 +18,20 @@ class FlushContinuation(
     /**
      * The incoming state is ignored. Each invocation gets a fresh instance bound only to owner.
      */
-    override fun create(state: Any?, completion: Continuation<Any?>): Continuation<Any?> {
-        return FlushContinuation(owner, completion)
+    override fun create(state: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return FlushContinuation(owner, completion as Continuation<Any?>)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<Any?>) as FlushContinuation).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<Any?>) as FlushContinuation).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * Label 1 is the resume after drain. Its result is dropped and Unit is returned.
      */
-    override fun invokeSuspend(r: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        // The raw result: the value, or a Result.Failure holding the exception.
+        val r: Any? = result.value
         val intrinsics = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
