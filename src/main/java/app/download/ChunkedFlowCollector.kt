@@ -18,12 +18,12 @@ class ChunkedFlowCollector(
 
     // Implementation of Function2's invoke method
     override fun invoke(p1: Any?, p2: Any?): Any? {
-         return (create(p1, p2 as Continuation<Any?>) as ChunkedFlowCollector).invokeSuspend(Unit)
+         return (create(p1, p2 as Continuation<Any?>) as ChunkedFlowCollector).invokeSuspend(Result.success(Unit))
     }
 
     // Implementation of create method
-    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
-        val instance = ChunkedFlowCollector(source, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val instance = ChunkedFlowCollector(source, completion as Continuation<Any?>)
         instance.collector = value
         return instance
     }
@@ -43,7 +43,9 @@ class ChunkedFlowCollector(
      * Label 0 starts from source. Label 1 resumes after a full chunk of five, labels 2 and 5 after
      * the final partial emit, and labels 3 and 4 belong to the ring-buffer path.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(raw: Result<Any?>): Any? {
+        // The raw result: the value, or a Result.Failure holding the exception.
+        val result: Any? = raw.value
         val intrinsics = COROUTINE_SUSPENDED
         var skip: Int
         val chunk: ArrayList<Any?>
