@@ -2,6 +2,9 @@ package app.download;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * kind picks the created type. Both createFromParcel overloads and newArray must keep the same
@@ -21,7 +24,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
                 if (parcel.readParcelable(classLoader) != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                return v.b;
+                return SavedStateBase.EMPTY_STATE;
             case 2:
                 return new gY(parcel, classLoader);
             default:
@@ -39,7 +42,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
                 if (parcel.readParcelable(null) != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                return v.b;
+                return SavedStateBase.EMPTY_STATE;
             case 2:
                 return new gY(parcel, null);
             default:
@@ -52,11 +55,11 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
     }
 
     // Restores the value and its mutation policy, stored as 0, 1 or 2.
-    public static TQ readState(Parcel parcel, ClassLoader classLoader) {
+    public static MutableState readState(Parcel parcel, ClassLoader classLoader) {
         // A null loader falls back to this class's loader so the value can still be read.
         Object value = parcel.readValue(classLoader == null ? ParcelCreator.class.getClassLoader() : classLoader);
         int policyId = parcel.readInt();
-        A70 policy;
+        SnapshotMutationPolicy policy;
         if (policyId == 0) {
             policy = e2.M;
         } else if (policyId == 1) {
@@ -67,16 +70,16 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
             // An unknown policy id throws instead of falling back to a default policy.
             throw new IllegalStateException("Unsupported MutableState policy " + policyId + " was restored");
         }
-        return new TQ(value, policy);
+        return SnapshotStateKt.mutableStateOf(value, policy);
     }
 
     @Override
     public final Object[] newArray(int i) {
         switch (this.kind) {
             case 0:
-                return new TQ[i];
+                return new MutableState[i];
             case 1:
-                return new v[i];
+                return new SavedStateBase[i];
             case 2:
                 return new gY[i];
             default:

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public abstract class SavedStateBase implements Parcelable {
     public static final DefaultBase EMPTY_STATE = new DefaultBase();
-    public static final Parcelable.Creator<SavedStateBase> CREATOR = new PluginLoader(1);
+    public static final Parcelable.Creator<SavedStateBase> CREATOR = new ParcelCreator(1);
     public final Parcelable superState;
 
     @Override // android.os.Parcelable

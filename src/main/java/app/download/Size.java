@@ -1,19 +1,20 @@
 package app.download;
 
+import coil.size.Dimension;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Size {
     public static final Size ZERO;
-    public final LifecycleHelper width;
-    public final LifecycleHelper height;
+    public final Dimension width;
+    public final Dimension height;
 
     static {
-        LifecycleHelper zero;
+        Dimension zero;
         // Both sides share one zero dimension.
         ZERO = new Size(zero = Dimensions.ZERO, zero);
     }
 
-    public Size(LifecycleHelper lifecycleHelper, LifecycleHelper lifecycleHelper2) {
+    public Size(Dimension lifecycleHelper, Dimension lifecycleHelper2) {
         this.width = lifecycleHelper;
         this.height = lifecycleHelper2;
     }

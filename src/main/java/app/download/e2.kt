@@ -9,4 +9,6 @@ object e2 {
     @JvmField val f: Alignment = Alignment.Center
     @JvmField val b: Alignment = Alignment.TopStart
     @JvmField val k: Alignment.Vertical = Alignment.Top
+    /** neverEqualPolicy(), as ParcelCreator restores a state's policy 0. */
+    @JvmField val M: androidx.compose.runtime.SnapshotMutationPolicy<Any?> = androidx.compose.runtime.neverEqualPolicy()
 }

@@ -1,0 +1,13 @@
+package app.download;
+
+import android.os.Parcel;
+
+/**
+ * A view's saved state that ParcelCreator kind 3 restores: the parent's state read back through
+ * SavedStateBase, with nothing of its own that the first commit reads.
+ */
+public final class dj0 extends SavedStateBase {
+    public dj0(Parcel source, ClassLoader loader) {
+        super(source, loader);
+    }
+}
