@@ -1,5 +1,7 @@
 package app.download;
 
+import androidx.compose.animation.EnterExitState;
+import androidx.compose.animation.core.Transition;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -9,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PostExitPredicate extends Lambda implements Function0 {
     public final int kind;
-    public final EnterExitTransition state;
+    public final Transition state;
 
-    public PostExitPredicate(EnterExitTransition transition, int kind) {
+    public PostExitPredicate(Transition transition, int kind) {
         super(0);
         this.kind = kind;
         this.state = transition;
@@ -21,12 +23,12 @@ public final class PostExitPredicate extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                EnterExitTransition transition = this.state;
+                Transition transition = this.state;
                 // This is true only when the current and target states are both PostExit. So the
                 // exit has finished and is not being reversed.
                 return Boolean.valueOf(
-                        transition.transitionState.currentState() == EnterExitState.PostExit
-                                && transition.targetState.getValue() == EnterExitState.PostExit);
+                        transition.getCurrentState() == EnterExitState.PostExit
+                                && transition.getTargetState() == EnterExitState.PostExit);
             default:
                 return this.state.isRunning();
         }
