@@ -1,12 +1,15 @@
 package app.download;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
 /**
  * Reference-counted handle. While it is retained, it also retains its pending parent.
  */
 public final class RefCountedHandle {
-    public final MutableObjectState parent;
+    public final MutableState parent;
     public final Object owner;
-    public final MutableObjectState pendingParent;
+    public final MutableState pendingParent;
     public final NavRegistry registry;
     public final MutableIntState refCount;
     public final MutableIntState state;
@@ -52,7 +55,7 @@ public final class RefCountedHandle {
             this.registry.handles.remove(this);
             // This releases the parent captured at the first retain, not pendingParent, because
             // pendingParent may have changed since then.
-            MutableObjectState mutableObjectState = this.parent;
+            MutableState mutableObjectState = this.parent;
             RefCountedHandle refCountedHandle = (RefCountedHandle) mutableObjectState.getValue();
             if (refCountedHandle != null) {
                 refCountedHandle.release();
