@@ -235,6 +235,10 @@ abstract class DownloadComposables {
             }
         }
 
+        /** StrokeJoin's equality on its packed ints (StrokeTextStyle). */
+        @JvmStatic
+        fun areIntsEqual(first: Int, second: Int): Boolean = first == second
+
         @JvmStatic
         fun isSameValue(first: Int, second: Int): Boolean {
             return first == second

@@ -35,6 +35,10 @@ object ToggleIcons {
 object Ch0 {
     @JvmStatic
     fun F(): ImageVector = Icons.Filled.Home
+
+    /** StrokeCap's equality on its packed ints (StrokeTextStyle). */
+    @JvmStatic
+    fun w(first: Int, second: Int): Boolean = first == second
 }
 
 /** Material icons for the settings rows whose icons the first commit only names. */

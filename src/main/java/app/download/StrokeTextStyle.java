@@ -4,6 +4,8 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.UpdateAppearance;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.graphics.drawscope.Stroke;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  * any other value leaves the paint as it is.
  */
 public final class StrokeTextStyle extends CharacterStyle implements UpdateAppearance {
-    public final rp style;
+    public final DrawStyle style;
 
-    public StrokeTextStyle(rp drawStyle) {
+    public StrokeTextStyle(DrawStyle drawStyle) {
         this.style = drawStyle;
     }
 
@@ -26,12 +28,12 @@ public final class StrokeTextStyle extends CharacterStyle implements UpdateAppea
                 textPaint.setStyle(Paint.Style.FILL);
                 return;
             }
-            if (this.style instanceof l90) {
+            if (this.style instanceof Stroke) {
                 textPaint.setStyle(Paint.Style.STROKE);
-                l90 stroke = (l90) this.style;
-                textPaint.setStrokeWidth(stroke.a);
-                textPaint.setStrokeMiter(stroke.b);
-                int i2 = stroke.d;
+                Stroke stroke = (Stroke) this.style;
+                textPaint.setStrokeWidth(stroke.getWidth());
+                textPaint.setStrokeMiter(stroke.getMiter());
+                int i2 = zs.join(stroke);
                 Paint.Join join = Paint.Join.MITER;
                 // Codes 0, 1 and 2 pick MITER, ROUND and BEVEL, and any other code falls back to
                 // MITER. The cap codes below work the same way, with BUTT as the fallback.
@@ -43,7 +45,7 @@ public final class StrokeTextStyle extends CharacterStyle implements UpdateAppea
                     join = Paint.Join.BEVEL;
                 }
                 textPaint.setStrokeJoin(join);
-                int i3 = stroke.c;
+                int i3 = zs.cap(stroke);
                 Paint.Cap cap = Paint.Cap.BUTT;
                 if (Ch0.w(i3, 0)) {
                     cap = Paint.Cap.BUTT;

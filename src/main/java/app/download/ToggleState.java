@@ -1,16 +1,20 @@
 package app.download;
 
-public final class ToggleState implements ToggleStateHolder {
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.platform.WindowInfo;
+
+public final class ToggleState implements WindowInfo {
     /**
      * This state is static, so every instance shares it.
      */
-    public static final MutableObjectState COUNTER_STATE = FlowKt.mutableStateOf(new CounterValue(0), NeverEqualPolicy.INSTANCE);
+    public static final MutableState COUNTER_STATE = SnapshotStateKt.mutableStateOf(CommonUtils.keyboardModifiers(0), SnapshotStateKt.neverEqualPolicy());
     /**
      * NeverEqualPolicy counts every write as a change, even writing the same Boolean again.
      */
-    public final MutableObjectState value = FlowKt.mutableStateOf(Boolean.FALSE, NeverEqualPolicy.INSTANCE);
+    public final MutableState value = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.neverEqualPolicy());
 
-    public final boolean isEnabled() {
+    public final boolean isWindowFocused() {
         return ((Boolean) this.value.getValue()).booleanValue();
     }
 }
