@@ -105,6 +105,8 @@ object AnimationSpecs {
 
 object Easings {
     @JvmField val STANDARD: Easing = FastOutSlowInEasing
+    /** The linear easing a ripple fades out with (ProgressAnimator). */
+    @JvmField val primary: Easing = androidx.compose.animation.core.LinearEasing
 }
 
 /** fadeIn / fadeOut with the default initial and target alpha (mask 2). */

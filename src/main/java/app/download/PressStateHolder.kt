@@ -1,0 +1,6 @@
+package app.download
+
+/** StateUpdater's owner: holds the press slot. */
+interface PressStateHolder {
+    val pressState: PressSlot
+}
