@@ -3,6 +3,7 @@ package app.download
 import android.graphics.Rect
 import android.view.ScrollCaptureSession
 import java.util.function.Consumer
+import androidx.compose.ui.unit.IntRect
 
 internal class ScrollCaptureCoroutine(
     private val source: ScrollCaptureSource,

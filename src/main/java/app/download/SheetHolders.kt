@@ -92,6 +92,9 @@ object pI {
 /** The plugin-update banner's icon. */
 object Xj {
     @JvmStatic fun A(): ImageVector = Icons.Filled.Refresh
+
+    /** A new unlocked Mutex (RequestGate's). */
+    @JvmStatic fun c(): kotlinx.coroutines.sync.Mutex = kotlinx.coroutines.sync.Mutex()
 }
 
 /** The banner's close icon. */
@@ -142,6 +145,9 @@ object sd {
 /** Brush.horizontalGradient(colors). */
 object sY {
     @JvmStatic fun m(colors: List<*>): Brush = Brush.horizontalGradient(colors.map { (it as zd).color })
+
+    /** The structural-equality policy of a mutable state (RequestGate's state). */
+    @JvmField val m: androidx.compose.runtime.SnapshotMutationPolicy<Any?> = androidx.compose.runtime.structuralEqualityPolicy()
 }
 
 /** Modifier.border(width dp, color, shape). */

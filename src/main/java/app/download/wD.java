@@ -18,6 +18,11 @@ public final class wD {
         return TextUnitKt.getSp(value);
     }
 
+    /** mutableStateOf(value, policy). */
+    public static <T> androidx.compose.runtime.MutableState<T> G(T value, androidx.compose.runtime.SnapshotMutationPolicy<T> policy) {
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, policy);
+    }
+
     public static ImageVector x() {
         return PlayArrowKt.getPlayArrow(Icons.Filled.INSTANCE);
     }
