@@ -30,8 +30,8 @@ val SemanticsConfiguration.props: Map<SemanticsPropertyKey<*>, Any?> get() = ass
 /** IntRect.toAndroidRect(). */
 fun IntRect.toRect(): android.graphics.Rect = toAndroidRect()
 
-/** An Offset from its packed form (x in the high 32 bits, y in the low ones). */
-fun PointOffset(packed: Long): Offset = Offset(Float.fromBits((packed shr 32).toInt()), Float.fromBits(packed.toInt()))
+/** The offset itself: NegateFloatTask wraps what PointOffsets.of gives once more. */
+fun PointOffset(offset: Offset): Offset = offset
 
 /** The packed form of an Offset. */
 val Offset.packed: Long get() = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
@@ -40,6 +40,6 @@ val Offset.packed: Long get() = (x.toRawBits().toLong() shl 32) or (y.toRawBits(
 fun Offset.Companion.y(packed: Long): Float = Float.fromBits(packed.toInt())
 
 object PointOffsets {
-    /** Packs x and y as Offset does. */
-    @JvmStatic fun of(x: Float, y: Float): Long = Offset(x, y).packed
+    /** Offset(x, y). */
+    @JvmStatic fun of(x: Float, y: Float): Offset = Offset(x, y)
 }
