@@ -142,12 +142,11 @@ object sd {
     @JvmStatic fun U(): Nothing = throw NoSuchElementException("List is empty.")
 }
 
-/** Brush.horizontalGradient(colors). */
+/** Brush.horizontalGradient(colors); the fields m and b are structuralEqualityPolicy() and referentialEqualityPolicy(). */
 object sY {
     @JvmStatic fun m(colors: List<*>): Brush = Brush.horizontalGradient(colors.map { (it as zd).color })
-
-    /** The structural-equality policy of a mutable state (RequestGate's state). */
     @JvmField val m: androidx.compose.runtime.SnapshotMutationPolicy<Any?> = androidx.compose.runtime.structuralEqualityPolicy()
+    @JvmField val b: androidx.compose.runtime.SnapshotMutationPolicy<Any?> = androidx.compose.runtime.referentialEqualityPolicy()
 }
 
 /** Modifier.border(width dp, color, shape). */
