@@ -92,6 +92,9 @@ object pI {
 /** The plugin-update banner's icon. */
 object Xj {
     @JvmStatic fun A(): ImageVector = Icons.Filled.Refresh
+
+    /** A new unlocked Mutex (RequestGate's). */
+    @JvmStatic fun c(): kotlinx.coroutines.sync.Mutex = kotlinx.coroutines.sync.Mutex()
 }
 
 /** The banner's close icon. */
