@@ -37,7 +37,7 @@ public final class ThemeKey {
 
     @Override
     public final String toString() {
-        // The id shown is the drawable's (the first commit had the number R8 folded in).
-        return "Key(theme=" + this.theme + ", id=" + R.drawable.ic_launcher_splash + ")";
+        // The id shown is fixed text.
+        return "Key(theme=" + this.theme + ", id=2131165273)";
     }
 }
