@@ -76,10 +76,8 @@ import app.download.DownloadUi.InputLocal
 import app.download.DownloadUi.IntStates
 import app.download.DownloadUi.MimeType
 import app.download.DownloadComposeCalls.MiscHelpers
-import app.download.DownloadComposeCalls.ModifierMaterializer
 import app.download.DownloadUi.NavigatorNames
 import app.download.DownloadComposeCalls.NodeSetters
-import app.download.DownloadComposeCalls.NodeUpdater
 import app.download.DownloadUi.PlatformLocals
 import app.download.DownloadUi.RangeChecks
 import app.download.DownloadUi.Remembered
@@ -144,14 +142,11 @@ import app.download.DownloadUi.titleStyle
 import app.download.DownloadUi.width
 import app.download.DownloadComposeCalls.BottomSheets
 import app.download.DownloadComposeCalls.BoxLayouts
-import app.download.DownloadComposeCalls.ColumnPolicies
 import app.download.DownloadComposeCalls.EffectHelpers
 import app.download.DownloadComposeCalls.IconComposable
 import app.download.DownloadComposeCalls.LayoutHelpers
 import app.download.DownloadComposeCalls.LocalProviders
 import app.download.DownloadComposeCalls.ProgressBars
-import app.download.DownloadComposeCalls.RowPolicies
-import app.download.DownloadComposeCalls.SaveableHelpers
 import app.download.DownloadComposeCalls.ScreenHelpers
 import app.download.DownloadComposeCalls.StateHelpers
 import app.download.DownloadComposeCalls.StoreOwnerLocal

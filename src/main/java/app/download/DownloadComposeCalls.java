@@ -276,30 +276,6 @@ public final class DownloadComposeCalls {
         }
     }
 
-    /** Row/Column/Box measure policies as the inline layouts compute them. */
-    public static final class RowPolicies {
-        public static MeasurePolicy rowPolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer, int changed) {
-            return RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed);
-        }
-    }
-
-    public static final class ColumnPolicies {
-        public static MeasurePolicy columnPolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {
-            return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed);
-        }
-    }
-
-    /** rememberSaveable(inputs, saver, key = null, init). */
-    public static final class SaveableHelpers {
-        public static Object rememberSaveable(Object[] inputs, Saver saver, Function0 init, Composer composer, int changed, int defaults) {
-            try {
-                return ComposeHandles.REMEMBER_SAVEABLE.invoke(inputs, saver, (String) null, init, composer, changed, defaults);
-            } catch (Throwable t) {
-                throw ComposeHandles.rethrow(t);
-            }
-        }
-    }
-
 
     /** The Typography composition local. */
     public static final class TypographyLocal {
@@ -320,23 +296,6 @@ public final class DownloadComposeCalls {
 
         public static Function2<ComposeUiNode, Modifier, kotlin.Unit> modifierSetter() {
             return SET_MODIFIER;
-        }
-    }
-
-    /** Updater.set(value, block): applied when inserting or when the value changed. */
-    public static final class NodeUpdater {
-        public static <V> void set(V value, Composer composer, Function2 block) {
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), value)) {
-                composer.updateRememberedValue(value);
-                composer.apply(value, block);
-            }
-        }
-    }
-
-    /** Composer.materialize(modifier). */
-    public static final class ModifierMaterializer {
-        public static Modifier materialize(Composer composer, Modifier modifier) {
-            return androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifier);
         }
     }
 

@@ -1,6 +1,5 @@
 package app.download;
 
-import app.download.DownloadItemParts.Color;
 import app.download.DownloadItemParts.ColorValues;
 import app.download.DownloadItemParts.NodeFactory;
 import app.download.DownloadItemParts.NodeSetter;
@@ -33,10 +32,8 @@ import app.download.DownloadItemParts.TextKt;
 import app.download.DownloadItemParts.IconKt;
 import app.download.DownloadItemParts.ProgressKt;
 import app.download.DownloadItemParts.SetUtils;
-import app.download.DownloadItemParts.ComposerEmpty;
 import app.download.DownloadItemParts.PauseIcons;
 import app.download.DownloadItemParts.LifecycleHelper;
-import app.download.DownloadItemParts.DownloadIcons;
 import app.download.DownloadItemParts.CheckIcons;
 import app.download.DownloadItemParts.RefreshIcons;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -44,7 +41,6 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.material3.Typography;
-import app.download.DownloadItemParts.RowScope;
 import app.download.DownloadItemParts.RowInstance;
 import app.download.DownloadItemParts.DownloadItemCallback;
 import app.download.DownloadUi.UnmatchedBranchException;

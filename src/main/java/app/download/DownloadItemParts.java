@@ -55,18 +55,6 @@ public final class DownloadItemParts {
         }
     }
 
-    public static final class Color {
-        public static final long black = argb(0xFF000000L);
-
-        public static long withAlpha(long color, float alpha) {
-            return DownloadUi.UiColor.copyWithAlpha(color, alpha);
-        }
-
-        public static long copyWithAlpha(long color, float alpha) {
-            return DownloadUi.UiColor.copyWithAlpha(color, alpha);
-        }
-    }
-
     public static final class ColorValues {
         public static long of(long value) {
             return argb(value);
@@ -110,8 +98,8 @@ public final class DownloadItemParts {
         }
 
         private static NodeSetter update(Composer composer, MeasurePolicy policy, CompositionLocalMap locals) {
-            DownloadComposeCalls.NodeUpdater.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            DownloadComposeCalls.NodeUpdater.set(locals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            app.download.NodeUpdater.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            app.download.NodeUpdater.set(locals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Function2<ComposeUiNode, Integer, Unit> setter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             return setter::invoke;
         }
@@ -130,7 +118,7 @@ public final class DownloadItemParts {
 
     public static final class UiSupport {
         public static void update(Modifier materialized, Composer composer, Function2 setter) {
-            DownloadComposeCalls.NodeUpdater.set(materialized, composer, setter);
+            app.download.NodeUpdater.set(materialized, composer, setter);
         }
 
         public static ImageVector videoIcon() {
@@ -140,7 +128,7 @@ public final class DownloadItemParts {
 
     public static final class ModifierChain {
         public static Modifier materialize(Composer composer, Modifier modifier) {
-            return DownloadComposeCalls.ModifierMaterializer.materialize(composer, modifier);
+            return ModifierMaterializer.materialize(composer, modifier);
         }
 
         public static Modifier then(Modifier modifier, ClickModifier click) {
@@ -359,21 +347,10 @@ public final class DownloadItemParts {
         }
     }
 
-    public static final class ComposerUpdater {
-        public static PathBuilder startPath(float x, float y) {
-            return new PathBuilder(1).moveTo(x, y);
-        }
-    }
-
     public static final class SetUtils {
         public static Set<String> of(String[] values) {
             return new LinkedHashSet<>(Arrays.asList(values));
         }
-    }
-
-    public static final class ComposerEmpty {
-        public static final Object EMPTY = Composer.Companion.getEmpty();
-        public static final Object Empty = Composer.Companion.getEmpty();
     }
 
     // Icons the row and the sheet use (material-icons-core).
@@ -407,12 +384,6 @@ public final class DownloadItemParts {
         public static ImageVector cachedFolderIcon;
     }
 
-    public static final class DownloadIcons {
-        public static ImageVector downloadingIcon() {
-            return filled("ArrowDropDown");
-        }
-    }
-
     public static final class CheckIcons {
         public static ImageVector checkIcon() {
             return filled("Check");
@@ -434,12 +405,6 @@ public final class DownloadItemParts {
     public static final class NavOptionsKt {
         public static ImageVector refreshIcon() {
             return filled("Refresh");
-        }
-    }
-
-    public static final class Spacer {
-        public static void render(Composer composer, Modifier modifier) {
-            DownloadComposeCalls.UiHelpers.spacer(composer, modifier);
         }
     }
 
@@ -466,10 +431,6 @@ public final class DownloadItemParts {
         public static final androidx.compose.ui.text.font.FontWeight emphasized = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
     }
 
-    public static final class MaterialTheme {
-        public static final ProvidableCompositionLocal<androidx.compose.material3.Typography> localColorScheme = DownloadComposeCalls.TypographyLocal.LOCAL;
-    }
-
     static final class Handles {
         static final MethodHandle DIVIDER;
         static final MethodHandle PROGRESS;
@@ -483,11 +444,6 @@ public final class DownloadItemParts {
                 throw new ExceptionInInitializerError(e);
             }
         }
-    }
-
-    /** The row's scope (RowScopeInstance) for weight. */
-    public static final class RowScope {
-        public static final RowScope INSTANCE = new RowScope();
     }
 
     public static final class RowInstance {

@@ -1,20 +1,15 @@
 package app.download;
 
-import app.download.DownloadItemParts.Color;
 import app.download.DownloadItemParts.BoxUtil;
-import app.download.DownloadItemParts.ComposerUpdater;
-import app.download.DownloadItemParts.ComposerEmpty;
 import app.download.DownloadItemParts.ScrollModifier;
 import app.download.DownloadItemParts.PauseIcons;
 import app.download.DownloadItemParts.LinkIcons;
 import app.download.DownloadItemParts.InfoIcons;
 import app.download.DownloadItemParts.MathUtil;
 import app.download.DownloadItemParts.NavOptionsKt;
-import app.download.DownloadItemParts.Spacer;
 import app.download.DownloadItemParts.Text;
 import app.download.DownloadItemParts.TextStyle;
 import app.download.DownloadItemParts.FontWeight;
-import app.download.DownloadItemParts.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.foundation.layout.ColumnScope;
