@@ -17,7 +17,7 @@ class TimedFetchContinuation(
     val source: ClipSource,
     val timeoutMs: Long,
     val collector: ClipSourceWithStyle,
-    val holder: Defaults,
+    val holder: ClickPressHolder,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     /**

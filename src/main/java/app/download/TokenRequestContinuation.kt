@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 
 @Suppress("ClassName")
 class TokenRequestContinuation(
-    val store: PluginEngine,
+    val store: RequestStore,
     val request: RequestNode,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
