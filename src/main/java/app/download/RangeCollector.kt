@@ -1,7 +1,7 @@
 package app.download
 
 class RangeCollector(
-  private val source: DelegatingDensity,
+  private val source: RangeSource,
   private val start: Long
 ) {
 
