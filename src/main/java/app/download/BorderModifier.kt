@@ -23,4 +23,8 @@ object BorderModifier {
     /** The 下载目录 row's icon (DownloadSettingsContent2 body 3). */
     @JvmStatic
     fun folderIcon(): androidx.compose.ui.graphics.vector.ImageVector = SettingsIcons.path
+
+    /** The context's Job (`coroutineContext.job`, ScopedLaunchCoroutine). */
+    @JvmStatic
+    fun jobOf(context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.Job = context[kotlinx.coroutines.Job]!!
 }

@@ -16,7 +16,7 @@ class DeferredEmitContinuation(
     private val holder: ClickPressHolder,
     private val offset: Long,
     private val collector: MutableInteractionSource,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (holder.delayPressInteraction()) {

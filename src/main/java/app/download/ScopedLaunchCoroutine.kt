@@ -5,7 +5,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 internal class ScopedLaunchCoroutine(
     private val job: ScopedJob,
-    private val action: ScopedAction,
+    private val action: Any,
     private val dispatcher: Clampable,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
