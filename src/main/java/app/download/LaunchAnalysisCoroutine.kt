@@ -1,6 +1,11 @@
 package app.download
 
 import android.view.View
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.MotionDurationScale as NodeInfo
+import androidx.lifecycle.LifecycleObserver as AnalysisObserver
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import app.download.DurationScaleRef as ValueHolder
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +17,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun LaunchAnalysisCoroutine(
     scope: CoroutineScope,
     holder: ValueHolder,
-    viewModel: PluginSearchViewModel,
+    viewModel: Recomposer,
     owner: LifecycleHost,
     lifecycleObserver: AnalysisObserver,
     view: View,
