@@ -25,10 +25,10 @@ public final class BandwidthNetworkListener implements NetworkTypeObserver.Liste
         // ExperimentalBandwidthMeter.
         switch (i3) {
             case 0:
-                DefaultBandwidthMeter.a((DefaultBandwidthMeter) obj, i);
+                BandwidthMeterHandles.onNetworkTypeChanged((DefaultBandwidthMeter) obj, i);
                 return;
             default:
-                ExperimentalBandwidthMeter.a((ExperimentalBandwidthMeter) obj, i);
+                BandwidthMeterHandles.onNetworkTypeChanged((ExperimentalBandwidthMeter) obj, i);
                 return;
         }
     }

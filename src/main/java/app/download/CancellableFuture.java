@@ -1,11 +1,13 @@
 package app.download;
 
-public abstract class CancellableFuture extends FutureBase implements FutureMarker {
+import com.google.common.util.concurrent.AbstractFuture;
+
+public abstract class CancellableFuture extends AbstractFuture implements FutureMarker {
    @Override
    public final boolean isCancelled() {
       boolean cancelled;
       // The future is cancelled exactly when its stored value is a CancelledState marker.
-      if (this.value instanceof CancelledState) {
+      if (CancellableFutureHandles.isCancellation(CancellableFutureHandles.value(this))) {
          cancelled = true;
       } else {
          cancelled = false;

@@ -5,13 +5,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMutableList;
 
 /**
  * A window over parent from offset (inclusive) to length (exclusive). length is an end index in
  * parent, not a count, so size() is length minus offset. Every write through the window moves
  * length so later reads stay in range.
  */
-public final class SubList implements List, zC {
+public final class SubList implements List, KMutableList {
   public final Object parent;
   public final int offset;
   public int length;

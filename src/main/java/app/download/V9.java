@@ -18,4 +18,14 @@ public final class V9 {
     /** Not identified in the code (no caller builds kind 3); it draws nothing. */
     public static void a(UiState value, Function1 onEvent, Modifier modifier, Composer composer, int changed) {
     }
+
+    /** SubList's toArray(): kotlin's CollectionToArray.toArray. */
+    public static Object[] P(java.util.Collection collection) {
+        return kotlin.jvm.internal.CollectionToArray.toArray(collection);
+    }
+
+    /** SubList's toArray(array): kotlin's CollectionToArray.toArray. */
+    public static Object[] Q(java.util.Collection collection, Object[] array) {
+        return kotlin.jvm.internal.CollectionToArray.toArray(collection, array);
+    }
 }
