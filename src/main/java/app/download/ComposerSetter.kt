@@ -46,6 +46,14 @@ object ComposerSetter {
     fun infoRow(icon: androidx.compose.ui.graphics.vector.ImageVector, tint: androidx.compose.ui.graphics.Color, label: String, value: String) =
         SettingsParts.InfoRow(icon, tint, label, value)
 
+
+    /** FilteredSet.equals: Guava Sets.equalsImpl (package-private), by reflection. */
+    @JvmStatic
+    fun setEquals(set: Set<*>, other: Any?): Boolean = GuavaSetsHandles.equalsImpl(set, other)
+
+    /** FilteredSet.hashCode: Guava Sets.hashCodeImpl (package-private), by reflection. */
+    @JvmStatic
+    fun setHashCode(set: Set<*>): Int = GuavaSetsHandles.hashCodeImpl(set)
 }
 
 /** The body of `Updater.set(value, block)` on the composer's current node. */

@@ -1863,6 +1863,10 @@ abstract class DownloadComposables {
             RangeChecks.checkOffsetAndCount(bytes.size.toLong(), 0L, length.toLong())
             return ByteBody(contentType, length, bytes, 0)
         }
+
+        /** Guava Preconditions.checkNotNull(reference, errorMessage) as FilteredSet.isEmpty calls it. */
+        @JvmStatic
+        fun checkNotNullWithMessage(value: Any?, message: Any?) = checkNotNull(value, message)
     }
 
     abstract fun createFromFontInfo(context: Context, fontInfos: Array<FontInfo>): Typeface?

@@ -1,5 +1,6 @@
 package app.download;
 
+import com.google.common.base.Predicate;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,7 +15,7 @@ import java.util.Set;
  */
 public class FilteredSet extends AbstractCollection implements Set {
     public final Set delegate;
-    public final ValuePredicate predicate;
+    public final Predicate predicate;
     @Override
     public final boolean add(Object obj) {
         // The predicate check runs before delegate is changed, so an element the view would hide
@@ -39,7 +40,7 @@ public class FilteredSet extends AbstractCollection implements Set {
         if ((iterable instanceof RandomAccess) && (iterable instanceof List)) {
             List list = (List) iterable;
             int i = 0;
-            ValuePredicate valuePredicate = this.predicate;
+            Predicate valuePredicate = this.predicate;
             valuePredicate.getClass();
             int i2 = 0;
             // In-place compaction: i reads and i2 writes. Each kept, non-matching element is moved
@@ -68,7 +69,7 @@ public class FilteredSet extends AbstractCollection implements Set {
         }
         // This path needs delegate's iterator to support remove.
         Iterator it = iterable.iterator();
-        ValuePredicate valuePredicate2 = this.predicate;
+        Predicate valuePredicate2 = this.predicate;
         valuePredicate2.getClass();
         while (it.hasNext()) {
             if (valuePredicate2.apply(it.next())) {
@@ -112,7 +113,7 @@ public class FilteredSet extends AbstractCollection implements Set {
         // This stops at the first accepted element. i keeps its index, and -1 means none was
         // found.
         Iterator it = this.delegate.iterator();
-        ValuePredicate valuePredicate = this.predicate;
+        Predicate valuePredicate = this.predicate;
         DownloadComposables.checkNotNullWithMessage(valuePredicate, "predicate");
         int i = -1;
         int i2 = 0;
@@ -133,7 +134,7 @@ public class FilteredSet extends AbstractCollection implements Set {
     public final Iterator iterator() {
         Iterator it = this.delegate.iterator();
         it.getClass();
-        ValuePredicate valuePredicate = this.predicate;
+        Predicate valuePredicate = this.predicate;
         valuePredicate.getClass();
         return new FilteredIterator(it, valuePredicate);
     }
@@ -207,7 +208,7 @@ public class FilteredSet extends AbstractCollection implements Set {
             arrayList.add(filteredIterator.next());
         }
     }
-    public FilteredSet(Set set, ValuePredicate valuePredicate) {
+    public FilteredSet(Set set, Predicate valuePredicate) {
         this.delegate = set;
         this.predicate = valuePredicate;
     }

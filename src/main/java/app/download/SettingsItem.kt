@@ -125,4 +125,8 @@ object Helpers {
         onClick: () -> Unit,
         modifier: Modifier? = null,
     ) = SettingsItem.clickableItem(icon, iconBg, iconTint, title, subtitle, value, badge, onClick, modifier)
+
+    /** okio's AssertionError.isAndroidGetsocknameError, as TimeoutSource calls it. */
+    @JvmStatic
+    fun isAndroidGetsocknameError(error: AssertionError): Boolean = OkioHandles.isAndroidGetsocknameError(error)
 }

@@ -3,6 +3,12 @@ package app.download;
 import java.io.IOException;
 import java.io.InputStream;
 import kotlin.jvm.internal.Intrinsics;
+import okio.AsyncTimeout;
+import okio.Buffer;
+import okio.Segment;
+import okio.SegmentPool;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * kind 1 reads from an InputStream under a Timeout. kind 0 wraps another TimeoutSource so each
@@ -41,7 +47,7 @@ public final class TimeoutSource implements Source {
                         timeoutSource.close();
                     } catch (IOException e) {
                         if (asyncTimeout.exit()) {
-                            throw asyncTimeout.newTimeoutException(e);
+                            throw asyncTimeout.access$newTimeoutException(e);
                         }
                         throw e;
                     }
@@ -51,7 +57,7 @@ public final class TimeoutSource implements Source {
                 }
                 // A deadline that passed during a successful call is still reported as a timeout.
                 if (asyncTimeout.exit()) {
-                    throw asyncTimeout.newTimeoutException(null);
+                    throw asyncTimeout.access$newTimeoutException(null);
                 }
                 return;
             default:
@@ -84,7 +90,7 @@ public final class TimeoutSource implements Source {
                         result = timeoutSource.read(sink, byteCount);
                     } catch (IOException e) {
                         if (asyncTimeout.exit()) {
-                            throw asyncTimeout.newTimeoutException(e);
+                            throw asyncTimeout.access$newTimeoutException(e);
                         }
                         throw e;
                     }
@@ -93,7 +99,7 @@ public final class TimeoutSource implements Source {
                     throw error;
                 }
                 if (asyncTimeout.exit()) {
-                    throw asyncTimeout.newTimeoutException(null);
+                    throw asyncTimeout.access$newTimeoutException(null);
                 }
                 return result;
             default:
@@ -108,7 +114,7 @@ public final class TimeoutSource implements Source {
                 }
                 try {
                     ((Timeout) this.wrapped).throwIfReached();
-                    Segment segment = sink.writableSegment(1);
+                    Segment segment = sink.writableSegment$okio(1);
                     // A read never crosses the end of the segment. For example, with limit 3000
                     // and byteCount 10000, at most 5192 bytes are read.
                     int min = (int) Math.min(byteCount, 8192 - segment.limit);
@@ -125,7 +131,7 @@ public final class TimeoutSource implements Source {
                     }
                     segment.limit += read;
                     long count = read;
-                    sink.size += count;
+                    sink.setSize$okio(sink.size() + count);
                     return count;
                 } catch (AssertionError error) {
                     // Only the AssertionError matched by this helper becomes an IOException. Any
