@@ -1,12 +1,17 @@
 package app.download;
 
-public final class SyntheticPropertyRef extends PropertyReferenceBase implements ReadableProperty, ReflectableProperty {
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
+
+public final class SyntheticPropertyRef extends PropertyReference1 implements ReadableProperty, ReflectableProperty {
     public SyntheticPropertyRef(String name, String signature) {
         super(NoReceiver.INSTANCE, PropertyOwner.class, name, signature, 1);
     }
 
     @Override
-    public final ReflectedCallable getReflected() {
+    public final KProperty getReflected() {
         ReflectionFactoryHolder.FACTORY.getClass();
         return this;
     }
@@ -18,12 +23,12 @@ public final class SyntheticPropertyRef extends PropertyReferenceBase implements
      */
     @Override
     public final void ensureReflectionAvailable() {
-        if (syntheticJavaProperty) {
+        if (PropertyReferenceHandles.syntheticJavaProperty(this)) {
             throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties. Please follow/upvote https://youtrack.jetbrains.com/issue/KT-55980");
         }
-        ReflectedCallable reflected = resolveReflected();
+        KCallable reflected = compute();
         if (reflected == this) {
-            throw new ReflectionNotFoundError("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
+            throw new KotlinReflectionNotSupportedError("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
         } else {
             ((SyntheticPropertyRef) (ReflectableProperty) reflected).ensureReflectionAvailable();
         }

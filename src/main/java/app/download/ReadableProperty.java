@@ -1,0 +1,5 @@
+package app.download;
+
+/** Marks SyntheticPropertyRef as a readable property (no member is used). */
+public interface ReadableProperty {
+}
