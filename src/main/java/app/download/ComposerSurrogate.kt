@@ -20,4 +20,8 @@ object ComposerSurrogate {
 
     @JvmStatic
     fun finishGroup(composer: Composer, first: Boolean, second: Boolean, third: Boolean) = endScopes(composer, first, second, third)
+
+    /** The JSON token's name in Gson's "Expecting number, got: …" message (LongAdapter). */
+    @JvmStatic
+    fun tokenName(token: com.google.gson.stream.JsonToken): String = token.toString()
 }

@@ -40,4 +40,8 @@ object ComposerUpdater {
 
     @JvmStatic
     fun startPath(x: Float, y: Float): PathBuilder = PathBuilder(1).moveTo(x, y)
+
+    /** R8's switch map over Gson's JsonToken in LongAdapter: the token's ordinal (STRING 5, NUMBER 6, NULL 8). */
+    @JvmStatic
+    fun kindOf(token: com.google.gson.stream.JsonToken): Int = token.ordinal
 }

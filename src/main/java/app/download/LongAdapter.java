@@ -1,5 +1,11 @@
 package app.download;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
@@ -17,7 +23,7 @@ public final class LongAdapter extends TypeAdapter {
     public final Object delegate;
 
     static {
-        NumberPolicyValue policy = ToNumberPolicy.LAZILY_PARSED_NUMBER;
+        ToNumberPolicy policy = ToNumberPolicy.LAZILY_PARSED_NUMBER;
         // Mode 3 falls to the default branch, so ADAPTER reads numbers with lazy parsing.
         LongAdapter numberAdapter = new LongAdapter(3, policy);
         ADAPTER = new AdapterFactory(0, numberAdapter);
@@ -29,7 +35,7 @@ public final class LongAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException, JsonReadException {
+    public final Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException, IOException {
         switch (this.type) {
             case 0:
                 return new AtomicLong(((Number) ((TypeAdapter) this.delegate).read(jsonReader)).longValue());
@@ -50,13 +56,13 @@ public final class LongAdapter extends TypeAdapter {
                 return atomicLongArray;
             case 2:
                 // A null token is consumed here so the delegate never sees it.
-                if (jsonReader.peek() == 9) {
+                if (jsonReader.peek() == JsonToken.NULL) {
                     jsonReader.nextNull();
                     return null;
                 }
                 return ((TypeAdapter) this.delegate).read(jsonReader);
             default:
-                int peek = jsonReader.peek();
+                JsonToken peek = jsonReader.peek();
                 int kindOf = ComposerUpdater.kindOf(peek);
                 // Kinds 5 and 6 go to the number policy, kind 8 is consumed as null, and anything
                 // else fails with the token name and path.
@@ -65,7 +71,7 @@ public final class LongAdapter extends TypeAdapter {
                         jsonReader.nextNull();
                         return null;
                     }
-                    throw new JsonSyntaxException("Expecting number, got: " + ComposerSurrogate.tokenName(peek) + "; at path " + jsonReader.getPath(false));
+                    throw new JsonSyntaxException("Expecting number, got: " + ComposerSurrogate.tokenName(peek) + "; at path " + jsonReader.getPath());
                 }
                 return ((ToNumberPolicy) this.delegate).readNumber(jsonReader);
         }

@@ -1,17 +1,19 @@
 package app.download;
 
 import java.util.Map;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.internal.markers.KMutableMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A live view of slot index in the map's arrays. Reads and writes go straight through, so the
  * entry reflects later changes to that slot.
  */
-public final class MapEntryView implements Map.Entry, xC {
-  public final NH map;
+public final class MapEntryView implements Map.Entry, KMutableMap.Entry {
+  public final MapBuilder map;
   public final int index;
 
-  public MapEntryView(NH map, int index) {
+  public MapEntryView(MapBuilder map, int index) {
     Intrinsics.checkNotNullParameter(map, "map");
     this.map = map;
     this.index = index;
@@ -31,12 +33,12 @@ public final class MapEntryView implements Map.Entry, xC {
 
   @Override
   public final Object getKey() {
-    return map.a[index];
+    return MapBuilderHandles.keys(map)[index];
   }
 
   @Override
   public final Object getValue() {
-    Object[] values = map.b;
+    Object[] values = MapBuilderHandles.values(map);
     Intrinsics.checkNotNull(values);
     return values[index];
   }
@@ -54,17 +56,17 @@ public final class MapEntryView implements Map.Entry, xC {
 
   @Override
   public final Object setValue(Object newValue) {
-    NH map = this.map;
-    map.c();
-    Object[] values = map.b;
+    MapBuilder map = this.map;
+    map.checkIsMutable$kotlin_stdlib();
+    Object[] values = MapBuilderHandles.values(map);
     // The values array is created on the first write, sized to match the keys array.
     if (values == null) {
-      int length = map.a.length;
+      int length = MapBuilderHandles.keys(map).length;
       if (length < 0) {
         throw new IllegalArgumentException("capacity must be non-negative.");
       }
       values = new Object[length];
-      map.b = values;
+      MapBuilderHandles.setValues(map, values);
     }
     int index = this.index;
     Object old = values[index];
