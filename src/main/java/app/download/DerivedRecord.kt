@@ -2,6 +2,13 @@ package app.download
 
 import androidx.collection.ObjectIntMap
 import androidx.collection.emptyObjectIntMap
+// compose-runtime's DerivedState is Kotlin-internal: derived states are typed by its public supertype State.
+import androidx.compose.runtime.State as DerivedState
+import androidx.compose.runtime.snapshots.Snapshot as SnapshotReadObserver
+import androidx.compose.runtime.snapshots.StateObject
+import androidx.compose.runtime.snapshots.StateRecord
+import app.download.DerivedRecordHandles as DerivedStateObservers
+import app.download.DerivedRecordHandles as SnapshotKt
 
 class DerivedRecord : StateRecord() {
     @JvmField var lastSnapshotId = 0
@@ -49,19 +56,19 @@ class DerivedRecord : StateRecord() {
         }
         val observerList = DerivedStateObservers.observerList()
         for (element in observerList) {
-            element.begin()
+            DerivedStateObservers.start(element, derivedState)
         }
         try {
             var hash = 7
             // Only dependencies with read level 1 contribute to the hash
             dependencies.forEach { stateObject, readLevel ->
                 if (readLevel == 1) {
-                    val record = if (stateObject is DerivedState<*>) {
+                    val record = if (DerivedStateObservers.isDerivedState(stateObject)) {
                         stateObject.currentRecord(
                             SnapshotKt.readable(stateObject.firstRecord, readObserver) as DerivedRecord,
                             readObserver,
                             false,
-                            stateObject.policy
+                            stateObject.calculation
                         )
                     } else {
                         SnapshotKt.readable(stateObject.firstRecord(), readObserver)
@@ -75,7 +82,7 @@ class DerivedRecord : StateRecord() {
         } finally {
             // end runs even when a read throws, matching every begin.
             for (element2 in observerList) {
-                element2.end()
+                DerivedStateObservers.done(element2, derivedState)
             }
         }
     }
