@@ -6,6 +6,27 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
+import androidx.compose.foundation.interaction.FocusInteraction.Focus as FocusGained
+import androidx.compose.foundation.interaction.FocusInteraction.Unfocus as FocusLost
+import androidx.compose.foundation.interaction.HoverInteraction.Enter as HoverEnter
+import androidx.compose.foundation.interaction.HoverInteraction.Exit as HoverExit
+import androidx.compose.foundation.interaction.Interaction as UserInteraction
+import androidx.compose.foundation.interaction.PressInteraction.Cancel as PressCancel
+import androidx.compose.foundation.interaction.PressInteraction.Press as PressStart
+import androidx.compose.foundation.interaction.PressInteraction.Release as PressRelease
+import androidx.compose.material3.SnackbarHostState as RequestGate
+import androidx.compose.material3.SnackbarResult as PromptResult
+import androidx.compose.runtime.MutableState as MutableHolder
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.text.input.ImeOptions as SessionConfig
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.TextInputService as SessionHost
+import java.util.concurrent.CancellationException
 
 // One collector class serving several call sites; kind selects the behaviour.
 class EventAdapter(
@@ -113,7 +134,7 @@ class EventAdapter(
         }
         if (event is LinkDetectedEvent) {
             // 8 and 10 are default-argument masks
-            val result = RequestGate.fetch(
+            val result = SnackbarPrompt.fetch(
                 source as RequestGate,
                 "检测到分享链接已填入输入框",
                 "立即解析",
@@ -129,7 +150,74 @@ class EventAdapter(
             // The skipped suffix is added only when skipped is above zero; otherwise it is empty.
             val skipped = if (event.skipped > 0) TextFormat.join(event.skipped, "，跳过 ", " 条") else ""
             val message = "已添加 " + event.added + " 个任务" + skipped
-            RequestGate.fetch(source as RequestGate, message, null, 10)
+            SnackbarPrompt.fetch(source as RequestGate, message, null, 10)
         }
     }
+}
+
+// The names EventAdapter's kinds use for library types and members, reached where Kotlin can't
+// name them (EventAdapterHandles).
+
+/** Kind 0: kotlinx's ChannelFlowTransformLatest (Kotlin-internal), as the Flow it is. */
+private typealias ScopedFlow = Flow<*>
+
+/** Kind 0: kotlinx's ChildCancelledException, whose message is this fixed text. */
+private fun ChildFlowCancelledException(message: String): CancellationException = EventAdapterHandles.childCancelled()
+
+/** Kind 1: foundation's LegacyTextFieldState (Kotlin-internal, no public supertype). */
+private typealias releaseSession = Any
+
+/** Kind 1: foundation's TextFieldSelectionManager (Kotlin-internal, no public supertype). */
+private typealias TextFieldCursorHandle = Any
+
+/** LegacyTextFieldState.hasFocus. */
+private fun releaseSession.isActive(): Boolean = EventAdapterHandles.hasFocus(this)
+
+/** TextFieldSelectionManager.value. */
+private fun TextFieldCursorHandle.currentState(): TextFieldValue = EventAdapterHandles.selectionValue(this)
+
+/** TextFieldSelectionManager.offsetMapping. */
+private val TextFieldCursorHandle.anchor: OffsetMapping
+    get() = EventAdapterHandles.offsetMapping(this)
+
+/** Kind 2: a captured counter (Ref.IntRef). */
+private typealias CountHolder = Ref.IntRef
+
+private var CountHolder.count: Int
+    get() = element
+    set(value) {
+        element = value
+    }
+
+/** Kind 2: foundation's DefaultDebugIndicationInstance (file-private), as the Modifier.Node it is. */
+private typealias HighlightNode = Modifier.Node
+
+private var HighlightNode.pressed: Boolean
+    get() = EventAdapterHandles.flag(this, "isPressed")
+    set(value) = EventAdapterHandles.setFlag(this, "isPressed", value)
+
+private var HighlightNode.hovered: Boolean
+    get() = EventAdapterHandles.flag(this, "isHovered")
+    set(value) = EventAdapterHandles.setFlag(this, "isHovered", value)
+
+private var HighlightNode.focused: Boolean
+    get() = EventAdapterHandles.flag(this, "isFocused")
+    set(value) = EventAdapterHandles.setFlag(this, "isFocused", value)
+
+/** The node's invalidateDraw(). */
+private object NodeInvalidation {
+    fun invalidateDraw(node: HighlightNode) {
+        (node as DrawModifierNode).invalidateDraw()
+    }
+}
+
+/** The snackbar's showSnackbar(message, actionLabel) call; mask is its default-argument mask (the rest take defaults). */
+private object SnackbarPrompt {
+    suspend fun fetch(host: RequestGate, message: String, actionLabel: String?, mask: Int): PromptResult =
+        host.showSnackbar(message, actionLabel)
+}
+
+/** "prefix + value + suffix" (an outlined string builder). */
+private object TextFormat {
+    fun join(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
 }

@@ -4,11 +4,16 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.TextInputService
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Reaches kotlinx-coroutines' private Flow helpers (Emitters.kt) by reflection, for the copies
- * of its operators (CompletionSource is Flow.onCompletion).
+ * of its operators (CompletionSource is Flow.onCompletion), and foundation's private CoreTextField
+ * input-session functions for EventAdapter kind 1.
  */
 internal object SupportFunctions {
     private val invokeSafelyMethod: Method by lazy {
@@ -34,5 +39,15 @@ internal object SupportFunctions {
                 throw e.targetException
             }
         }
+    }
+
+    /** CoreTextField's private startInputSession(textInputService, state, value, imeOptions, offsetMapping). */
+    fun openSession(service: TextInputService, state: Any, value: TextFieldValue, imeOptions: ImeOptions, offsetMapping: OffsetMapping) {
+        EventAdapterHandles.startInputSession(service, state, value, imeOptions, offsetMapping)
+    }
+
+    /** CoreTextField's private endInputSession(state). */
+    fun closeSession(state: Any) {
+        EventAdapterHandles.endInputSession(state)
     }
 }
