@@ -23,4 +23,8 @@ object BorderModifier {
     /** The 下载目录 row's icon (DownloadSettingsContent2 body 3). */
     @JvmStatic
     fun folderIcon(): androidx.compose.ui.graphics.vector.ImageVector = SettingsIcons.path
+
+    /** An IntOffset's packed value: x in the high 32 bits, y in the low 32 bits (FixedOffsetCalculator). */
+    @JvmStatic
+    fun packOffset(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xFFFFFFFFL)
 }

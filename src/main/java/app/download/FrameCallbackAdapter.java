@@ -3,6 +3,8 @@ package app.download;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
 import android.view.Choreographer;
+import androidx.compose.ui.platform.AndroidUiFrameClock;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Passes the frame time to callback and resumes handler with the result. A throw from callback
@@ -10,12 +12,12 @@ import android.view.Choreographer;
  */
 public final class FrameCallbackAdapter implements Choreographer.FrameCallback {
     public final int kind;
-    public final EventChannel handler;
+    public final CancellableContinuation handler;
     public final Function1 callback;
     /**
      * This constructor sets kind 0 and does not store frameClockOwner.
      */
-    public FrameCallbackAdapter(EventChannel eventChannel, FrameClockOwner frameClockOwner, Function1 callback) {
+    public FrameCallbackAdapter(CancellableContinuation eventChannel, AndroidUiFrameClock frameClockOwner, Function1 callback) {
         this.kind = 0;
         this.handler = eventChannel;
         this.callback = callback;
@@ -44,7 +46,7 @@ public final class FrameCallbackAdapter implements Choreographer.FrameCallback {
                 return;
         }
     }
-    public FrameCallbackAdapter(EventChannel eventChannel, Function1 callback) {
+    public FrameCallbackAdapter(CancellableContinuation eventChannel, Function1 callback) {
         this.kind = 1;
         this.handler = eventChannel;
         this.callback = callback;

@@ -1,12 +1,14 @@
 package app.download;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class ScopedFunction
-extends BoundReference
+extends FunctionReferenceImpl
 implements Function2 {
     public ScopedFunction(int arity, int flags, Class ownerClass, Object receiver, String name, String signature) {
-        super(arity, flags, ownerClass, receiver, name, signature);
+        super(arity, receiver, ownerClass, name, signature, flags);
     }
 
     /**
@@ -16,7 +18,7 @@ implements Function2 {
     @Override
     public final Object invoke(Object first, Object second) {
         Payload payload = (Payload)first;
-        CallContext context = (CallContext)second;
+        Continuation context = (Continuation)second;
         return TargetHandler.handle((TargetHandler)this.receiver, payload, context);
     }
 }

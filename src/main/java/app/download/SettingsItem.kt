@@ -125,4 +125,9 @@ object Helpers {
         onClick: () -> Unit,
         modifier: Modifier? = null,
     ) = SettingsItem.clickableItem(icon, iconBg, iconTint, title, subtitle, value, badge, onClick, modifier)
+
+    /** foundation's internal alignPopupAxis (ContextMenuPopupPositionProvider), as FixedOffsetCalculator calls it. */
+    @JvmStatic
+    fun resolveOffset(position: Int, popupLength: Int, windowLength: Int, closeAffinity: Boolean): Int =
+        PopupAxisHandles.alignPopupAxis(position, popupLength, windowLength, closeAffinity)
 }

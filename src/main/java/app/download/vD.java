@@ -16,4 +16,9 @@ public final class vD {
     public static ScrollState G(Composer composer) {
         return ScrollKt.rememberScrollState(0, composer, 0, 1);
     }
+
+    /** runtime's updateChangedFlags (RecomposeScopeImplKt), as RecomposeAdapter's restart lambda calls it. */
+    public static int L(int flags) {
+        return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
 }

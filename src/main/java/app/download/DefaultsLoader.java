@@ -1,0 +1,5 @@
+package app.download;
+
+/** Created once by SharedDefaults' static initialiser; nothing else touches it. */
+public final class DefaultsLoader {
+}
