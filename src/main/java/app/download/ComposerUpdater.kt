@@ -40,4 +40,8 @@ object ComposerUpdater {
 
     @JvmStatic
     fun startPath(x: Float, y: Float): PathBuilder = PathBuilder(1).moveTo(x, y)
+
+    /** The data-class hash step R8 outlined: (hash + value.hashCode()) * multiplier (DensityConverter). */
+    @JvmStatic
+    fun mixHash(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
 }

@@ -1,18 +1,19 @@
 package app.download;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter;
 
 /**
  * Density provider whose sp conversions go through the given ScaleConverter. Equality and hashing
  * cover density, font scale and converter together.
  */
 public final class DensityConverter
-implements DensityProvider {
+extends DensityProvider {
     public final float density;
     public final float fontScale;
-    public final ScaleConverter converter;
+    public final FontScaleConverter converter;
 
-    public DensityConverter(float density, float fontScale, ScaleConverter converter) {
+    public DensityConverter(float density, float fontScale, FontScaleConverter converter) {
         this.density = density;
         this.fontScale = fontScale;
         this.converter = converter;
@@ -21,7 +22,7 @@ implements DensityProvider {
     // 4294967296L is the packed unit type of Sp values
     @Override
     public final long toSp(float value) {
-        return FlowKt.pack(4294967296L, this.converter.convertToSp(value));
+        return FlowKt.pack(4294967296L, this.converter.convertDpToSp(value));
     }
 
     @Override
@@ -31,7 +32,7 @@ implements DensityProvider {
         if (!TextUnitKind.isSame(PackedTextUnit.typeOf(packed), 4294967296L)) {
             throw new IllegalStateException("Only Sp can convert to Px");
         }
-        return this.converter.convertFromSp(PackedTextUnit.rawValue(packed));
+        return this.converter.convertSpToDp(PackedTextUnit.rawValue(packed));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.download;
 
+import androidx.collection.MutableLongObjectMap;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.semantics.SemanticsNode;
 import java.util.Comparator;
 import java.util.List;
 
@@ -25,7 +28,7 @@ public final class MultiKindComparator implements Comparator {
                 if (i != 2) {
                     if (i != 3) {
                         long longValue = ((Number) a).longValue();
-                        LongKeyMap keyMap = (LongKeyMap) this.source;
+                        MutableLongObjectMap keyMap = (MutableLongObjectMap) this.source;
                         return PluginUiUtils.compareNullable(keyMap.get(longValue), keyMap.get(((Number) b).longValue()));
                     }
                     // Each comparison scans the task list linearly for both ids. A task that is
@@ -59,10 +62,10 @@ public final class MultiKindComparator implements Comparator {
                 return ((StringComparator) this.source).compare(str, str2);
             }
             int compare = ((MultiKindComparator) this.source).compare(a, b);
-            return compare != 0 ? compare : PluginUiUtils.compareNullable(Integer.valueOf(((RankedItem) a).rank), Integer.valueOf(((RankedItem) b).rank));
+            return compare != 0 ? compare : PluginUiUtils.compareNullable(Integer.valueOf(((SemanticsNode) a).getId()), Integer.valueOf(((SemanticsNode) b).getId()));
         }
         int compare2 = ((Comparator) this.source).compare(a, b);
-        return compare2 != 0 ? compare2 : SortKey.COMPARATOR.compare(((RankedItem) a).sortKey, ((RankedItem) b).sortKey);
+        return compare2 != 0 ? compare2 : LayoutNode.Companion.getZComparator$ui_release().compare(((SemanticsNode) a).getLayoutNode$ui_release(), ((SemanticsNode) b).getLayoutNode$ui_release());
     }
 
     /**

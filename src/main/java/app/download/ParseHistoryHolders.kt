@@ -30,6 +30,9 @@ object TextStyles {
 object FlowKt {
     @JvmStatic fun defaultIcon(): ImageVector = Icons.Filled.Refresh
     @JvmStatic fun textSize(value: Int): Long = wD.z(value)
+
+    /** A packed TextUnit: the unit type in the high bits, the float's raw bits in the low 32 (DensityConverter). */
+    @JvmStatic fun pack(unitType: Long, value: Float): Long = unitType or (value.toRawBits().toLong() and 0xFFFFFFFFL)
 }
 
 @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)

@@ -45,4 +45,8 @@ object PluginUiUtils {
             }
         }
     }
+
+    /** kotlin's compareValues (nulls first) as R8 outlined it (MultiKindComparator). */
+    @JvmStatic
+    fun compareNullable(a: Any?, b: Any?): Int = compareValues(a as Comparable<Any>?, b as Comparable<Any>?)
 }
