@@ -1,24 +1,28 @@
 package app.download;
 
-public final class ClampedTransferFunction implements Zn {
-    public final int kind;
-    public final WZ colorSpace;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+import androidx.compose.ui.graphics.colorspace.Rgb;
+import kotlin.ranges.RangesKt;
 
-    public ClampedTransferFunction(WZ colorSpace, int kind) {
+public final class ClampedTransferFunction implements DoubleFunction {
+    public final int kind;
+    public final Rgb colorSpace;
+
+    public ClampedTransferFunction(Rgb colorSpace, int kind) {
         this.kind = kind;
         this.colorSpace = colorSpace;
     }
 
     @Override
-    public final double e(double d) {
+    public final double invoke(double d) {
         // Kind 0 applies k before lD.o with bounds e and f. Other kinds apply lD.o first, then n.
         switch (this.kind) {
             case 0:
-                WZ space = this.colorSpace;
-                return lD.o(space.k.e(d), space.e, space.f);
+                Rgb space = this.colorSpace;
+                return RangesKt.coerceIn(space.getOetfOrig$ui_graphics_release().invoke(d), space.getMinValue(0), space.getMaxValue(0));
             default:
-                WZ space2 = this.colorSpace;
-                return space2.n.e(lD.o(d, space2.e, space2.f));
+                Rgb space2 = this.colorSpace;
+                return space2.getEotfOrig$ui_graphics_release().invoke(RangesKt.coerceIn(d, space2.getMinValue(0), space2.getMaxValue(0)));
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.download;
 
+import androidx.compose.foundation.text.modifiers.SelectionController;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.text.TextLayoutResult;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -7,7 +10,7 @@ public final class DerivedValueProvider
 extends Lambda
 implements Function0 {
     public final int kind;
-    public final LayoutOwner owner;
+    public final SelectionController owner;
 
     @Override
     public final Object invoke() {
@@ -15,20 +18,20 @@ implements Function0 {
         // cached text layout. Values are read at call time, not at construction.
         switch (this.kind) {
             default: {
-                LayoutOwner layoutOwner = this.owner;
-                return (TextLayout)layoutOwner.layoutCache.layout;
+                SelectionController layoutOwner = this.owner;
+                return (TextLayoutResult)SelectionControllerHandles.params(layoutOwner).getTextLayoutResult();
             }
             case 1: {
-                LayoutOwner layoutOwner = this.owner;
-                return (NodeCoordinates)layoutOwner.layoutCache.coordinates;
+                SelectionController layoutOwner = this.owner;
+                return (LayoutCoordinates)SelectionControllerHandles.params(layoutOwner).getLayoutCoordinates();
             }
             case 0: 
         }
-        LayoutOwner layoutOwner = this.owner;
-        return (NodeCoordinates)layoutOwner.layoutCache.coordinates;
+        SelectionController layoutOwner = this.owner;
+        return (LayoutCoordinates)SelectionControllerHandles.params(layoutOwner).getLayoutCoordinates();
     }
 
-    public DerivedValueProvider(LayoutOwner owner, int kind) {
+    public DerivedValueProvider(SelectionController owner, int kind) {
         super(0);
         this.kind = kind;
         this.owner = owner;

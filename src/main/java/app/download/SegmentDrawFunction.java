@@ -1,5 +1,6 @@
 package app.download;
 
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -32,12 +33,12 @@ public final class SegmentDrawFunction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         DrawScope drawBehind = (DrawScope) obj;
-        float height = Geometry.height(drawBehind.getSize());
+        float height = Geometry.height(Geometry.size(drawBehind));
         boolean sameFlags = BitFlags.matches(this.flags, 0);
         // The extra offset from the height is added only when the flags do not match 0 and the
         // area is not taller than wide.
-        float f = !sameFlags && !(Geometry.height(drawBehind.getSize()) > Geometry.width(drawBehind.getSize())) ? this.baseOffset + drawBehind.toPx(height) : this.baseOffset;
-        float widthPx = drawBehind.toPx(Geometry.width(drawBehind.getSize()));
+        float f = !sameFlags && !(Geometry.height(Geometry.size(drawBehind)) > Geometry.width(Geometry.size(drawBehind))) ? this.baseOffset + Geometry.toDp(drawBehind, height) : this.baseOffset;
+        float widthPx = Geometry.toDp(drawBehind, Geometry.width(Geometry.size(drawBehind)));
         AnimatableNumberState animatableNumberState = this.startState;
         // Turns the pixel offset into a fraction of the width: an offset of 20 on a width of 200
         // gives 0.1.
