@@ -1,6 +1,8 @@
 package app.download;
 
-public final class ValueRange extends TW implements fV {
+import com.google.common.base.Predicate;
+
+public final class ValueRange extends TW implements Predicate {
     public static final ValueRange ALL = new ValueRange(Ui.d, Ui.c);
     public final Vi lower;
     public final Vi upper;
