@@ -27,4 +27,8 @@ object BorderModifier {
     /** The context's Job (`coroutineContext.job`, ScopedLaunchCoroutine). */
     @JvmStatic
     fun jobOf(context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.Job = context[kotlinx.coroutines.Job]!!
+
+    /** An IntOffset's packed value: x in the high 32 bits, y in the low 32 bits (FixedOffsetCalculator). */
+    @JvmStatic
+    fun packOffset(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xFFFFFFFFL)
 }

@@ -44,4 +44,8 @@ object ComposerUpdater {
     /** R8's switch map over Gson's JsonToken in LongAdapter: the token's ordinal (STRING 5, NUMBER 6, NULL 8). */
     @JvmStatic
     fun kindOf(token: com.google.gson.stream.JsonToken): Int = token.ordinal
+
+    /** The data-class hash step R8 outlined: (hash + value.hashCode()) * multiplier (DensityConverter). */
+    @JvmStatic
+    fun mixHash(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
 }

@@ -129,4 +129,9 @@ object Helpers {
     /** okio's AssertionError.isAndroidGetsocknameError, as TimeoutSource calls it. */
     @JvmStatic
     fun isAndroidGetsocknameError(error: AssertionError): Boolean = OkioHandles.isAndroidGetsocknameError(error)
+
+    /** foundation's internal alignPopupAxis (ContextMenuPopupPositionProvider), as FixedOffsetCalculator calls it. */
+    @JvmStatic
+    fun resolveOffset(position: Int, popupLength: Int, windowLength: Int, closeAffinity: Boolean): Int =
+        PopupAxisHandles.alignPopupAxis(position, popupLength, windowLength, closeAffinity)
 }
