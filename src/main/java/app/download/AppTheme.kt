@@ -1,6 +1,7 @@
 package app.download
 
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.BuildDrawCacheParams
 import coil.ImageLoader
 
 /**
@@ -29,4 +30,7 @@ object AppTheme {
 
     @JvmField var imageLoader: ImageLoader? = null
     @JvmField val imageLoaderLock: Any = Any()
+
+    /** CacheDrawScope's starting cacheParams (LayerBuilder.async): Compose's EmptyBuildDrawCacheParams object. */
+    @JvmField val DEFAULT: BuildDrawCacheParams = LayerBuilderHandles.emptyCacheParams()
 }

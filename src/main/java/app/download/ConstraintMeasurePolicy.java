@@ -5,8 +5,9 @@ import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.layout.Placeable;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
-public final class ConstraintMeasurePolicy extends ListNode implements MeasureNode {
+public final class ConstraintMeasurePolicy extends WrapContentNodeBase {
     public int sizeMode;
     public boolean unbounded;
     public Lambda alignment;
@@ -20,11 +21,11 @@ public final class ConstraintMeasurePolicy extends ListNode implements MeasureNo
         int minHeight = mode == 2 ? Constraints.minHeight(constraints) : 0;
         int maxWidth = mode != 1 && this.unbounded ? Integer.MAX_VALUE : Constraints.maxWidth(constraints);
         int maxHeight = mode == 2 || !this.unbounded ? Constraints.maxHeight(constraints) : Integer.MAX_VALUE;
-        Placeable placeable = measurable.measure(PluginUiUtils.checkedConstraints(minWidth, maxWidth, minHeight, maxHeight));
+        Placeable placeable = WrapContentHandles.measure(measurable, PluginUiUtils.checkedConstraints(minWidth, maxWidth, minHeight, maxHeight));
         // The child may measure outside the incoming constraints, so the reported size is clamped
         // back into them.
-        int width = Checks.coerceIn(placeable.width, Constraints.minWidth(constraints), Constraints.maxWidth(constraints));
-        int height = Checks.coerceIn(placeable.height, Constraints.minHeight(constraints), Constraints.maxHeight(constraints));
+        int width = RangesKt.coerceIn(placeable.getWidth(), Constraints.minWidth(constraints), Constraints.maxWidth(constraints));
+        int height = RangesKt.coerceIn(placeable.getHeight(), Constraints.minHeight(constraints), Constraints.maxHeight(constraints));
         PainterDrawLambda painterDrawLambda = new PainterDrawLambda(this, width, placeable, height, scope);
         return scope.layout(width, height, EmptyMap.INSTANCE, painterDrawLambda);
     }

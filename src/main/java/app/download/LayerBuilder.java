@@ -1,5 +1,8 @@
 package app.download;
 
+import androidx.compose.ui.draw.BuildDrawCacheParams;
+import androidx.compose.ui.draw.DrawResult;
+import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -7,27 +10,27 @@ import kotlin.jvm.internal.Lambda;
  * Density and font scale are read from async.current() on each call, starting from
  * AppTheme.DEFAULT.
  */
-public final class LayerBuilder implements DensityScope {
-    public MultiHolder view;
-    public DensityHolder async = AppTheme.DEFAULT;
+public final class LayerBuilder implements Density {
+    public DrawResult view;
+    public BuildDrawCacheParams async = AppTheme.DEFAULT;
 
     /**
      * Each call replaces view, so only the latest layer is held.
      */
-    public final MultiHolder createLayer(Function1 block) {
-        MultiHolder layer = new MultiHolder(13, false);
-        layer.value = (Lambda) block;
+    public final DrawResult createLayer(Function1 block) {
+        DrawResult layer = new DrawResult(block);
+        layer.setBlock$ui_release(block);
         this.view = layer;
         return layer;
     }
 
     @Override
     public final float getDensity() {
-        return this.async.current().getDensity();
+        return this.async.getDensity().getDensity();
     }
 
     @Override
     public final float getFontScale() {
-        return this.async.current().getFontScale();
+        return this.async.getDensity().getFontScale();
     }
 }

@@ -49,4 +49,9 @@ object PluginUiUtils {
     /** kotlin's compareValues (nulls first) as R8 outlined it (MultiKindComparator). */
     @JvmStatic
     fun compareNullable(a: Any?, b: Any?): Int = compareValues(a as Comparable<Any>?, b as Comparable<Any>?)
+
+    /** Compose's Constraints(minWidth, maxWidth, minHeight, maxHeight) factory, which checks its bounds, as a packed long (ConstraintMeasurePolicy). */
+    @JvmStatic
+    fun checkedConstraints(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
+        WrapContentHandles.value(androidx.compose.ui.unit.Constraints(minWidth, maxWidth, minHeight, maxHeight))
 }
