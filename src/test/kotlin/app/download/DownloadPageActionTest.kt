@@ -13,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,27 +22,16 @@ import java.io.File
 /** The detail screen's episode picker over a paused two-file torrent download. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadPageActionTest {
-    private lateinit var component: SingletonComponentImpl
-    private lateinit var engine: TorrentEngine
-    private lateinit var btDir: File
-    private lateinit var saveDir: File
+    @get:Rule
+    val fixture = EngineFixture()
+    private val component get() = fixture.component
+    private val engine get() = fixture.engine
+    private val btDir get() = fixture.btDir
+    private val saveDir get() = fixture.saveDir
 
     @Before
-    fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<JiquApp>()
-        btDir = File(app.cacheDir, "bt").apply { mkdirs() }
-        saveDir = File(app.filesDir, "downloads").apply { mkdirs() }
-        System.setProperty("xunlei.bt.dir", btDir.absolutePath)
+    fun slowTransfers() {
         System.setProperty("xunlei.rate", "10000")
-        component = app.generatedComponent() as SingletonComponentImpl
-        engine = component.torrentEngineProvider.get()
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("xunlei.rate")
-        engine.scope.cancel()
-        component.databaseProvider.get().close()
     }
 
     private fun status(id: Long) = runBlocking { engine.repository.database.getTaskById(id)!!.status }

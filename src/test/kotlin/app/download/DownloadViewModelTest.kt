@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,31 +29,14 @@ import java.net.InetSocketAddress
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadViewModelTest {
-    private lateinit var app: JiquApp
-    private lateinit var component: SingletonComponentImpl
-    private lateinit var engine: TorrentEngine
-    private lateinit var dao: DownloadTaskDao
-    private lateinit var btDir: File
-    private lateinit var saveDir: File
-
-    @Before
-    fun setUp() {
-        app = ApplicationProvider.getApplicationContext()
-        btDir = File(app.cacheDir, "bt").apply { mkdirs() }
-        saveDir = File(app.filesDir, "downloads").apply { mkdirs() }
-        System.setProperty("xunlei.bt.dir", btDir.absolutePath)
-        System.clearProperty("xunlei.rate")
-        component = app.generatedComponent() as SingletonComponentImpl
-        engine = component.torrentEngineProvider.get()
-        dao = engine.repository
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("xunlei.rate")
-        engine.scope.cancel()
-        component.databaseProvider.get().close()
-    }
+    @get:Rule
+    val fixture = EngineFixture()
+    private val component get() = fixture.component
+    private val engine get() = fixture.engine
+    private val btDir get() = fixture.btDir
+    private val saveDir get() = fixture.saveDir
+    private val app get() = fixture.app
+    private val dao get() = fixture.engine.repository
 
     private fun viewModel(link: String) = DownloadViewModel(
         SavedStateHandle(mapOf("magnetUri" to link)), component.downloadTaskDaoProvider.get(), engine,

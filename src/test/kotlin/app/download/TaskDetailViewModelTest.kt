@@ -11,6 +11,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,27 +20,12 @@ import java.io.File
 /** The task detail screen's view model over a two-file torrent download, as JiquApp's component feeds it. */
 @RunWith(RobolectricTestRunner::class)
 class TaskDetailViewModelTest {
-    private lateinit var component: SingletonComponentImpl
-    private lateinit var engine: TorrentEngine
-    private lateinit var btDir: File
-    private lateinit var saveDir: File
-
-    @Before
-    fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<JiquApp>()
-        btDir = File(app.cacheDir, "bt").apply { mkdirs() }
-        saveDir = File(app.filesDir, "downloads").apply { mkdirs() }
-        System.setProperty("xunlei.bt.dir", btDir.absolutePath)
-        component = app.generatedComponent() as SingletonComponentImpl
-        engine = component.torrentEngineProvider.get()
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("xunlei.rate")
-        engine.scope.cancel()
-        component.databaseProvider.get().close()
-    }
+    @get:Rule
+    val fixture = EngineFixture()
+    private val component get() = fixture.component
+    private val engine get() = fixture.engine
+    private val btDir get() = fixture.btDir
+    private val saveDir get() = fixture.saveDir
 
     private fun status(id: Long) = runBlocking { engine.repository.database.getTaskById(id)!!.status }
 

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,31 +33,18 @@ import java.net.InetSocketAddress
  */
 @RunWith(RobolectricTestRunner::class)
 class TorrentEngineTest {
-    private lateinit var app: JiquApp
-    private lateinit var engine: TorrentEngine
-    private lateinit var dao: DownloadTaskDao
-    private lateinit var btDir: File
-    private lateinit var saveDir: File
-
-    @Before
-    fun setUp() {
-        app = ApplicationProvider.getApplicationContext()
-        btDir = File(app.cacheDir, "bt").apply { mkdirs() }
-        saveDir = File(app.filesDir, "downloads").apply { mkdirs() }
-        System.setProperty("xunlei.bt.dir", btDir.absolutePath)
-        System.clearProperty("xunlei.rate")
-        val component = app.generatedComponent() as SingletonComponentImpl
-        engine = component.torrentEngineProvider.get()
-        dao = engine.repository
-    }
+    @get:Rule
+    val fixture = EngineFixture()
+    private val app get() = fixture.app
+    private val engine get() = fixture.engine
+    private val dao get() = fixture.engine.repository
+    private val btDir get() = fixture.btDir
+    private val saveDir get() = fixture.saveDir
 
     @After
     fun tearDown() {
-        System.clearProperty("xunlei.rate")
         // DataStore keeps its file's values for the whole run.
         SettingsWriter.wifiOnly(engine.settingsRepository, false)
-        engine.scope.cancel()
-        (app.generatedComponent() as SingletonComponentImpl).databaseProvider.get().close()
     }
 
     private fun seedTorrent(name: String, sizes: List<Int>) = seedTorrent(btDir, name, sizes)
