@@ -2,17 +2,21 @@ package app.download;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import java.util.Map;
 
 /**
  * Classes listed in factories are built by extrasFactory, and all others by fallbackFactory.
  */
-public final class DelegatingViewModelFactory implements ViewModelFactory {
-    public static final DefaultFactory defaultFactory = new DefaultFactory(1);
-    public final FactoryKeyMap factories;
-    public final ViewModelFactory fallbackFactory;
+public final class DelegatingViewModelFactory implements ViewModelProvider.Factory {
+    public static final CreationExtras.Key defaultFactory = HiltViewModelFactory.CREATION_CALLBACK_KEY;
+    public final Map factories;
+    public final ViewModelProvider.Factory fallbackFactory;
     public final ExtrasFactory extrasFactory;
 
-    public DelegatingViewModelFactory(FactoryKeyMap factories, ViewModelFactory fallbackFactory, ExtrasFunction extrasFunction) {
+    public DelegatingViewModelFactory(Map factories, ViewModelProvider.Factory fallbackFactory, ViewModelComponentBuilder extrasFunction) {
         this.factories = factories;
         this.fallbackFactory = fallbackFactory;
         this.extrasFactory = new ExtrasFactory(1, extrasFunction);
@@ -27,11 +31,11 @@ public final class DelegatingViewModelFactory implements ViewModelFactory {
     }
 
     @Override
-    public final ViewModel createWithExtras(Class modelClass, CreationExtras creationExtras) {
+    public final ViewModel create(Class modelClass, CreationExtras creationExtras) {
         if (factories.containsKey(modelClass)) {
-            return extrasFactory.createWithExtras(modelClass, creationExtras);
+            return extrasFactory.create(modelClass, creationExtras);
         } else {
-            return fallbackFactory.createWithExtras(modelClass, creationExtras);
+            return fallbackFactory.create(modelClass, creationExtras);
         }
     }
 }

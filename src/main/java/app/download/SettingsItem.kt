@@ -134,4 +134,10 @@ object Helpers {
     @JvmStatic
     fun resolveOffset(position: Int, popupLength: Int, windowLength: Int, closeAffinity: Boolean): Int =
         PopupAxisHandles.alignPopupAxis(position, popupLength, windowLength, closeAffinity)
+
+    /** kotlinx's coroutineScope running [ScopedJobStarter.run], as PipelineCollector calls it. */
+    @JvmStatic
+    suspend fun coroutineScope(block: ScopedJobStarter) {
+        kotlinx.coroutines.coroutineScope { block.run(this) }
+    }
 }
