@@ -1,30 +1,36 @@
 package app.download;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Runs a job between two chosen lifecycle events and signals a channel on destroy.
  */
-public final class LifecycleJobObserver implements LifecycleObserver {
-    public final LifecycleEvent startEvent;
+public final class LifecycleJobObserver implements LifecycleEventObserver {
+    public final Lifecycle.Event startEvent;
     public final ValueHolder jobHolder;
     public final CoroutineScope scope;
-    public final LifecycleEvent stopEvent;
-    public final EventChannel destroyChannel;
-    public final CoroutineContextElement contextElement;
-    public final ConditionalRunner runner;
+    public final Lifecycle.Event stopEvent;
+    public final CancellableContinuation destroyChannel;
+    public final Mutex contextElement;
+    public final Function2 runner;
 
     public LifecycleJobObserver(
-        LifecycleEvent startEvent,
+        Lifecycle.Event startEvent,
         ValueHolder jobHolder,
         CoroutineScope scope,
-        LifecycleEvent stopEvent,
-        EventChannel destroyChannel,
-        CoroutineContextElement contextElement,
-        ConditionalRunner runner
+        Lifecycle.Event stopEvent,
+        CancellableContinuation destroyChannel,
+        Mutex contextElement,
+        Function2 runner
     ) {
         this.startEvent = startEvent;
         this.jobHolder = jobHolder;
@@ -36,7 +42,7 @@ public final class LifecycleJobObserver implements LifecycleObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         ValueHolder jobHolder = this.jobHolder;
         if(event == this.startEvent) {
             JobCoroutine block = new JobCoroutine(this.contextElement, this.runner, null);
@@ -48,7 +54,7 @@ public final class LifecycleJobObserver implements LifecycleObserver {
         // These checks are not exclusive: if the stop event is ON_DESTROY, one event both cancels
         // the job and sends the destroy signal.
         if(event == this.stopEvent) {
-            Cancellable cancellable = (Cancellable) jobHolder.value;
+            Job cancellable = (Job) jobHolder.value;
             if(cancellable != null) {
                 cancellable.cancel(null);
             }
@@ -57,9 +63,9 @@ public final class LifecycleJobObserver implements LifecycleObserver {
             jobHolder.value = null;
         }
 
-        if(event == LifecycleEvent.ON_DESTROY) {
+        if(event == Lifecycle.Event.ON_DESTROY) {
             Unit unit = Unit.INSTANCE;
-            this.destroyChannel.send(unit);
+            this.destroyChannel.resumeWith(unit);
         }
     }
 }
