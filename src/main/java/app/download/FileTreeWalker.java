@@ -7,9 +7,9 @@ public final class FileTreeWalker extends FileWalkBase {
     public int index;
     public boolean visited;
     public File[] children;
-    public final FileTreeIterator owner;
+    public final FileTreeWalker2 owner;
 
-    public FileTreeWalker(FileTreeIterator fileTreeIterator, File file) {
+    public FileTreeWalker(FileTreeWalker2 fileTreeIterator, File file) {
         super(file);
         Intrinsics.checkNotNullParameter(file, "rootDir");
         this.owner = fileTreeIterator;
@@ -17,7 +17,7 @@ public final class FileTreeWalker extends FileWalkBase {
 
     @Override
     public final File nextFile() {
-        FileTreeIterator walk = this.owner;
+        FileTreeWalker2 walk = this.owner;
         File file = this.root;
         if (!this.visited) {
             walk.config.getClass();

@@ -1,10 +1,13 @@
 package app.download;
 
+import kotlin.collections.AbstractIterator;
+import kotlin.io.FileWalkDirection;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.ArrayDeque;
 
-public final class FileTreeWalker2 extends WalkerBase {
+public final class FileTreeWalker2 extends AbstractIterator {
     public final IterableSequence config;
     public final ArrayDeque stack;
 
@@ -21,9 +24,9 @@ public final class FileTreeWalker2 extends WalkerBase {
         } else if (((File) config.first).isFile()) {
             File rootFile = (File) config.first;
             Intrinsics.checkNotNullParameter(rootFile, "rootFile");
-            arrayDeque.push(new SingleFileNode(rootFile));
+            arrayDeque.push(new OneShotFile(rootFile));
         } else {
-            this.state = 2;
+            done();
         }
     }
 
@@ -36,7 +39,7 @@ public final class FileTreeWalker2 extends WalkerBase {
             if (fileRoot == null) {
                 break;
             }
-            next = fileRoot.nextFile();
+            next = fileRoot.getRoot();
             if (next == null) {
                 arrayDeque.pop();
             } else if (next.equals(fileRoot.root) || !next.isDirectory() || arrayDeque.size() >= Integer.MAX_VALUE) {
@@ -46,24 +49,23 @@ public final class FileTreeWalker2 extends WalkerBase {
             }
         }
         if (next != null) {
-            this.nextItem = next;
-            this.state = 1;
+            setNext(next);
         } else {
-            this.state = 2;
+            done();
         }
     }
 
     /**
      * Ordinal 0 walks top-down and ordinal 1 walks bottom-up. Any other order throws.
      */
-    public final FileNode createNode(File root) {
-        int ordinal = ((WalkOrder) this.config.second).ordinal();
+    public final FileWalkBase createNode(File root) {
+        int ordinal = ((FileWalkDirection) this.config.second).ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
                 return new BottomUpNode(this, root);
             }
             throw new WhenNotExhausted(0);
         }
-        return new TopDownNode(this, root);
+        return new FileTreeWalker(this, root);
     }
 }

@@ -1,5 +1,9 @@
 package app.download;
 
+import kotlin.io.FileWalkDirection;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +23,7 @@ public final class IterableSequence implements Sequence {
     /**
      * Kind 1: first holds the action and second computes each next value.
      */
-    public IterableSequence(Function0 action, Transform getNextValue) {
+    public IterableSequence(Function0 action, Function1 getNextValue) {
         this.kind = 1;
         Intrinsics.checkNotNullParameter(getNextValue, "getNextValue");
         this.first = (Lambda) action;
@@ -41,7 +45,7 @@ public final class IterableSequence implements Sequence {
         }
     }
 
-    public IterableSequence(File file, WalkDirection direction) {
+    public IterableSequence(File file, FileWalkDirection direction) {
         this.kind = 0;
         Intrinsics.checkNotNullParameter(file, "start");
         this.first = file;
@@ -52,7 +56,7 @@ public final class IterableSequence implements Sequence {
      * The caller picks the kind. For every kind other than 3, the transform is cast to Lambda,
      * which throws ClassCastException if it is not one.
      */
-    public IterableSequence(Sequence sequence, Transform transform, int kind) {
+    public IterableSequence(Sequence sequence, Function1 transform, int kind) {
         this.kind = kind;
         switch (kind) {
             case 3:
