@@ -1,12 +1,16 @@
 package app.download;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
  * Variant 0 handles doubles and 1 handles floats. Any other variant skips values on read and
  * writes q() for everything.
  */
-public final class NumberTypeAdapter extends Ef0 {
+public final class NumberTypeAdapter extends TypeAdapter {
     public final int variant;
 
     public NumberTypeAdapter(int i2) {
@@ -14,29 +18,29 @@ public final class NumberTypeAdapter extends Ef0 {
     }
 
     @Override // app.download.Ef0
-    public final Object read(qC reader) {
+    public final Object read(JsonReader reader) throws IOException {
         switch (this.variant) {
             case 0:
                 // When K() returns 9, G() is called and null comes back instead of a number.
-                if (reader.K() != 9) {
-                    return Double.valueOf(reader.w());
+                if (reader.peek() != JsonToken.NULL) {
+                    return Double.valueOf(reader.nextDouble());
                 }
-                reader.G();
+                reader.nextNull();
                 return null;
             case 1:
-                if (reader.K() != 9) {
-                    return Float.valueOf((float) reader.w());
+                if (reader.peek() != JsonToken.NULL) {
+                    return Float.valueOf((float) reader.nextDouble());
                 }
-                reader.G();
+                reader.nextNull();
                 return null;
             default:
-                reader.R();
+                reader.skipValue();
                 return null;
         }
     }
 
     @Override // app.download.Ef0
-    public final void write(rC writer, Object obj) throws IOException {
+    public final void write(JsonWriter writer, Object obj) throws IOException {
         Number number;
         switch (this.variant) {
             case 0:
@@ -45,10 +49,10 @@ public final class NumberTypeAdapter extends Ef0 {
                 if (number != null) {
                     double doubleValue = number.doubleValue();
                     vw.a(doubleValue);
-                    writer.x(doubleValue);
+                    writer.value(doubleValue);
                     return;
                 }
-                writer.q();
+                writer.nullValue();
                 return;
             case 1:
                 number = (Number) obj;
@@ -60,13 +64,13 @@ public final class NumberTypeAdapter extends Ef0 {
                     if (!(number instanceof Float)) {
                         number = Float.valueOf(floatValue);
                     }
-                    writer.B(number);
+                    writer.value(number);
                     return;
                 }
-                writer.q();
+                writer.nullValue();
                 return;
             default:
-                writer.q();
+                writer.nullValue();
                 return;
         }
     }

@@ -1,0 +1,35 @@
+package app.download;
+
+import com.google.gson.Gson;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/** Reaches Gson's package-private static Gson.checkValidFloatingPoint (NaN and infinities are refused). */
+public final class vw {
+    private static final Method CHECK_VALID_FLOATING_POINT;
+
+    static {
+        try {
+            CHECK_VALID_FLOATING_POINT = Gson.class.getDeclaredMethod("checkValidFloatingPoint", double.class);
+            CHECK_VALID_FLOATING_POINT.setAccessible(true);
+        } catch (NoSuchMethodException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    private vw() {
+    }
+
+    public static void a(double value) {
+        try {
+            CHECK_VALID_FLOATING_POINT.invoke(null, value);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) e.getCause();
+            }
+            throw new IllegalStateException(e.getCause());
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
