@@ -8,7 +8,7 @@ import java.io.IOException;
 
 /**
  * Variant 0 handles doubles and 1 handles floats. Any other variant skips values on read and
- * writes q() for everything.
+ * writes nullValue() for everything.
  */
 public final class NumberTypeAdapter extends TypeAdapter {
     public final int variant;
@@ -21,7 +21,7 @@ public final class NumberTypeAdapter extends TypeAdapter {
     public final Object read(JsonReader reader) throws IOException {
         switch (this.variant) {
             case 0:
-                // When K() returns 9, G() is called and null comes back instead of a number.
+                // When peek() is NULL, nextNull() is called and null comes back instead of a number.
                 if (reader.peek() != JsonToken.NULL) {
                     return Double.valueOf(reader.nextDouble());
                 }
@@ -45,7 +45,7 @@ public final class NumberTypeAdapter extends TypeAdapter {
         switch (this.variant) {
             case 0:
                 number = (Number) obj;
-                // A null number writes q() rather than a value.
+                // A null number writes nullValue() rather than a value.
                 if (number != null) {
                     double doubleValue = number.doubleValue();
                     vw.a(doubleValue);
