@@ -2,7 +2,6 @@ package app.download;
 
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 import androidx.media3.exoplayer.upstream.experimental.ExperimentalBandwidthMeter;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /** The meters' private onNetworkTypeChanged(int), which BandwidthNetworkListener forwards to, reached by reflection. */
@@ -24,23 +23,10 @@ final class BandwidthMeterHandles {
     private BandwidthMeterHandles() {}
 
     static void onNetworkTypeChanged(DefaultBandwidthMeter meter, int networkType) {
-        invoke(DEFAULT_ON_NETWORK_TYPE_CHANGED, meter, networkType);
+        LibraryCalls.invoke(DEFAULT_ON_NETWORK_TYPE_CHANGED, meter, networkType);
     }
 
     static void onNetworkTypeChanged(ExperimentalBandwidthMeter meter, int networkType) {
-        invoke(EXPERIMENTAL_ON_NETWORK_TYPE_CHANGED, meter, networkType);
-    }
-
-    private static void invoke(Method method, Object meter, int networkType) {
-        try {
-            method.invoke(meter, networkType);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
-            if (cause instanceof Error) throw (Error) cause;
-            throw new IllegalStateException(cause);
-        }
+        LibraryCalls.invoke(EXPERIMENTAL_ON_NETWORK_TYPE_CHANGED, meter, networkType);
     }
 }

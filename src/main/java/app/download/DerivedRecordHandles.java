@@ -38,7 +38,7 @@ public final class DerivedRecordHandles {
             }
             return result;
         } catch (InvocationTargetException e) {
-            throw sneakyThrow(e.getTargetException());
+            throw ComposeHandles.sneaky(e.getTargetException());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -85,7 +85,7 @@ public final class DerivedRecordHandles {
             }
             throw new IllegalStateException("no currentRecord in " + state.getClass());
         } catch (InvocationTargetException e) {
-            throw sneakyThrow(e.getTargetException());
+            throw ComposeHandles.sneaky(e.getTargetException());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -100,10 +100,5 @@ public final class DerivedRecordHandles {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

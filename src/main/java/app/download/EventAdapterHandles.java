@@ -92,14 +92,9 @@ public final class EventAdapterHandles {
             method.setAccessible(true);
             method.invoke(null, args);
         } catch (InvocationTargetException e) {
-            throw sneakyThrow(e.getTargetException());
+            throw ComposeHandles.sneaky(e.getTargetException());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -1,6 +1,5 @@
 package app.download;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Set;
 
@@ -23,23 +22,10 @@ final class GuavaSetsHandles {
     private GuavaSetsHandles() {}
 
     static boolean equalsImpl(Set<?> set, Object other) {
-        return (Boolean) invoke(EQUALS_IMPL, set, other);
+        return (Boolean) LibraryCalls.invoke(EQUALS_IMPL, null, set, other);
     }
 
     static int hashCodeImpl(Set<?> set) {
-        return (Integer) invoke(HASH_CODE_IMPL, set);
-    }
-
-    private static Object invoke(Method method, Object... args) {
-        try {
-            return method.invoke(null, args);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
-            if (cause instanceof Error) throw (Error) cause;
-            throw new IllegalStateException(cause);
-        }
+        return (Integer) LibraryCalls.invoke(HASH_CODE_IMPL, null, set);
     }
 }

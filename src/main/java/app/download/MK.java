@@ -30,7 +30,7 @@ public final class MK implements ListIterator {
         } catch (InstantiationException | IllegalAccessException e) {
             throw new IllegalStateException(e);
         } catch (InvocationTargetException e) {
-            throw MutableVectorHandles.rethrow(e);
+            throw LibraryCalls.unwrap(e);
         }
     }
 

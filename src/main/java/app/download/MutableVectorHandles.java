@@ -1,6 +1,5 @@
 package app.download;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -24,28 +23,10 @@ final class MutableVectorHandles {
     private MutableVectorHandles() {}
 
     static void checkIndex(List list, int index) {
-        invoke(CHECK_INDEX, list, index);
+        LibraryCalls.invoke(CHECK_INDEX, null, list, index);
     }
 
     static void checkSubIndex(List list, int fromIndex, int toIndex) {
-        invoke(CHECK_SUB_INDEX, list, fromIndex, toIndex);
-    }
-
-    private static void invoke(Method method, Object... args) {
-        try {
-            method.invoke(null, args);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        } catch (InvocationTargetException e) {
-            throw rethrow(e);
-        }
-    }
-
-    /** The exception the library code threw (the bounds checks throw IndexOutOfBoundsException). */
-    static RuntimeException rethrow(InvocationTargetException e) {
-        Throwable cause = e.getCause();
-        if (cause instanceof RuntimeException) return (RuntimeException) cause;
-        if (cause instanceof Error) throw (Error) cause;
-        return new IllegalStateException(cause);
+        LibraryCalls.invoke(CHECK_SUB_INDEX, null, list, fromIndex, toIndex);
     }
 }

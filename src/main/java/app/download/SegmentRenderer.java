@@ -1,7 +1,6 @@
 package app.download;
 
 import androidx.compose.ui.graphics.drawscope.DrawScope;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -25,19 +24,6 @@ public final class SegmentRenderer {
     }
 
     public static void drawSegment(DrawScope scope, float startFraction, float endFraction, long color, float strokeWidth, int strokeCap) {
-        try {
-            DRAW_LINEAR_INDICATOR.invoke(null, scope, startFraction, endFraction, color, strokeWidth, strokeCap);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) {
-                throw (RuntimeException) cause;
-            }
-            if (cause instanceof Error) {
-                throw (Error) cause;
-            }
-            throw new IllegalStateException(cause);
-        }
+        LibraryCalls.invoke(DRAW_LINEAR_INDICATOR, null, scope, startFraction, endFraction, color, strokeWidth, strokeCap);
     }
 }

@@ -1,6 +1,5 @@
 package app.download;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -38,12 +37,12 @@ public final class Vi {
 
     /** Cut.aboveAll(). */
     static Vi aboveAll() {
-        return new Vi((Comparable) call(ABOVE_ALL, null));
+        return new Vi((Comparable) LibraryCalls.invoke(ABOVE_ALL, null));
     }
 
     /** Cut.belowAll(). */
     static Vi belowAll() {
-        return new Vi((Comparable) call(BELOW_ALL, null));
+        return new Vi((Comparable) LibraryCalls.invoke(BELOW_ALL, null));
     }
 
     /** Cut.compareTo(other). */
@@ -53,17 +52,17 @@ public final class Vi {
 
     /** Cut.describeAsLowerBound(sb). */
     public void b(StringBuilder sb) {
-        call(DESCRIBE_AS_LOWER_BOUND, cut, sb);
+        LibraryCalls.invoke(DESCRIBE_AS_LOWER_BOUND, cut, sb);
     }
 
     /** Cut.describeAsUpperBound(sb). */
     public void c(StringBuilder sb) {
-        call(DESCRIBE_AS_UPPER_BOUND, cut, sb);
+        LibraryCalls.invoke(DESCRIBE_AS_UPPER_BOUND, cut, sb);
     }
 
     /** Cut.isLessThan(value). */
     public boolean e(Comparable value) {
-        return (Boolean) call(IS_LESS_THAN, cut, value);
+        return (Boolean) LibraryCalls.invoke(IS_LESS_THAN, cut, value);
     }
 
     @Override
@@ -79,22 +78,5 @@ public final class Vi {
     private static Method accessible(Method method) {
         method.setAccessible(true);
         return method;
-    }
-
-    private static Object call(Method method, Object target, Object... args) {
-        try {
-            return method.invoke(target, args);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) {
-                throw (RuntimeException) cause;
-            }
-            if (cause instanceof Error) {
-                throw (Error) cause;
-            }
-            throw new IllegalStateException(cause);
-        }
     }
 }

@@ -1,7 +1,6 @@
 package app.download;
 
 import com.google.gson.Gson;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /** Reaches Gson's package-private static Gson.checkValidFloatingPoint (NaN and infinities are refused). */
@@ -21,15 +20,6 @@ public final class vw {
     }
 
     public static void a(double value) {
-        try {
-            CHECK_VALID_FLOATING_POINT.invoke(null, value);
-        } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof RuntimeException) {
-                throw (RuntimeException) e.getCause();
-            }
-            throw new IllegalStateException(e.getCause());
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
+        LibraryCalls.invoke(CHECK_VALID_FLOATING_POINT, null, value);
     }
 }
