@@ -38,21 +38,31 @@ class HomeParseFlowTest {
 
     private fun shown(text: String) = ui.compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
+    /** Starts the app, types [link] into the home input and taps 解析. */
+    private fun parseOnHome(link: String) {
+        ui.start()
+        ui.compose.onNode(hasSetTextAction()).performTextInput(link)
+        ui.compose.onNodeWithText("解析").performClick()
+    }
+
+    /** On the parse screen: sets the save location to [saveDir] and taps 开始下载. */
+    private fun startIntoSaveDir() {
+        ui.compose.onNodeWithText("保存位置").performClick()
+        ui.compose.onNode(hasSetTextAction() and hasText("JiQu", substring = true)).performTextReplacement(saveDir.absolutePath)
+        ui.compose.onNodeWithText("确定").performClick()
+        ui.compose.onNodeWithText("开始下载").performScrollTo().performClick()
+    }
+
     @Test
     fun magnetTypedOnHomeStartsTheSelectedFiles() {
         System.setProperty("xunlei.bt.dir", btDir.absolutePath)
         val (_, hash) = seedTorrent(btDir, "film", listOf(30_000, 40_000, 50_000))
         val magnet = "magnet:?xt=urn:btih:$hash&dn=film"
-        ui.start()
-        ui.compose.onNode(hasSetTextAction()).performTextInput(magnet)
-        ui.compose.onNodeWithText("解析").performClick()
+        parseOnHome(magnet)
 
         waitFor { shown("part2.bin") }
         ui.compose.onNodeWithText("part1.bin").performClick()
-        ui.compose.onNodeWithText("保存位置").performClick()
-        ui.compose.onNode(hasSetTextAction() and hasText("JiQu", substring = true)).performTextReplacement(saveDir.absolutePath)
-        ui.compose.onNodeWithText("确定").performClick()
-        ui.compose.onNodeWithText("开始下载").performScrollTo().performClick()
+        startIntoSaveDir()
 
         // Back on the home page once the two tasks are added; both download from the BT folder.
         waitFor { ui.route() == "main_tabs" }
@@ -74,16 +84,11 @@ class HomeParseFlowTest {
         runBlocking { ui.backend.repo().loadConfig(true) }
         ui.backend.repo().markInstalled("p")
         val link = "https://video.example/watch/1"
-        ui.start()
-        ui.compose.onNode(hasSetTextAction()).performTextInput(link)
-        ui.compose.onNodeWithText("解析").performClick()
+        parseOnHome(link)
 
         waitFor { shown("Episode 1") }
         ui.compose.onNodeWithText("MP4").assertExists()
-        ui.compose.onNodeWithText("保存位置").performClick()
-        ui.compose.onNode(hasSetTextAction() and hasText("JiQu", substring = true)).performTextReplacement(saveDir.absolutePath)
-        ui.compose.onNodeWithText("确定").performClick()
-        ui.compose.onNodeWithText("开始下载").performScrollTo().performClick()
+        startIntoSaveDir()
 
         waitFor { ui.route() == "main_tabs" }
         val dao = ui.backend.component.downloadTaskDaoProvider.get()
@@ -95,9 +100,7 @@ class HomeParseFlowTest {
 
     @Test
     fun linkNoParserTakesEndsInTheError() {
-        ui.start()
-        ui.compose.onNode(hasSetTextAction()).performTextInput("https://nowhere.example/page")
-        ui.compose.onNodeWithText("解析").performClick()
+        parseOnHome("https://nowhere.example/page")
         waitFor { ui.compose.onAllNodesWithText("链接未识别", substring = true).fetchSemanticsNodes().isNotEmpty() }
         ui.compose.onNodeWithText("如需下载网页视频，请安装站点插件。", substring = true).assertExists()
     }
@@ -136,10 +139,7 @@ class HomeParseFlowTest {
         shadowOf(ui.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(torrent)))
 
         waitFor { shown("part1.bin") }
-        ui.compose.onNodeWithText("保存位置").performClick()
-        ui.compose.onNode(hasSetTextAction() and hasText("JiQu", substring = true)).performTextReplacement(saveDir.absolutePath)
-        ui.compose.onNodeWithText("确定").performClick()
-        ui.compose.onNodeWithText("开始下载").performScrollTo().performClick()
+        startIntoSaveDir()
         val dao = ui.backend.component.downloadTaskDaoProvider.get()
         waitFor { runBlocking { dao.observeTasks().first() }.filter { it.groupName == "pick" }.let { t -> t.size == 2 && t.all { it.status == 3 } } }
         assertEquals(20_000L, File(saveDir, "pick/part1.bin").length())
