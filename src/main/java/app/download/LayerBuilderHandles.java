@@ -1,20 +1,14 @@
 package app.download;
 
 import androidx.compose.ui.draw.BuildDrawCacheParams;
-import java.lang.reflect.Field;
+import androidx.compose.ui.draw.CacheDrawScope;
 
-/** Reaches Compose's package-private EmptyBuildDrawCacheParams object (CacheDrawScope's initial cacheParams). */
+/** CacheDrawScope's starting cacheParams: Compose's package-private EmptyBuildDrawCacheParams object, read through its internal getter. */
 public final class LayerBuilderHandles {
     private LayerBuilderHandles() {
     }
 
     public static BuildDrawCacheParams emptyCacheParams() {
-        try {
-            Field instance = Class.forName("androidx.compose.ui.draw.EmptyBuildDrawCacheParams").getDeclaredField("INSTANCE");
-            instance.setAccessible(true);
-            return (BuildDrawCacheParams) instance.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return new CacheDrawScope().getCacheParams$ui_release();
     }
 }
