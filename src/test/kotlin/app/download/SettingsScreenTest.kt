@@ -18,6 +18,7 @@ import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import com.quavotec.data.repository.SettingsRepository
@@ -74,6 +75,15 @@ class SettingsScreenTest {
         ui.compose.onNode(isToggleable()).assertIsOn()
         scrollTo("清除缓存")
         waitForText("3.0 KB")
+    }
+
+    @Test
+    fun theListFillsTheWidthFromTheTop() {
+        openSettings()
+        val screen = ui.compose.onRoot().fetchSemanticsNode().boundsInRoot
+        assertTrue(ui.compose.onNodeWithText("仅 Wi-Fi 下载").fetchSemanticsNode().boundsInRoot.width > screen.width * 0.8f)
+        // The header item sits at the top, on the gradient strip drawn behind the list.
+        assertTrue(ui.compose.onNodeWithText("设置").fetchSemanticsNode().boundsInRoot.top < screen.height * 0.1f)
     }
 
     @Test

@@ -39,9 +39,14 @@ object a {
     @JvmStatic
     fun h(modifier: Modifier, x: Float, y: Float): Modifier = modifier.offset(x.dp, y.dp)
 
-    /** PaddingValues(all) */
+    /**
+     * PaddingValues$default(start, top, end, bottom) with start, top and end taking their default
+     * (0), as R8 folds the mask into its one caller: the settings list, whose header item sits on
+     * the 250 dp header strip drawn behind it and whose end clears the bottom bar (the downloads
+     * page pads its column's bottom the same way).
+     */
     @JvmStatic
-    fun c(all: Float): PaddingValues = PaddingValues(all.dp)
+    fun c(bottom: Float): PaddingValues = PaddingValues(bottom = bottom.dp)
 
     /** aspectRatio with its ratio folded in by R8; the grid cells it shapes are square (ratio 1 is a guess). */
     @JvmStatic
