@@ -23,7 +23,14 @@ class DownloadsViewModel(engine: TorrentEngine) : TaskActions(engine), DownloadC
     private val busyFlow = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = busyFlow.asStateFlow()
 
-    val queuedCount: StateFlow<Int> = engine.queueSizeFlow
+    /**
+     * The queue banner's count: tasks waiting for a slot (status 0), as the engine's
+     * refreshQueueSize counts them. The engine's queueSizeFlow can't serve it: its progress loop
+     * adds the downloading tasks to it.
+     */
+    val queuedCount: StateFlow<Int> = engine.repository.observeAllTasks()
+        .map { rows -> rows.count { it.status == 0 } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     // The kind 11 button passes the first id of a row; every file of that row is paused or resumed.
     override fun pauseTask(taskId: Long) = idsOf(taskId).forEach { super.pauseTask(it) }

@@ -103,6 +103,18 @@ class DownloadsScreenTest {
     }
 
     @Test
+    fun theQueueBannerShowsOnlyWhileATaskWaits() {
+        startWithTasks()
+        // The engine's progress loop counts the two downloading files into its queue size.
+        val engine = ui.backend.component.torrentEngineProvider.get()
+        waitFor { engine.queueSizeFlow.value == 2 }
+        ui.compose.waitForIdle()
+        assertFalse(ui.compose.onAllNodesWithText("任务排队中", substring = true).fetchSemanticsNodes().isNotEmpty())
+        addTorrent("waiting", listOf(10))
+        waitForText("1 个任务排队中，完成当前任务后将自动开始")
+    }
+
+    @Test
     fun theSheetPausesResumesAndRetriesATask() {
         val (_, show) = startWithTasks()
         openSheet("show")
