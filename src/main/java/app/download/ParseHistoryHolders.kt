@@ -3,7 +3,7 @@ package app.download
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.foundation.layout.FlowRowScope as LayoutFlowRowScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composable
@@ -35,9 +35,13 @@ object FlowKt {
     @JvmStatic fun pack(unitType: Long, value: Float): Long = unitType or (value.toRawBits().toLong() and 0xFFFFFFFFL)
 }
 
-@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
-/** The plugin result grid's FlowRow scope as its cells read it: weight(weight, fill) on a bare Modifier. */
-data class FlowRowScope(val scope: LayoutFlowRowScope) {
+/**
+ * The plugin result grid's row scope as its cells read it: weight(weight, fill) on a bare Modifier.
+ * The parse screen gives each line of three its own Row: a FlowRow sizes a line from its cells'
+ * intrinsic heights, which for a weighted square cell is the width of its badge, and the taller
+ * cells then spill above the line over what comes before the grid.
+ */
+data class FlowRowScope(val scope: RowScope) {
     fun weight(weight: Float, fill: Boolean): Modifier = with(scope) { Modifier.weight(weight, fill) }
 }
 

@@ -2,8 +2,6 @@ package app.download
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -44,7 +42,6 @@ import kotlinx.coroutines.launch
  * results or a direct link), the save path, and the start, which returns to the main tabs on page 0
  * (ClickActionTask kind 11) once the view model reports the tasks added.
  */
-@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ParseScreen(nav: NavHostController, scope: CoroutineScope, pagerState: PagerState, entry: NavBackStackEntry) {
     val activity = LocalContext.current as MainActivity
@@ -87,12 +84,17 @@ fun ParseScreen(nav: NavHostController, scope: CoroutineScope, pagerState: Pager
             Column { SheetContent(state, vm, onPlay, 4).invoke(this, currentComposer, 0) }
         }
         // The plugin's results (ParseHistoryContent's default variant): a 3-column grid, a tap selects a result.
+        // Each line of three is a Row of its own (see FlowRowScope), so the square cells keep their height below the file rows.
         if (state.pluginResults.isNotEmpty()) {
             val context = LocalContext.current
             val onToggle = remember(vm) { object : IndexCallback { override fun invoke(index: Int) = vm.toggleSelection(index) } }
-            FlowRow(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalArrangement = Arrangement.spacedBy(8.dp), maxItemsInEachRow = 3) {
-                ParseHistoryContent(ArrayList(state.pluginResults.withIndex().toList()), state.pluginSelectedIndices, onToggle, context, 1)
-                    .invoke(FlowRowScope(this), currentComposer, 0)
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                for (line in state.pluginResults.withIndex().chunked(3)) {
+                    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        ParseHistoryContent(ArrayList(line), state.pluginSelectedIndices, onToggle, context, 1)
+                            .invoke(FlowRowScope(this), currentComposer, 0)
+                    }
+                }
             }
         }
         Button(onClick = {

@@ -87,7 +87,9 @@ class HomeParseFlowTest {
         parseOnHome(link)
 
         waitFor { shown("Episode 1") }
-        ui.compose.onNodeWithText("MP4").assertExists()
+        // The result card lies below the file row, not over it.
+        val row = ui.compose.onNodeWithText("直接下载").fetchSemanticsNode().boundsInRoot
+        assertTrue(row.bottom <= ui.compose.onNodeWithText("MP4").fetchSemanticsNode().boundsInRoot.top)
         startIntoSaveDir()
 
         waitFor { ui.route() == "main_tabs" }
