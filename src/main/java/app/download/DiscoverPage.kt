@@ -28,7 +28,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -61,7 +60,8 @@ fun DiscoverPage(nav: NavHostController) {
     val vm: PluginSearchViewModel = viewModel(factory = viewModelFactory {
         initializer { PluginSearchViewModel(app.configRepositoryProvider.get(), app.pluginEngineProvider.get()) }
     })
-    val ui by vm.pluginsState.collectAsState()
+    val uiState = vm.pluginsState.collectAsState()
+    val ui by uiState
     val catalogue by (vm.configRepository.configFlow.collectAsState() as androidx.compose.runtime.State<AppConfig?>)
     val installed by (vm.selectedFlow.collectAsState() as androidx.compose.runtime.State<Set<String>>)
     val searchPlugins by (vm.settingsFlow.collectAsState() as androidx.compose.runtime.State<List<PluginInfo>>)
@@ -76,16 +76,8 @@ fun DiscoverPage(nav: NavHostController) {
     val listState = rememberLazyListState()
     val onAddTorrent: (String) -> Unit = { NavigateAction(nav, 2).invoke(it) }
 
-    // Paging (FlowCollectorAdapter mode 0): near the end of the list the next page loads, once at a time.
-    LaunchedEffect(listState, vm) {
-        snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1 }.collect { last ->
-            val state = vm.pluginsState.value
-            if (state.results.isNotEmpty() && last >= listState.layoutInfo.totalItemsCount - 3 && state.hasMore && !state.isLoadingMore &&
-                vm.pluginsState.compareAndSet(state, state.copy(isLoadingMore = true))) {
-                vm.viewModelScope.launch { RefreshPageCoroutine(state, vm).run() }
-            }
-        }
-    }
+    // Paging: near the end of the list the next page loads, once at a time (FlowCollectorAdapter mode 0).
+    LaunchedEffect(listState, vm) { ObserveStateCoroutine(listState, vm, uiState) }
 
     // The bottom padding keeps the last rows clear of the bottom bar drawn over the pager.
     LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), state = listState, contentPadding = PaddingValues(bottom = 96.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -21,8 +21,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isSpecified
 import androidx.datastore.preferences.core.Preferences
 import androidx.navigation.NavHostController
-import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.navOptions
 import com.quavotec.MainActivity
 import com.quavotec.data.repository.SettingsRepository
 import java.util.ArrayList
@@ -161,7 +159,7 @@ class FlowCollectorAdapter(
                     val options = NavigationLambda(9)
                     (target as NavHostController).navigate(
                         "parse?magnetUri=$encoded",
-                        navOptions(options as NavOptionsBuilder.() -> Unit)
+                        navOptions(options)
                     )
                     (callback as MainActivity).pendingMagnetUri.setValue(null)
                 }

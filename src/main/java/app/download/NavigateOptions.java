@@ -1,6 +1,8 @@
 package app.download;
 
+import androidx.navigation.NavOptions;
 import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.NavOptionsBuilderKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -24,9 +26,14 @@ public final class NavigateOptions {
 
     /** navigate(route) with the options NavigationLambda kind {@code kind} sets. */
     public static void navigate(androidx.navigation.NavController controller, String route, int kind) {
-        controller.navigate(route, builder -> {
+        controller.navigate(route, options(new NavigationLambda(kind)));
+    }
+
+    /** The NavOptions a NavigationLambda kind sets. */
+    public static NavOptions options(Function1 setup) {
+        return NavOptionsBuilderKt.navOptions(builder -> {
             NavigateOptions options = new NavigateOptions(builder);
-            new NavigationLambda(kind).invoke(options);
+            setup.invoke(options);
             builder.setLaunchSingleTop(options.launchSingleTop);
             return Unit.INSTANCE;
         });

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import java.io.File
 import java.io.RandomAccessFile
 import java.net.URLDecoder
@@ -88,6 +89,13 @@ class TorrentEngine(
     val speedSampleFlow: StateFlow<Pair<Long, Long>> = speedSample.asStateFlow()
     val engineState = MutableStateFlow("idle")
     val engineStateFlow: StateFlow<String> = engineState.asStateFlow()
+
+    /** The SDK behind the engine: ready once warmUp has handed it the context. */
+    val core = Core()
+
+    class Core {
+        val readyFlow = MutableStateFlow(false)
+    }
 
     fun deleteTaskFiles(task: DownloadTaskEntity) {
         try {
@@ -878,6 +886,7 @@ class TorrentEngine(
     fun warmUp() {
         try {
             XLDownloadManager.setContext(context)
+            core.readyFlow.value = true
         } catch (e: Exception) {
             appendLog("warmUp", "XLDownloadManager.setContext failed", e)
         }
@@ -891,6 +900,13 @@ class TorrentEngine(
                 if (!settingsRepository.wifiOnlyDownload.first()) return@collect
                 if (isOnWifi()) resumeWifiPaused() else pauseOnWifiLost()
             }
+        }
+        scope.launch {
+            // Turning Wi-Fi-only on or off acts at once (FlowCollectorAdapter mode 13: onEnabled,
+            // onDisabled); the value it starts with is the connectivity collect's above.
+            val wifiOnly = Ref.BooleanRef()
+            wifiOnly.element = settingsRepository.wifiOnlyDownload.first()
+            settingsRepository.wifiOnlyDownload.collect(FlowCollectorAdapter(this, wifiOnly, this@TorrentEngine))
         }
     }
 
@@ -971,5 +987,15 @@ class TorrentEngine(
             appendLog("safeSdkCall", "SDK call failed", e)
             default
         }
+    }
+
+    companion object {
+        /** Wi-Fi-only was turned on: off Wi-Fi, downloads pause as on losing Wi-Fi. */
+        suspend fun onEnabled(engine: TorrentEngine) {
+            if (!engine.isOnWifi()) engine.pauseOnWifiLost()
+        }
+
+        /** Wi-Fi-only was turned off: the downloads it paused resume. */
+        suspend fun onDisabled(engine: TorrentEngine) = engine.resumeWifiPaused()
     }
 }

@@ -208,6 +208,26 @@ class TorrentEngineTest {
     }
 
     @Test
+    fun turningWifiOnlyOnOffWifiPausesAndTurningItOffResumes() {
+        System.setProperty("xunlei.rate", "10000")
+        val (torrent, _) = seedTorrent("toggle", listOf(100_000, 10, 10))
+        val id = addTask("file://" + torrent.absolutePath, "part0.bin", 0, torrent.absolutePath)
+        engine.startTorrent("file://" + torrent.absolutePath, saveDir.absolutePath, id, 0, torrent.absolutePath)
+        waitFor { task(id).status == 1 }
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val mobile = ShadowNetworkCapabilities.newInstance()
+        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, mobile)
+        engine.warmUp()
+
+        SettingsWriter.wifiOnly(engine.settingsRepository, true)
+        waitFor { task(id).status == 2 && task(id).pauseReason == 2 }
+        System.clearProperty("xunlei.rate")
+        SettingsWriter.wifiOnly(engine.settingsRepository, false)
+        waitFor { task(id).status == 3 }
+    }
+
+    @Test
     fun serviceNotificationAndReceiverPauseAndResumeEveryTask() {
         System.setProperty("xunlei.rate", "5000")
         val (torrent, _) = seedTorrent("svc", listOf(100_000, 100_000, 10))
