@@ -156,7 +156,6 @@ fun PlayerScreen(nav: NavHostController, entry: NavBackStackEntry) {
             player.release()
         }
     }
-    LaunchedEffect(vm) { vm.startTorrentPreview() }
     LaunchedEffect(vm) {
         vm.playlistEvents.collect { event ->
             val text = when (event) {

@@ -197,12 +197,18 @@ class TorrentPreviewViewModel(
      * A torrent preview: PreviewStreamJob fetches the file into the preview cache and gives the URL
      * the player opens (previewUrlState), or nothing, which is shown as the preview's error.
      */
-    suspend fun startTorrentPreview() {
+    private suspend fun startTorrentPreview() {
         if (previewUrl.isNotBlank() || previewTorrentPath.isBlank() || previewFileIndex < 0) return
         _isLoading.value = true
         val url = PreviewStreamJob(previewFileIndex, previewTorrentPath, torrentEngine).run()
         _isLoading.value = false
         if (url != null) _previewUrl.value = url else _error.value = "无法获取播放地址"
+    }
+
+    // The preview runs in the view model's scope (the main looper), not in the screen's
+    // composition, so it lasts as long as the player's entry and its poll loop's delays pass.
+    init {
+        viewModelScope.launch { startTorrentPreview() }
     }
 
     override fun onCleared() {

@@ -5,10 +5,11 @@ import java.security.MessageDigest
 
 /**
  * Writes a multi-file torrent's content into the SDK stand-in's BitTorrent folder [btDir], with
- * its `<infohash>.torrent`; returns the .torrent and its infohash.
+ * its `<infohash>.torrent`; returns the .torrent and its infohash. The files are [files] (name and
+ * bytes), or `partN.bin` of the given [sizes].
  */
-fun seedTorrent(btDir: File, name: String, sizes: List<Int>): Pair<File, String> {
-    val files = sizes.mapIndexed { i, size -> "part$i.bin" to ByteArray(size) { (it * 7 + i).toByte() } }
+fun seedTorrent(btDir: File, name: String, sizes: List<Int> = emptyList(),
+                files: List<Pair<String, ByteArray>> = sizes.mapIndexed { i, size -> "part$i.bin" to ByteArray(size) { (it * 7 + i).toByte() } }): Pair<File, String> {
     val content = File(btDir, name).apply { mkdirs() }
     files.forEach { (fileName, bytes) -> File(content, fileName).writeBytes(bytes) }
     val info = "d5:filesl" + files.joinToString("") { (fileName, bytes) ->

@@ -1,5 +1,6 @@
 package app.download
 
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -56,14 +57,18 @@ class PlayerScreenTest {
 
     /** A mono 16-bit 8 kHz WAV of silence, 10 s long unless told otherwise. */
     private fun wav(file: File, seconds: Int = 10): File {
+        file.parentFile.mkdirs()
+        file.writeBytes(wavBytes(seconds))
+        return file
+    }
+
+    private fun wavBytes(seconds: Int): ByteArray {
         val data = 8000 * 2 * seconds
         val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
             .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray())
             .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
             .put("data".toByteArray()).putInt(data)
-        file.parentFile.mkdirs()
-        file.writeBytes(header.array() + ByteArray(data))
-        return file
+        return header.array() + ByteArray(data)
     }
 
     private fun task(magnet: String, name: String, dir: File, status: Int) = runBlocking {
@@ -84,6 +89,19 @@ class PlayerScreenTest {
         ui.compose.onNodeWithContentDescription("播放").performClick()
         waitFor { ui.compose.waitForIdle(); ui.route()?.startsWith("player/") == true && runCatching { player().duration }.getOrNull() == 10_000L }
         assertEquals(Uri.fromFile(File(dir, "clip.mp4")).toString(), uri())
+    }
+
+    @Test
+    fun aMagnetsFilePlaysWhileItDownloads() {
+        val btDir = File(app.cacheDir, "bt").apply { mkdirs() }
+        System.setProperty("xunlei.bt.dir", btDir.absolutePath)
+        // WAV data under video names: the rows offer 边下边播 on video files, Robolectric plays PCM.
+        val (_, hash) = seedTorrent(btDir, "show", files = listOf("ep1.mp4" to wavBytes(3), "ep2.mp4" to wavBytes(4)))
+        ui.start(Intent(Intent.ACTION_VIEW, Uri.parse("magnet:?xt=urn:btih:$hash&dn=show")))
+        waitFor { ui.compose.waitForIdle(); ui.compose.onAllNodesWithContentDescription("边下边播").fetchSemanticsNodes().size == 2 }
+        ui.compose.onAllNodesWithContentDescription("边下边播")[0].performClick()
+        waitFor { ui.compose.waitForIdle(); ui.route()?.startsWith("player/") == true && runCatching { player().duration }.getOrNull() == 3_000L }
+        assertTrue(uri(), uri().matches(Regex("http://127\\.0\\.0\\.1:\\d+/file/\\d+/ep1\\.mp4")))
     }
 
     @Test
