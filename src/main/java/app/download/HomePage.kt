@@ -105,7 +105,7 @@ fun HomePage(nav: NavHostController, pagerState: PagerState) {
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 96.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Spacer(Modifier.weight(1f))
-                IconButton(onClick = { nav.navigate("profile") }) { Icon(Icons.Filled.Person, null) }
+                IconButton(onClick = { nav.navigate("profile") }) { Icon(Icons.Filled.Person, "设置") }
             }
             announcement?.let { banner ->
                 Card(Modifier.fillMaxWidth()) {
