@@ -1,7 +1,13 @@
 package app.download
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** Waits up to [seconds] for [what], letting the main looper (the view models' scope) run meanwhile. */
@@ -12,4 +18,22 @@ fun waitFor(seconds: Int = 30, what: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
     }
+}
+
+/** The root views of every window the app shows, in z-order: the activity's, then dialogs, sheets and menus. */
+fun windows(): List<View> = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews")
+
+/**
+ * Lays out every compose root of every window. Under Robolectric a dialog window holding a text
+ * field leaves its compose view with a layout requested inside each window layout pass, which no
+ * further pass picks up, so Compose would never report idle: with the clock held, run frames, then
+ * this.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+fun layOutComposeRoots() {
+    fun layOut(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
+    }
+    windows().forEach(::layOut)
 }

@@ -3,10 +3,6 @@ package app.download
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasScrollAction
@@ -150,24 +146,13 @@ class SettingsScreenTest {
         assertEquals("/storage/emulated/0/Custom", stored())
     }
 
-    /**
-     * Runs a few frames with the clock held, then lays out every compose root. Under Robolectric a
-     * dialog window holding a text field leaves its compose view with a layout requested inside each
-     * window layout pass, which no further pass picks up, so Compose would never report idle.
-     */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    /** Runs a few frames with the clock held, then lays out every compose root (see [layOutComposeRoots]). */
     private fun settleDialog() {
         repeat(5) {
             ui.compose.mainClock.advanceTimeByFrame()
             shadowOf(Looper.getMainLooper()).idle()
         }
-        val global = WindowManagerGlobal.getInstance()
-        val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-        fun layOut(view: View) {
-            if (view is ViewRootForTest) view.measureAndLayoutForTest()
-            if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
-        }
-        (views.get(global) as List<*>).forEach { layOut(it as View) }
+        layOutComposeRoots()
     }
 
     @Test
