@@ -193,15 +193,7 @@ class TorrentEngineTest {
     fun wifiOnlyPausesDownloadsWhenWifiIsLost() {
         System.setProperty("xunlei.rate", "10000")
         SettingsWriter.wifiOnly(engine.settingsRepository, true)
-        val (torrent, _) = seedTorrent("wifi", listOf(100_000, 10, 10))
-        val id = addTask("file://" + torrent.absolutePath, "part0.bin", 0, torrent.absolutePath)
-        engine.startTorrent("file://" + torrent.absolutePath, saveDir.absolutePath, id, 0, torrent.absolutePath)
-        waitFor { task(id).status == 1 }
-
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val mobile = ShadowNetworkCapabilities.newInstance()
-        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, mobile)
+        val id = downloadOnMobile("wifi")
         engine.warmUp()
 
         waitFor { task(id).status == 2 && task(id).pauseReason == 2 }
@@ -210,14 +202,7 @@ class TorrentEngineTest {
     @Test
     fun turningWifiOnlyOnOffWifiPausesAndTurningItOffResumes() {
         System.setProperty("xunlei.rate", "10000")
-        val (torrent, _) = seedTorrent("toggle", listOf(100_000, 10, 10))
-        val id = addTask("file://" + torrent.absolutePath, "part0.bin", 0, torrent.absolutePath)
-        engine.startTorrent("file://" + torrent.absolutePath, saveDir.absolutePath, id, 0, torrent.absolutePath)
-        waitFor { task(id).status == 1 }
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val mobile = ShadowNetworkCapabilities.newInstance()
-        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, mobile)
+        val id = downloadOnMobile("toggle")
         engine.warmUp()
 
         SettingsWriter.wifiOnly(engine.settingsRepository, true)
@@ -225,6 +210,19 @@ class TorrentEngineTest {
         System.clearProperty("xunlei.rate")
         SettingsWriter.wifiOnly(engine.settingsRepository, false)
         waitFor { task(id).status == 3 }
+    }
+
+    /** Starts downloading a torrent's first file, then moves the device from Wi-Fi to a mobile network; returns the task's id. */
+    private fun downloadOnMobile(name: String): Long {
+        val (torrent, _) = seedTorrent(name, listOf(100_000, 10, 10))
+        val id = addTask("file://" + torrent.absolutePath, "part0.bin", 0, torrent.absolutePath)
+        engine.startTorrent("file://" + torrent.absolutePath, saveDir.absolutePath, id, 0, torrent.absolutePath)
+        waitFor { task(id).status == 1 }
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val mobile = ShadowNetworkCapabilities.newInstance()
+        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, mobile)
+        return id
     }
 
     @Test
