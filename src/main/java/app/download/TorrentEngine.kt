@@ -903,9 +903,9 @@ class TorrentEngine(
         }
         scope.launch {
             // Turning Wi-Fi-only on or off acts at once (FlowCollectorAdapter mode 13: onEnabled,
-            // onDisabled); the value it starts with is the connectivity collect's above.
+            // onDisabled); the tracker starts off, so a setting that is on at start counts as
+            // turned on.
             val wifiOnly = Ref.BooleanRef()
-            wifiOnly.element = settingsRepository.wifiOnlyDownload.first()
             settingsRepository.wifiOnlyDownload.collect(FlowCollectorAdapter(this, wifiOnly, this@TorrentEngine))
         }
     }
