@@ -16,7 +16,10 @@ import kotlinx.coroutines.launch
  * job runs.
  */
 class DownloadsViewModel(engine: TorrentEngine) : TaskActions(engine), DownloadController {
-    val tasks: StateFlow<List<DownloadTask>> = engine.repository.observeAllTasks()
+    // One subscription to the task table serves both the rows and the queue banner's count.
+    private val rows = engine.repository.observeAllTasks().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    val tasks: StateFlow<List<DownloadTask>> = rows
         .map { rows -> toTasks(rows) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
@@ -28,7 +31,7 @@ class DownloadsViewModel(engine: TorrentEngine) : TaskActions(engine), DownloadC
      * refreshQueueSize counts them. The engine's queueSizeFlow can't serve it: its progress loop
      * adds the downloading tasks to it.
      */
-    val queuedCount: StateFlow<Int> = engine.repository.observeAllTasks()
+    val queuedCount: StateFlow<Int> = rows
         .map { rows -> rows.count { it.status == 0 } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
