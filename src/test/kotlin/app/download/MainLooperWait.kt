@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.test.MainTestClock
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
@@ -24,13 +25,17 @@ fun waitFor(seconds: Int = 30, what: () -> Boolean) {
 fun windows(): List<View> = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews")
 
 /**
- * Lays out every compose root of every window. Under Robolectric a dialog window holding a text
- * field leaves its compose view with a layout requested inside each window layout pass, which no
- * further pass picks up, so Compose would never report idle: with the clock held, run frames, then
- * this.
+ * Runs [frames] frames on the held [clock], then lays out every compose root of every window. Under
+ * Robolectric a dialog window holding a text field leaves its compose view with a layout requested
+ * inside each window layout pass, which no further pass picks up, so Compose would never report
+ * idle: with the clock held, this settles it.
  */
 @OptIn(ExperimentalComposeUiApi::class)
-fun layOutComposeRoots() {
+fun runFramesAndLayOut(clock: MainTestClock, frames: Int) {
+    repeat(frames) {
+        clock.advanceTimeByFrame()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
     fun layOut(view: View) {
         if (view is ViewRootForTest) view.measureAndLayoutForTest()
         if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))

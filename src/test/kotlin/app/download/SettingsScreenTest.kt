@@ -2,7 +2,6 @@ package app.download
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasScrollAction
@@ -28,7 +27,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -132,7 +130,7 @@ class SettingsScreenTest {
         ui.compose.mainClock.autoAdvance = false
         fun click(text: String) {
             ui.compose.onNodeWithText(text).performClick()
-            settleDialog()
+            runFramesAndLayOut(ui.compose.mainClock, 5)
         }
         fun stored() = stored { ui.settings.downloadPath.first() }
         click("下载路径")
@@ -142,27 +140,18 @@ class SettingsScreenTest {
 
         click("下载路径")
         ui.compose.onNode(hasSetTextAction()).performTextReplacement("/storage/emulated/0/Custom")
-        settleDialog()
+        runFramesAndLayOut(ui.compose.mainClock, 5)
         click("确定")
         waitFor { stored() == "/storage/emulated/0/Custom" }
 
         click("下载路径")
         ui.compose.onNode(hasSetTextAction()).performTextReplacement("")
-        settleDialog()
+        runFramesAndLayOut(ui.compose.mainClock, 5)
         click("确定")
         ui.compose.onNodeWithText("设置下载路径").assertDoesNotExist()
         // A write of the store's own, queued behind any the dialog started.
         runBlocking { ui.settings.save(SettingsRepository.WIFI_ONLY, false) }
         assertEquals("/storage/emulated/0/Custom", stored())
-    }
-
-    /** Runs a few frames with the clock held, then lays out every compose root (see [layOutComposeRoots]). */
-    private fun settleDialog() {
-        repeat(5) {
-            ui.compose.mainClock.advanceTimeByFrame()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        layOutComposeRoots()
     }
 
     @Test

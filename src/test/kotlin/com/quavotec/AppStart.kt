@@ -33,7 +33,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.download.ResetComposeChoreographerRule
 import app.download.SingletonComponentImpl
-import app.download.layOutComposeRoots
+import app.download.runFramesAndLayOut
 import app.download.windows
 import backend.BackendServer
 import kotlinx.coroutines.flow.first
@@ -203,11 +203,7 @@ class AppStart {
         val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            repeat(6) {
-                compose.mainClock.advanceTimeByFrame()
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-            layOutComposeRoots()
+            runFramesAndLayOut(compose.mainClock, 6)
             hostServicesNotificationsAndIntents()
             val now = texts()
             if (now != last) {
