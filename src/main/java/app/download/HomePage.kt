@@ -114,7 +114,7 @@ fun HomePage(nav: NavHostController, pagerState: PagerState) {
                             Text(banner.title)
                             Text(banner.content)
                         }
-                        if (banner.dismissible) IconButton(onClick = TaskAction(vm, 3, banner)::invoke) { Icon(Icons.Filled.Close, null) }
+                        if (banner.dismissible) IconButton(onClick = TaskAction(vm, 3, banner)::invoke) { Icon(Icons.Filled.Close, "关闭") }
                     }
                 }
             }
@@ -132,8 +132,9 @@ fun HomePage(nav: NavHostController, pagerState: PagerState) {
             }
             if (showHistory.value) Column { ParseHistoryContent(vm, history, input, showHistory, 0).invoke(this, currentComposer, 0) }
         }
-        // The clipboard sheet (SheetContent kind 2): "忽略" keeps the link from being offered again, "粘贴到输入框" is ClickActionTask kind 6.
-        clipboardUrl.value?.let { link ->
+        // The clipboard sheet (SheetContent kind 2): "忽略" keeps the link from being offered again, "粘贴到输入框" is ClickActionTask kind 6
+        // (a batch clears the text, which closes the sheet).
+        clipboardUrl.value?.takeIf { it.isNotBlank() }?.let { link ->
             Card(Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 96.dp)) {
                 val ignore: () -> Unit = { previousUrl.value = link; clipboardUrl.value = null }
                 val paste = ClickActionTask(vm, { picked: String -> input.value = picked; previousUrl.value = picked; clipboardUrl.value = null }, clipboardUrl, 6)

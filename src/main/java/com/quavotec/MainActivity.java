@@ -33,6 +33,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * The app's one activity. Its content is the theme around the main screen (MainScreenContent tag
@@ -109,9 +110,9 @@ public class MainActivity extends ComponentActivity {
             return Unit.INSTANCE;
         }));
         // Each stored consent value runs the start-up (permissions, analytics, download SDK and
-        // engine), which does its work only when the consent is true.
+        // engine), which does its work only when the consent is true; other settings writes don't.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, start) -> settingsRepository.setting5.collect((agreed, emitted) -> {
+                (scope, start) -> FlowKt.distinctUntilChanged(settingsRepository.setting5).collect((agreed, emitted) -> {
                     consent.setValue((Boolean) agreed);
                     BuildersKt.launch((CoroutineScope) scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppStartupCoroutine(this, consent, null));
                     return Unit.INSTANCE;

@@ -132,6 +132,22 @@ class HomeParseFlowTest {
     }
 
     @Test
+    fun clipboardWithTwoMagnetsAddsBothAsABatch() {
+        val magnets = listOf("0123456789abcdef0123456789abcdef01234567", "89abcdef0123456789abcdef0123456789abcdef").map { "magnet:?xt=urn:btih:$it" }
+        val clipboard = ui.backend.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("links", magnets.joinToString("\n")))
+        ui.start()
+        waitFor { shown("剪贴板里有一条可下载的链接") }
+        ui.compose.onNodeWithText("粘贴到输入框").performClick()
+
+        waitFor { shown("已添加 2 个任务") }
+        val dao = ui.backend.component.downloadTaskDaoProvider.get()
+        assertTrue(magnets.all { runBlocking { dao.findTasksByMagnet(it) }.size == 1 })
+        // The batch clears the sheet's text, which closes the sheet.
+        assertFalse(shown("剪贴板里有一条可下载的链接"))
+    }
+
+    @Test
     fun pickedTorrentFileIsParsedAndStarts() {
         System.setProperty("xunlei.bt.dir", btDir.absolutePath)
         val (torrent, _) = seedTorrent(btDir, "pick", listOf(10_000, 20_000))

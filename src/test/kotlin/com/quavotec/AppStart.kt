@@ -1,12 +1,18 @@
 package com.quavotec
 
+import android.app.Activity
 import android.app.AppOpsManager
 import android.app.NotificationManager
 import android.app.Service
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
 import android.net.Uri
 import android.os.Looper
 import android.os.Process
@@ -49,6 +55,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.BindException
@@ -57,12 +64,13 @@ import java.time.Duration
 /**
  * The start (README "Start"): not part of the test run. Starts the backend stand-in on the port the
  * app's default base URL names, then lets the host create JiquApp and MainActivity as a user meets
- * the app (with -Dlink=... as the intent's data, nothing more). -Dclicks="a,b" runs each step in
- * turn (a tap, or type:, long:, scroll:, back, notify:; see [perform]), letting the app settle after
- * each. The host's other parts run meanwhile: each service the app starts is created and given its
- * start command, and each notification, toast and activity intent for another app is printed. At
- * the end it draws the screen to target/start.png and prints the texts of the Compose semantics
- * tree and the tasks.
+ * the app (with -Dlink=... as the intent's data, nothing more; -Dshare=... sends text as another
+ * app's share; -Dclipboard=... is copied beforehand). The device is on Wi-Fi. -Dclicks="a,b" runs
+ * each step in turn (a tap, or type:, long:, scroll:, back, notify:, pick:, network:; see
+ * [perform]), letting the app settle after each. The host's other parts run meanwhile: each
+ * service the app starts is created and given its start command, and each notification, toast and
+ * activity intent for another app is printed. At the end it draws the screen to target/start.png
+ * and prints the texts of the Compose semantics tree and the tasks.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +82,7 @@ class AppStart {
     private val services = HashMap<String, ServiceController<Service>>()
     private var notifications = emptyMap<Int, String>()
     private var toasts = 0
+    private var activity: MainActivity? = null
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(ResetComposeChoreographerRule()).around(compose)
@@ -98,12 +107,20 @@ class AppStart {
             shadowOf(app.getSystemService(AppOpsManager::class.java))
                 .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_DEFAULT)
             println("backend stand-in: ${backend.baseUrl()}")
+            // The device is on Wi-Fi (network:mobile leaves it).
+            network(true)
             // The clock is held and frames are run by settle(): a dialog with a text field never lets Compose idle otherwise.
             compose.mainClock.autoAdvance = false
 
+            // Text copied in another app before this one starts.
+            System.getProperty("clipboard")?.let { app.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("", it)) }
+            val share = System.getProperty("share")?.takeIf { it.isNotBlank() }
             val intent = Intent(Intent.ACTION_MAIN).setClass(app, MainActivity::class.java)
             if (link != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
+            // Another app's share sheet: the text sent as SEND text/plain.
+            if (share != null) intent.setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, share)
             ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+                scenario.onActivity { activity = it }
                 settle()
                 for (step in steps) {
                     println("step: $step")
@@ -112,8 +129,6 @@ class AppStart {
                     }
                     settle()
                 }
-                var activity: MainActivity? = null
-                scenario.onActivity { activity = it }
                 val root = activity!!.window.decorView
                 val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
                 bitmap.eraseColor(Color.WHITE)
@@ -169,9 +184,25 @@ class AppStart {
             // A notification action's button: its PendingIntent is sent, as the system UI does.
             step.startsWith("notify:") -> checkNotNull(shadowOf(notificationManager).allNotifications
                 .flatMap { it.actions.orEmpty().toList() }.firstOrNull { it.title == arg }) { "No notification action shows it." }.actionIntent.send()
+            // The file picker's answer: the file the user picks, to the activity's pending request.
+            step.startsWith("pick:") -> shadowOf(activity).run {
+                val request = checkNotNull(nextStartedActivityForResult) { "No picker is open." }.intent
+                receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(arg))))
+            }
+            step.startsWith("network:") -> network(arg == "wifi")
             // A tap on what shows the text, or on an icon labelled with it.
             else -> onTop(hasText(step) or hasContentDescription(step)).performClick()
         }
+    }
+
+    /** The device's network becomes Wi-Fi or a mobile one; the system tells the app's network callbacks. */
+    private fun network(wifi: Boolean) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(if (wifi) NetworkCapabilities.TRANSPORT_WIFI else NetworkCapabilities.TRANSPORT_CELLULAR)
+        // What an app's request asks of a network by default (internet, not restricted, trusted, not a VPN…), as a working network has.
+        NetworkRequest.Builder().build().capabilities.forEach { shadowOf(caps).addCapability(it) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     /** The first node matching [matcher] in the top window: a dialog, sheet or menu takes the touches, not the page under it. */

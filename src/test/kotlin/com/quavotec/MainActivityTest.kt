@@ -1,8 +1,10 @@
 package com.quavotec
 
+import android.app.AppOpsManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.Process
 import app.download.BackendFixture
 import app.download.DownloadTaskEntity
 import app.download.LinkDetectedEvent
@@ -87,8 +89,10 @@ class MainActivityTest {
         val (torrent, _) = seedTorrent(btDir, "left", listOf(1000, 10))
         val id = runBlocking { dao.insertEntity(DownloadTaskEntity("file://" + torrent.absolutePath, "part0.bin", 0L, saveDir.absolutePath, "0", torrent.absolutePath, "part0.bin")) }
         fun status() = runBlocking { dao.database.getTaskById(id)!!.status }
-        // A device has shared storage; the start-up asks for all-files access to it.
+        // A device has shared storage; the start-up asks for all-files access to it, not granted yet.
         ShadowEnvironment.addExternalDir(File(backend.context.cacheDir, "sdcard").absolutePath)
+        shadowOf(backend.context.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), backend.context.packageName, AppOpsManager.MODE_DEFAULT)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
         waitFor { activity.consent.value == false }
@@ -100,5 +104,12 @@ class MainActivityTest {
         assertEquals(true, runBlocking { activity.settingsRepository.setting5.first() })
         assertEquals(true, (backend.context as JiquApp).isInitialized)
         assertEquals(true, com.umeng.commonsdk.UMConfigure.calls.any { it.startsWith("init:") })
+        // Only the consent runs the start-up: another settings write asks for all-files access no more.
+        fun accessPrompts() = generateSequence { shadowOf(backend.context as JiquApp).nextStartedActivity }
+            .count { it.action == "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION" }
+        assertEquals(1, accessPrompts())
+        runBlocking { activity.settingsRepository.save(SettingsRepository.FIRST_LAUNCH, false) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(0, accessPrompts())
     }
 }
