@@ -205,6 +205,9 @@ class TorrentEngine(
 
             // Put interrupted downloads back into the queue, then restart the whole queue
             for (task in downloadingTasks) {
+                // A task this run already downloads or is pausing (one started after warm-up) is
+                // left alone: the reset would write 0 over its status or its pause.
+                if (task.id in activeIds || task.id in ignoredIds) continue
                 // Interrupted downloads are reset to status 0 so the re-read below picks them up
                 // along with the already queued ones.
                 repository.insertRecord(task.id, 0, 0)
@@ -213,6 +216,7 @@ class TorrentEngine(
 
             val groups = LinkedHashMap<String, MutableList<DownloadTaskEntity>>()
             for (task in queuedTasks) {
+                if (task.id in activeIds || task.id in ignoredIds) continue
                 // Files of one torrent form one group and start back to back; a task without a
                 // torrent path gets a group of its own.
                 val key = task.torrentPath.ifBlank { "solo_${task.id}" }

@@ -202,8 +202,10 @@ class TorrentEngineTest {
     @Test
     fun turningWifiOnlyOnOffWifiPausesAndTurningItOffResumes() {
         System.setProperty("xunlei.rate", "10000")
-        val id = downloadOnMobile("toggle")
+        // Warm-up comes first, as at the app's start: a setting written while warm-up subscribes
+        // to it can be lost (DataStore 1.1.1), and then the toggle never acts.
         engine.warmUp()
+        val id = downloadOnMobile("toggle")
 
         SettingsWriter.wifiOnly(engine.settingsRepository, true)
         waitFor { task(id).status == 2 && task(id).pauseReason == 2 }
