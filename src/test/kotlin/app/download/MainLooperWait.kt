@@ -1,5 +1,9 @@
 package app.download
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +12,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.test.MainTestClock
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
@@ -19,6 +24,16 @@ fun waitFor(seconds: Int = 30, what: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
     }
+}
+
+/** The device's network becomes Wi-Fi or a mobile one; the system tells the app's network callbacks. */
+fun moveToNetwork(context: Context, wifi: Boolean) {
+    val cm = context.getSystemService(ConnectivityManager::class.java)!!
+    val caps = ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addTransportType(if (wifi) NetworkCapabilities.TRANSPORT_WIFI else NetworkCapabilities.TRANSPORT_CELLULAR)
+    // What an app's request asks of a network by default (internet, not restricted, trusted, not a VPN…), as a working network has.
+    NetworkRequest.Builder().build().capabilities.forEach { shadowOf(caps).addCapability(it) }
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
 }
 
 /** The root views of every window the app shows, in z-order: the activity's, then dialogs, sheets and menus. */

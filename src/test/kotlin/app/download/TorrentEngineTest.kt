@@ -1,9 +1,6 @@
 package app.download
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import com.quavotec.JiquApp
 import com.quavotec.service.DownloadNotificationReceiver
@@ -22,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
@@ -220,10 +216,7 @@ class TorrentEngineTest {
         val id = addTask("file://" + torrent.absolutePath, "part0.bin", 0, torrent.absolutePath)
         engine.startTorrent("file://" + torrent.absolutePath, saveDir.absolutePath, id, 0, torrent.absolutePath)
         waitFor { task(id).status == 1 }
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val mobile = ShadowNetworkCapabilities.newInstance()
-        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, mobile)
+        moveToNetwork(app, false)
         return id
     }
 

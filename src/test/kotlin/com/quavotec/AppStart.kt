@@ -10,9 +10,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkRequest
 import android.net.Uri
 import android.os.Looper
 import android.os.Process
@@ -39,6 +36,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.download.ResetComposeChoreographerRule
 import app.download.SingletonComponentImpl
+import app.download.moveToNetwork
 import app.download.runFramesAndLayOut
 import app.download.windows
 import backend.BackendServer
@@ -55,7 +53,6 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.BindException
@@ -108,7 +105,7 @@ class AppStart {
                 .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_DEFAULT)
             println("backend stand-in: ${backend.baseUrl()}")
             // The device is on Wi-Fi (network:mobile leaves it).
-            network(true)
+            moveToNetwork(app, true)
             // The clock is held and frames are run by settle(): a dialog with a text field never lets Compose idle otherwise.
             compose.mainClock.autoAdvance = false
 
@@ -189,20 +186,10 @@ class AppStart {
                 val request = checkNotNull(nextStartedActivityForResult) { "No picker is open." }.intent
                 receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(arg))))
             }
-            step.startsWith("network:") -> network(arg == "wifi")
+            step.startsWith("network:") -> moveToNetwork(app, arg == "wifi")
             // A tap on what shows the text, or on an icon labelled with it.
             else -> onTop(hasText(step) or hasContentDescription(step)).performClick()
         }
-    }
-
-    /** The device's network becomes Wi-Fi or a mobile one; the system tells the app's network callbacks. */
-    private fun network(wifi: Boolean) {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(if (wifi) NetworkCapabilities.TRANSPORT_WIFI else NetworkCapabilities.TRANSPORT_CELLULAR)
-        // What an app's request asks of a network by default (internet, not restricted, trusted, not a VPN…), as a working network has.
-        NetworkRequest.Builder().build().capabilities.forEach { shadowOf(caps).addCapability(it) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     /** The first node matching [matcher] in the top window: a dialog, sheet or menu takes the touches, not the page under it. */
