@@ -19,6 +19,7 @@ import app.download.AppState;
 import app.download.AppStartupCoroutine;
 import app.download.JiquThemeKt;
 import app.download.MainScreenContent;
+import app.download.NavigationLambda;
 import app.download.OverlayState;
 import app.download.DownloadViewModel2;
 import app.download.IncomingLinkBus;
@@ -127,10 +128,11 @@ public class MainActivity extends ComponentActivity {
 
     /**
      * A VIEW intent's magnet link waits in pendingMagnetUri for the main screen, which opens the
-     * parse route for it; any other VIEW data or a SEND intent's text goes on the bus.
+     * parse route for it; any other VIEW data, or the link in a SEND intent's text (NavigationLambda
+     * kind 6: the text when it starts with one, else the first one inside it), goes on the bus.
      */
     private void postLink(Intent intent) {
-        String link = Intent.ACTION_SEND.equals(intent.getAction()) ? intent.getStringExtra(Intent.EXTRA_TEXT) : intent.getDataString();
+        String link = Intent.ACTION_SEND.equals(intent.getAction()) ? (String) new NavigationLambda(6).invoke(intent.getStringExtra(Intent.EXTRA_TEXT)) : intent.getDataString();
         if (link != null && !link.isBlank()) {
             if (Intent.ACTION_VIEW.equals(intent.getAction()) && link.trim().toLowerCase(java.util.Locale.ROOT).startsWith("magnet:")) {
                 pendingMagnetUri.setValue(link.trim());

@@ -45,7 +45,7 @@ class MainActivityTest {
     @Test
     fun linkSharedWithTheActivityReachesTheHomeViewModel() {
         val magnet = "magnet:?xt=urn:btih:0123456789abcdef0123456789abcdef01234567&dn=film"
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, magnet)).create().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "看看这个 $magnet 很好看")).create().get()
         val vm = activity.homeViewModel
 
         var event: Any? = null
