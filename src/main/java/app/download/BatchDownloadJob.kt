@@ -1,5 +1,6 @@
 package app.download
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 class BatchDownloadJob(
@@ -44,6 +45,7 @@ class BatchDownloadJob(
                 )
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             // Tasks inserted before the failure stay inserted and started.
             ex.printStackTrace()
             viewModel.uiState.update {
