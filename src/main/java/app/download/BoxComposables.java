@@ -61,7 +61,7 @@ public abstract class BoxComposables {
                 composer.skipToGroupEnd();
                 resolvedContentColor = contentColor;
             } else {
-                resolvedContentColor = (Shapes) composer.consume(ShapesKt.getLocalShapes());
+                resolvedContentColor = contentColor != null ? contentColor : (Shapes) composer.consume(ShapesKt.getLocalShapes());
             }
             composer.endDefaults();
             Indication indication = ComposeHandles.rippleOrFallback(composer, 0);
