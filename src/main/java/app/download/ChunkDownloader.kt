@@ -32,7 +32,7 @@ class ChunkDownloader(
                 raf.setLength(0)
             }
 
-            val stream = client.execute().body!!.byteStream()
+            val stream = response.body!!.byteStream()
             val buffer = ByteArray(64 * 1024)
             // Continue counting from rangeStart only when the server honoured the range request
             var bytesDownloaded =
