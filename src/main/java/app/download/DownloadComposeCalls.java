@@ -303,7 +303,7 @@ public final class DownloadComposeCalls {
         /** A new key hash: remembered and applied to the node. */
         public static void updateKeyHash(int hash, Composer composer, int key, Function2 setter) {
             composer.updateRememberedValue(hash);
-            composer.apply(key, setter);
+            composer.apply(hash, setter);
         }
 
         public static String concat(String a, String b, String c) {
