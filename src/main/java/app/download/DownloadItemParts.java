@@ -340,7 +340,7 @@ public final class DownloadItemParts {
     public static final class ProgressKt {
         public static void LinearProgressIndicator(Function0 progress, Modifier modifier, long color, long trackColor, int strokeCap, float gapSize, Function1 drawStopIndicator, Composer composer, int changed) {
             try {
-                Handles.PROGRESS.invoke(progress, modifier, color, trackColor, strokeCap, gapSize, drawStopIndicator, composer, changed, drawStopIndicator == null ? 0b1100000 : 0);
+                Handles.PROGRESS.invoke(progress, modifier, color, trackColor, strokeCap, gapSize, drawStopIndicator, composer, changed, drawStopIndicator == null ? 0b1000000 : 0);
             } catch (Throwable t) {
                 throw DownloadComposeCalls.ComposeHandles.rethrow(t);
             }
