@@ -85,7 +85,7 @@ class DownloadViewModel @Inject constructor(
     // ── HTTP/HTTPS: direct mode or plugin parse ──
     private fun loadUrl() { _uiState.update { it.copy(isPluginMode = false) }
         // 占位 UI 状态
-        _uiState.update { it.copy(isDirectMode = true, directProtocol = java.net.URI(magnetUri).scheme.uppercase(), directFileName = sanitizeFileName(magnetUri), fileCount = 1) }
+        _uiState.update { it.copy(isDirectMode = true, directProtocol = runCatching { java.net.URI(magnetUri).scheme?.uppercase() }.getOrNull() ?: "URL", directFileName = sanitizeFileName(magnetUri), fileCount = 1) }
         var mode = "URL"
         // 优先插件解析
         val fileUrl = when (val result = pluginEngine.parseUrl(magnetUri, {
@@ -107,11 +107,11 @@ class DownloadViewModel @Inject constructor(
         if (mode == "URL" || mode == "PLUGIN_NO_MATCH") {
             // Decoding first lets a percent-encoded extension match, e.g. "a%2Emp4" becomes
             // "a.mp4".
-            val raw = URLDecoder.decode(magnetUri, "UTF-8")
+            val raw = runCatching { URLDecoder.decode(magnetUri, "UTF-8") }.getOrDefault(magnetUri)
             if (VIDEO_EXTENSION_REGEX.find(raw) != null) {
                 if (mode == "PLUGIN_NO_MATCH") {
                     _uiState.update { it.copy(isLoading = false,
-                        error = "\uD83D\uDCBD 此链接为 ${java.net.URI(magnetUri).scheme.uppercase()} 种子文件\n\n" +
+                        error = "\uD83D\uDCBD 此链接为 ${runCatching { java.net.URI(magnetUri).scheme?.uppercase() }.getOrNull() ?: "URL"} 种子文件\n\n" +
                             "建议使用支持 .torrent 的下载器（如 IDM、qBittorrent）")
                     }
                     return

@@ -107,6 +107,14 @@ class DownloadViewModelTest {
     }
 
     @Test
+    fun mediaLinkWithALonePercentSignOpensInDirectMode() {
+        val vm = viewModel("http://127.0.0.1:1/100%.mp4")
+        waitFor { !vm.uiState.value.isLoading }
+        assertTrue(vm.uiState.value.isDirectMode)
+        assertEquals(listOf("100%.mp4"), vm.uiState.value.files.map { it.name })
+    }
+
+    @Test
     fun unknownMagnetShowsAnErrorAndNoFiles() {
         val vm = viewModel("magnet:?xt=urn:btih:" + "0".repeat(40))
         waitFor { vm.uiState.value.error == "解析失败，请检查链接或种子文件" }
