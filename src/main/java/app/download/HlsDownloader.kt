@@ -226,7 +226,9 @@ class HlsDownloader(
             httpClient.newCall(request).execute().use { response ->
                 if (!response.isSuccessful) throw IOException("HTTP ${response.code} @ $url")
                 val body = response.body ?: throw IOException("empty body @ $url")
-                target.outputStream().use { output -> body.byteStream().copyTo(output) }
+                val part = File(target.parentFile, "part_${target.name}")
+                part.outputStream().use { output -> body.byteStream().copyTo(output) }
+                if (!part.renameTo(target)) throw IOException("rename failed @ $url")
             }
             // The size is read back from disk after the body has been fully copied.
             return target.length()
@@ -270,6 +272,7 @@ class HlsDownloader(
                     repository.updateTotalBytes(taskId, estimatedTotalBytes.get())
                 }
             }
+            try {
 
             // Key and init are fetched one after another before any segment. A failure here skips
             // all segments and runs the cleanup in the catch.
@@ -291,7 +294,6 @@ class HlsDownloader(
                 listener.onFileReady("$segmentDirName/init.mp4")
             }
 
-            try {
                 coroutineScope {
                     urls.mapIndexed { index, url ->
                         async {
@@ -381,10 +383,13 @@ class HlsDownloader(
     @Throws(IOException::class)
     fun startDownload(scope: CoroutineScope, taskId: Long, m3u8Url: String, savePath: String, outputFileName: String): Job {
         // Starting a task id again cancels the job already running for it.
+        val previous = jobs[taskId]
         jobs.remove(taskId)?.let { it.cancel(null) }
         val handle = localServer.registerTask(taskId, savePath, outputFileName)
         taskFiles[taskId] = handle.path
         val job = scope.launch(Dispatchers.IO) {
+            // The new run waits for the old one to end, so its cleanup cannot delete this run's files.
+            previous?.join()
             download(taskId, m3u8Url, savePath, outputFileName, handle)
         }
         jobs[taskId] = job
