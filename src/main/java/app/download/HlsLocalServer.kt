@@ -242,7 +242,7 @@ class HlsLocalServer {
                 val buf = ByteArray(64 * 1024)
                 var remaining = bodyLen
                 while (remaining > 0) {
-                    val read = raf.read(buf, 0, minOf(remaining.toInt(), 64 * 1024))
+                    val read = raf.read(buf, 0, minOf(remaining, (64 * 1024).toLong()).toInt())
                     // Stops early if the file ends before bodyLen bytes.
                     if (read <= 0) break
                     out.write(buf, 0, read)
