@@ -1,5 +1,6 @@
 package app.download;
 
+import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.util.Map;
 import java.util.Set;
@@ -32,25 +33,39 @@ public final class HttpApiBridge {
         String host = parsed.host();
         if (localAllowlist.contains(host)) return true;
         if (host.equals("localhost") || host.endsWith(".localhost")) return false;
-        // Only literal addresses are judged here; names are not resolved.
+        // Literal addresses are judged here; names are resolved and every address is judged.
         if (host.matches("[0-9.]+") || host.contains(":")) {
             try {
                 InetAddress a = InetAddress.getByName(host);
-                return !(a.isLoopbackAddress() || a.isSiteLocalAddress() || a.isLinkLocalAddress()
-                        || a.isAnyLocalAddress() || a.isMulticastAddress());
+                return !isLocalAddress(a);
             } catch (Exception e) {
                 return false;
             }
         }
-        return true;
+        try {
+            for (InetAddress a : InetAddress.getAllByName(host)) {
+                if (isLocalAddress(a)) return false;
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static boolean isLocalAddress(InetAddress a) {
+        return a.isLoopbackAddress() || a.isSiteLocalAddress() || a.isLinkLocalAddress()
+                || a.isAnyLocalAddress() || a.isMulticastAddress()
+                || (a instanceof Inet6Address && (a.getAddress()[0] & 0xfe) == 0xfc);
     }
 
     public static Request.Builder newRequestBuilder(String url, Map<String, String> headers) {
         Request.Builder builder = new Request.Builder().url(url);
+        boolean hasUserAgent = false;
         for (Map.Entry<String, String> h : headers.entrySet()) {
             builder.header(h.getKey(), h.getValue());
+            if ("User-Agent".equalsIgnoreCase(h.getKey())) hasUserAgent = true;
         }
-        if (!headers.containsKey("User-Agent")) {
+        if (!hasUserAgent) {
             builder.header("User-Agent", DEFAULT_USER_AGENT);
         }
         return builder;
