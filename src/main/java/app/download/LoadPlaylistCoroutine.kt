@@ -18,10 +18,11 @@ internal class LoadPlaylistCoroutine(
         try {
             flow.collect(FlowCollectorAdapter(loadingState, progress))
             loadingState.value = false
-            // Only normal completion calls finish; cancellation just clears the loading flag.
+            // Only normal completion calls finish; cancellation clears the loading flag and propagates.
             controller.finish(pending, false)
         } catch (e: CancellationException) {
             loadingState.value = false
+            throw e
         }
     }
 }
