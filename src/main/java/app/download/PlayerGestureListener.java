@@ -208,7 +208,8 @@ public final class PlayerGestureListener implements View.OnTouchListener {
                                         overlayText.setValue("\u4EAE\u5EA6 " + (int) (newBrightness * 100) + "%");
                                     }
 
-                                    // lastY is advanced on every move, so brightness and volume
+                                    // lastY is advanced on every brightness move and on a volume
+                                    // move that covers a whole step, so both
                                     // react to each step, while seek measures from the original
                                     // down point.
                                     lastY.element = event.getY();
@@ -239,7 +240,9 @@ public final class PlayerGestureListener implements View.OnTouchListener {
                                 overlayType.setValue(OverlayType.Volume);
                                 // Shown as a percentage of the maximum: 2 of 15 gives 13%.
                                 overlayText.setValue("\u97F3\u91CF " + (int) (newVolume * 100f / maxVolume) + "%");
-                                lastY.element = event.getY();
+                                if((int) (-(deltaY / height) * maxVolume * 1.5f) != 0) {
+                                    lastY.element = event.getY();
+                                }
                                 return true;
                             }
 
@@ -272,7 +275,8 @@ public final class PlayerGestureListener implements View.OnTouchListener {
                 view.removeCallbacks(pending);
             }
 
-            if((Boolean) speedBoosted.getValue()) {
+            boolean wasBoosted = (Boolean) speedBoosted.getValue();
+            if(wasBoosted) {
                 speedBoosted.setValue(Boolean.FALSE);
                 player.setPlaybackSpeed(playbackSpeed.getFloatValue());
             }
@@ -285,7 +289,7 @@ public final class PlayerGestureListener implements View.OnTouchListener {
             }
 
             // Taps count only on a real up, never on cancel or after a drag.
-            if(!dragging.element && !(Boolean) speedBoosted.getValue() && event.getActionMasked() == 1) {
+            if(!dragging.element && !wasBoosted && event.getActionMasked() == 1) {
                 long currentTimeMillis = System.currentTimeMillis();
                 Ref.LongRef lastTapTime = this.lastTapTime;
                 long sinceLastTap = currentTimeMillis - lastTapTime.element;
