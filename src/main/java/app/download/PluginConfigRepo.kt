@@ -46,6 +46,10 @@ class PluginConfigRepo(val context: Context, val apiClient: ApiClient) {
     @Volatile
     private var lastFetchMillis = 0L
 
+    // 最近一次拉取的原始远程配置（未合并）
+    @Volatile
+    private var remoteConfig: AppConfig? = null
+
     // 扫描标记：进程生命期内仅对已安装插件做一次版本对比
     @Volatile
     private var pluginsScanned = false
@@ -85,6 +89,7 @@ class PluginConfigRepo(val context: Context, val apiClient: ApiClient) {
             // tries again.
             val cfg = apiClient.fetchAppConfig() ?: return@withLock null
 
+            remoteConfig = cfg
             val merged = withContext(Dispatchers.Default) { mergeConfig(cfg) }
             configState.value = merged
             lastFetchMillis = now
@@ -198,7 +203,7 @@ class PluginConfigRepo(val context: Context, val apiClient: ApiClient) {
         // This is set even when fetches failed, so version checks run once per process.
         if (doScan) pluginsScanned = true
         if (updated) {
-            configState.value = mergeConfig(configState.value)
+            configState.value = mergeConfig(remoteConfig)
         }
         // Published only when something was replaced. Otherwise the previous value stays.
         if (failed.isNotEmpty()) failedNamesState.value = failed
@@ -217,7 +222,7 @@ class PluginConfigRepo(val context: Context, val apiClient: ApiClient) {
             file.parentFile?.mkdirs()
             file.writeText(script)
         }
-        configState.value = mergeConfig(configState.value)
+        configState.value = mergeConfig(remoteConfig)
         return script
     }
 
@@ -262,7 +267,7 @@ class PluginConfigRepo(val context: Context, val apiClient: ApiClient) {
         file.parentFile?.mkdirs()
         file.writeText(script)
         // 刷新 configState
-        configState.value = mergeConfig(configState.value)
+        configState.value = mergeConfig(remoteConfig)
     }
 
     // ===== 标记安装完成 =====
@@ -280,7 +285,7 @@ class PluginConfigRepo(val context: Context, val apiClient: ApiClient) {
         // Replaces any entry with the same id and moves it to the end of the list.
         localPluginsState.value = localPluginsState.value.filter { it.id != plugin.id } + plugin
         prefs.edit().putString("local_plugins", gson.toJson(localPluginsState.value)).apply()
-        configState.value = mergeConfig(configState.value)
+        configState.value = mergeConfig(remoteConfig)
     }
 
     // ===== 横幅公告：启用、在时间窗口内、未被关闭（dismissed_banner_version），高优先级在前 =====
