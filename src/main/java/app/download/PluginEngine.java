@@ -231,7 +231,7 @@ public final class PluginEngine {
             }
         } catch (Exception e) {
             String msg = e.getMessage();
-            return new ParseOutcome(new ParseResponse(), "插件运行出错：" + (msg != null ? StringsKt.take(msg, 80) : null));
+            return new ParseOutcome(new ParseResponse(), "插件运行出错：" + (msg != null ? StringsKt.take(msg, 80) : "未知错误"));
         }
     }
 
@@ -357,8 +357,9 @@ public final class PluginEngine {
             NativeObject obj = result instanceof NativeObject no ? no : null;
             if (obj == null) return new SearchResponse();
             NativeArray resultsArr = obj.get("results", obj) instanceof NativeArray na ? na : null;
-            // A missing hasMore is undefined, which converts to false.
-            boolean hasMore = Context.toBoolean(obj.get("hasMore", obj));
+            // A missing hasMore reads as NOT_FOUND and is treated as false.
+            Object hasMoreObj = obj.get("hasMore", obj);
+            boolean hasMore = !org.mozilla.javascript.Scriptable.NOT_FOUND.equals(hasMoreObj) && Context.toBoolean(hasMoreObj);
             List<SearchResult> results = new ArrayList<>();
             if (resultsArr != null) {
                 // Items that are not objects are skipped, so the result count can be smaller than
@@ -534,7 +535,8 @@ public final class PluginEngine {
             // Arrays are not NativeObject and fall through to the string conversion below, so
             // [1,2] becomes the message "1,2".
             if (result instanceof NativeObject obj) {
-                boolean ok = Context.toBoolean(obj.get("ok", obj));
+                Object okObj = obj.get("ok", obj);
+                boolean ok = !org.mozilla.javascript.Scriptable.NOT_FOUND.equals(okObj) && Context.toBoolean(okObj);
                 Object errObj = obj.get("error", obj);
                 String error = null;
                 if (errObj != null && !errObj.equals(org.mozilla.javascript.Scriptable.NOT_FOUND)) {
