@@ -3,6 +3,7 @@ package app.download
 import com.quavotec.data.remote.ParseResponse
 import com.quavotec.data.remote.PluginInfo
 import java.util.ArrayList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,6 +37,8 @@ class PluginLookupContinuation(
                     continue
                 }
                 searchResult.error
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // A failed search shows up here as an exception. It is routed to the message
                 // branch instead of ending the lookup. Exceptions without a message are skipped
