@@ -14,6 +14,7 @@ class PreviewStreamJob(
     private val manager: TorrentEngine
 ) {
     suspend fun run(): String? {
+        var startedTaskId = 0L
         try {
             // Only one task is tracked at a time, and the poll loop below quits once lastTaskId no
             // longer matches its own task.
@@ -63,6 +64,7 @@ class PreviewStreamJob(
             }
             // If a later run replaces this value, this loop sees the change and returns null.
             manager.lastTaskId = taskIdLong
+            startedTaskId = taskIdLong
 
             manager.statsJob?.cancel()
             manager.statsJob = manager.scope.launch { runStatsLoop(manager, taskIdLong, archiveIndex) }
@@ -128,6 +130,7 @@ class PreviewStreamJob(
             return null
         } catch (ex: Exception) {
             manager.appendLog("startPreviewStream", "Error", ex)
+            if (startedTaskId > 0L && manager.lastTaskId == startedTaskId) manager.stopAll()
             manager.engineState.value = "idle"
             return null
         }
