@@ -534,8 +534,8 @@ public final class SheetContent implements Function3 {
                             D00.a), ThemeColors.accentContainer(composer), rectangle);
                     composer.V(2089802939);
                     // Unlike the select click, this one captures the FileItem itself. It is
-                    // rebuilt when the view model or the file object changes.
-                    boolean playChanged = composer.h(viewModel) | composer.f(file);
+                    // rebuilt when the view model, the file object or the play callback changes.
+                    boolean playChanged = composer.h(viewModel) | composer.f(file) | composer.f(this.payload);
                     Object playClick = composer.L();
                     if (playChanged || playClick == empty) {
                         playClick = new FilePlayClick((Function1) this.payload, file);
