@@ -2,6 +2,7 @@ package app.download
 
 import com.xunlei.downloadlib.XLDownloadManager
 import com.xunlei.downloadlib.parameter.TorrentInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.io.File
@@ -14,6 +15,8 @@ internal class StreamUrlCoroutine(private val engine: TorrentEngine, private val
     override suspend fun invoke(scope: CoroutineScope): String? =
         try {
             resolve()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             engine.appendLog("getStreamUrlForTask", "Error task=$taskId", e)
             null
@@ -59,6 +62,8 @@ internal class StreamUrlCoroutine(private val engine: TorrentEngine, private val
                     // Waits 500 ms before the URL lookup that follows.
                     delay(500L)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 engine.appendLog(
                     "getStreamUrlForTask",
