@@ -33,12 +33,12 @@ public final class TextFieldMeasurePolicy implements MeasurePolicyHolder {
 
     @Override
     public final int maxIntrinsicWidth(LayoutDirectionOwner scope, List list, int i) {
-        return intrinsicHeightWith(scope, list, i, IntrinsicMeasures.forMaxIntrinsicWidth);
+        return intrinsicWidthWith(scope, list, i, IntrinsicMeasures.forMaxIntrinsicWidth);
     }
 
     @Override
     public final int minIntrinsicHeight(LayoutDirectionOwner scope, List list, int i) {
-        return intrinsicWidthWith(scope, list, i, IntrinsicMeasures.forMinIntrinsicHeight);
+        return intrinsicHeightWith(scope, list, i, IntrinsicMeasures.forMinIntrinsicHeight);
     }
 
     @Override
