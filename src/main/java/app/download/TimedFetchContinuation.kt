@@ -64,7 +64,7 @@ class TimedFetchContinuation(
             }
             1 -> {
                 job = state as Job
-                r.getOrThrow()
+                result = r.getOrThrow()
             }
             2 -> {
                 success = flag
