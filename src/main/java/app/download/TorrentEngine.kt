@@ -120,7 +120,7 @@ class TorrentEngine(
             if (base.isBlank()) return
             val children = parent.listFiles() ?: return
             for (child in children) {
-                if (child.name.startsWith(base)) {
+                if (child.name == name || child.name.startsWith("$base.")) {
                     child.deleteRecursively()
                 }
             }
@@ -464,7 +464,10 @@ class TorrentEngine(
                     val id = safeSdkCall(0L) {
                         XLDownloadManager.createTask(url, savePath, resolveFileName(url, ""))
                     }
-                    safeSdkCall(-1) { XLDownloadManager.startTask(id) }
+                    if (id == 0L) throw IllegalStateException("createTask failed")
+                    if (safeSdkCall(-1) { XLDownloadManager.startTask(id) } == -1) {
+                        throw IllegalStateException("startTask failed")
+                    }
                     taskMap[taskId] = ThunderRecord(
                         taskId = id, savePath = savePath,
                         magnetUri = url, torrentName = "direct_$taskId"
@@ -488,7 +491,7 @@ class TorrentEngine(
                 // Queued tasks start until maxConcurrent is reached; each start reserves its own
                 // slot and may send the task back to the queue.
                 if (activeIds.size >= maxConcurrent) break
-                if (task.id in activeIds) continue
+                if (task.id in activeIds || task.id in ignoredIds) continue
                 if (isDirectTask(task)) {
                     startDownload(task.id, task.magnetUri, task.savePath)
                 } else {
@@ -764,8 +767,6 @@ class TorrentEngine(
                 }
 
                 if (info.state == 3 && info.errorCode != 0) {
-                    // A failure after partial progress is left alone here
-                    if (info.downloaded > 0L && progress < 0.99f) continue
                     repository.insertRecord(info.taskId, 4, errorMessage = "Thunder 错误码 ${info.errorCode}")
                     progressSamples.remove(info.taskId)
                     // Errors are queued with the completed tasks so their slot and SDK task get
@@ -778,6 +779,10 @@ class TorrentEngine(
             }
         }
 
+        // Torrent tags are read before the loop below releases the slots and drops the records.
+        val erroredTorrents = completedFinished.mapNotNull { taskId ->
+            keyByTaskId[taskId] ?: taskMap[taskId]?.torrentName
+        }.toSet()
         var anyCompleted = false
         val removedTorrentTaskIds = LinkedHashSet<Long>()
         for (taskId in completedFinished) {
@@ -840,10 +845,6 @@ class TorrentEngine(
         }
 
         if (completedFinished.isNotEmpty()) {
-            val erroredTorrents = completedFinished.mapNotNull { taskId ->
-                keyByTaskId[taskId] ?: taskMap[taskId]?.torrentName
-            }.toSet()
-
             // Restart the other files of an affected torrent if none of them is making progress
             for (torrentTag in erroredTorrents) {
                 // A torrent counts as stalled only when none of its remaining active files has a

@@ -155,8 +155,11 @@ class TorrentEngineTest {
         waitFor { task(id).status == 3 }
         assertEquals(200_000L, File(saveDir, "part0.bin").length())
 
+        // A file of the user's whose name only begins like the task's stays.
+        val neighbour = File(saveDir, "part01.bin").apply { writeText("mine") }
         engine.removeTask(id)
         waitFor { !File(saveDir, "part0.bin").exists() }
+        assertTrue(neighbour.exists())
     }
 
     @Test
