@@ -2,6 +2,7 @@ package app.download
 
 import android.os.CancellationSignal
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -158,6 +159,8 @@ suspend fun TorrentEngine.startTorrentTask(
         releaseTaskKey(taskId, torrentPath)
         getRepository().insertRecord(taskId, 4, errorMessage = "Thunder 添加 BT 任务失败")
         tickProgress()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         appendLog("startDownload", "Unexpected error task=$taskId", e)
         releaseTaskKey(taskId, filePath)
