@@ -97,7 +97,9 @@ public class MainActivity extends ComponentActivity {
                 return (T) new DownloadViewModel2(app.downloadTaskDaoProvider.get(), app.torrentEngineProvider.get(), settingsRepository, configRepository, incomingLinkBus);
             }
         }).get(DownloadViewModel2.class);
-        postLink(getIntent());
+        if (savedInstanceState == null) {
+            postLink(getIntent());
+        }
         // The screen: the theme around the main screen (MainScreenContent tag 0), whose state is
         // the stored consent and whose scope is this activity's lifecycle scope.
         MainScreenContent root = new MainScreenContent(consent, this, new AppState(LifecycleOwnerKt.getLifecycleScope(this)), this, overlayState, 0);

@@ -45,13 +45,18 @@ class MainActivityTest {
     @Test
     fun linkSharedWithTheActivityReachesTheHomeViewModel() {
         val magnet = "magnet:?xt=urn:btih:0123456789abcdef0123456789abcdef01234567&dn=film"
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "看看这个 $magnet 很好看")).create().get()
-        val vm = activity.homeViewModel
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "看看这个 $magnet 很好看")).create()
+        val vm = controller.get().homeViewModel
 
         var event: Any? = null
         waitFor { event = vm.eventChannel.tryReceive().getOrNull(); event != null }
         assertEquals(magnet, (event as LinkDetectedEvent).link)
         assertEquals(magnet, vm.commandChannel.tryReceive().getOrNull())
+
+        // Turning the device builds the activity again from its saved state: the link is not posted twice.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(null, controller.get().homeViewModel.eventChannel.tryReceive().getOrNull())
     }
 
     @Test
