@@ -267,6 +267,8 @@ class TorrentEngine(
                 cancelTask(taskId)
                 // The 80 ms gap spaces out the restarts.
                 delay(80L)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 appendLog("wifiResume", "Failed to resume task $taskId", e)
             }
@@ -743,6 +745,8 @@ class TorrentEngine(
                         try {
                             repository.updateTimestamp(info.taskId, info.total)
                             knownSizes[info.taskId] = info.total
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (_: Exception) {
                         }
                     }
@@ -774,6 +778,8 @@ class TorrentEngine(
                     completedFinished += info.taskId
                     failedIds += info.taskId
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 appendLog("updateAllProgress", "Error processing task ${info.taskId}", e)
             }
@@ -826,6 +832,8 @@ class TorrentEngine(
                     torrentTaskSets.entries.removeIf { it.value == sdkRecord.taskId }
                     torrentIndex.remove(sdkRecord.taskId)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 appendLog("updateAllProgress", "Error processing completed task $taskId", e)
             }
@@ -983,11 +991,13 @@ class TorrentEngine(
 
     /**
      * CancellationException is an Exception too, so a caller cancelled while waiting here also
-     * gets the default value back.
+     * would get the default value back; it is rethrown instead.
      */
     suspend fun <T> safeSdkCall(default: T, block: () -> T): T {
         return try {
             withContext(sdkExecutor) { block() }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             appendLog("safeSdkCall", "SDK call failed", e)
             default
