@@ -5,6 +5,7 @@ import com.quavotec.service.DownloadService
 import com.xunlei.downloadlib.XLDownloadManager
 import com.xunlei.downloadlib.parameter.TorrentInfo
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -128,6 +129,9 @@ class PreviewStreamJob(
             manager.appendLog("startPreviewStream", "Timed out, no stream URL and not enough buffer", null)
             manager.stopAll()
             return null
+        } catch (e: CancellationException) {
+            if (startedTaskId > 0L && manager.lastTaskId == startedTaskId) manager.stopAll()
+            throw e
         } catch (ex: Exception) {
             manager.appendLog("startPreviewStream", "Error", ex)
             if (startedTaskId > 0L && manager.lastTaskId == startedTaskId) manager.stopAll()
