@@ -3,6 +3,7 @@ package app.download
 import com.xunlei.downloadlib.XLDownloadManager
 import com.xunlei.downloadlib.parameter.TorrentInfo
 import java.io.File
+import kotlinx.coroutines.CancellationException
 
 /**
  * 任务文件路径解析器
@@ -41,6 +42,8 @@ class TaskFilePathResolver(
                 }
             }
             return null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             owner.appendLog("getFilePathForTask", "Error task=$taskId", e)
             return null
