@@ -1,6 +1,7 @@
 package app.download
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import java.net.URLDecoder
 import java.util.Locale
@@ -78,6 +79,8 @@ class PreviewDownloader(
           "0", "", finalName))
       owner.torrentEngine.startDownload(taskId, rawUrl, path)
       owner.playlistEvents.tryEmit(PlaylistEvent.Completed(finalName, taskId))
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       Log.e("DemoApp", "Preview download failed", e)
       owner.playlistEvents.tryEmit(PlaylistEvent.Error(e.message ?: "未知错误"))
