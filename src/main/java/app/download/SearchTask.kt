@@ -1,5 +1,6 @@
 package app.download
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -22,6 +23,8 @@ class SearchTask(
                 page = 0,
                 error = result.error ?: if (result.response.results.isEmpty()) "未找到相关资源" else null
             ) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure stops loading and shows the exception message.
             owner.pluginsState.update { s -> s.copy(isLoading = false, error = "搜索失败: ${e.message}") }
