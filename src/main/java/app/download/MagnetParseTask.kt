@@ -5,6 +5,7 @@ import com.xunlei.downloadlib.XLTaskHelper
 import com.xunlei.downloadlib.parameter.GetTaskId
 import com.xunlei.downloadlib.parameter.TorrentInfo
 import com.xunlei.downloadlib.parameter.XLTaskInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import java.io.File
 
@@ -94,6 +95,8 @@ class MagnetParseTask(
                 torrentFilePath = keepFile.absolutePath,
                 isMultiFile = torrentInfo.mIsMultiFiles && !torrentInfo.mMultiFileBaseFolder.isNullOrBlank(),
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception ends in null, the same as every other failure path.
             service.appendLog("parseMagnet", "Parse failed", e)
