@@ -1,5 +1,6 @@
 package app.download
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 class DownloadStartTask(private val viewModel: DownloadViewModel) {
@@ -11,6 +12,8 @@ class DownloadStartTask(private val viewModel: DownloadViewModel) {
             }
             val selected = viewModel.uiState.value.files.filter { it.isSelected }
             viewModel.enqueueTasks(selected)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures are logged and shown as an error, not rethrown.
             e.printStackTrace()
