@@ -3,6 +3,7 @@ package app.download
 import com.xunlei.downloadlib.XLDownloadManager
 import com.xunlei.downloadlib.parameter.TorrentInfo
 import java.io.File
+import kotlinx.coroutines.CancellationException
 
 object LocalTorrentParser {
 
@@ -49,6 +50,8 @@ object LocalTorrentParser {
                 destFile.absolutePath,
                 isMultiFiles
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             engine.appendLog("parseLocalTorrent", "Parse failed", e)
             null
