@@ -2,6 +2,7 @@ package app.download
 
 import android.util.Log
 import androidx.room.withTransaction
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 private const val TAG = "TorrentEngine"
@@ -24,6 +25,8 @@ internal class HlsTaskStarter(
         val launchFailed = try {
             startHlsTask()
             false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "startHlsTask failed task=$taskId", e)
             // The error record is best-effort; a failing insert must not skip the slot release
