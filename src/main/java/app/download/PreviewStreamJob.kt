@@ -5,6 +5,7 @@ import com.quavotec.service.DownloadService
 import com.xunlei.downloadlib.XLDownloadManager
 import com.xunlei.downloadlib.parameter.TorrentInfo
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -14,6 +15,7 @@ class PreviewStreamJob(
     private val manager: TorrentEngine
 ) {
     suspend fun run(): String? {
+        var startedTaskId = 0L
         try {
             // Only one task is tracked at a time, and the poll loop below quits once lastTaskId no
             // longer matches its own task.
@@ -63,6 +65,7 @@ class PreviewStreamJob(
             }
             // If a later run replaces this value, this loop sees the change and returns null.
             manager.lastTaskId = taskIdLong
+            startedTaskId = taskIdLong
 
             manager.statsJob?.cancel()
             manager.statsJob = manager.scope.launch { runStatsLoop(manager, taskIdLong, archiveIndex) }
@@ -126,8 +129,12 @@ class PreviewStreamJob(
             manager.appendLog("startPreviewStream", "Timed out, no stream URL and not enough buffer", null)
             manager.stopAll()
             return null
+        } catch (e: CancellationException) {
+            if (startedTaskId > 0L && manager.lastTaskId == startedTaskId) manager.stopAll()
+            throw e
         } catch (ex: Exception) {
             manager.appendLog("startPreviewStream", "Error", ex)
+            if (startedTaskId > 0L && manager.lastTaskId == startedTaskId) manager.stopAll()
             manager.engineState.value = "idle"
             return null
         }

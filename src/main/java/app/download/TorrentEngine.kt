@@ -120,7 +120,7 @@ class TorrentEngine(
             if (base.isBlank()) return
             val children = parent.listFiles() ?: return
             for (child in children) {
-                if (child.name.startsWith(base)) {
+                if (child.name == name || child.name.startsWith("$base.")) {
                     child.deleteRecursively()
                 }
             }
@@ -267,6 +267,8 @@ class TorrentEngine(
                 cancelTask(taskId)
                 // The 80 ms gap spaces out the restarts.
                 delay(80L)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 appendLog("wifiResume", "Failed to resume task $taskId", e)
             }
@@ -464,7 +466,10 @@ class TorrentEngine(
                     val id = safeSdkCall(0L) {
                         XLDownloadManager.createTask(url, savePath, resolveFileName(url, ""))
                     }
-                    safeSdkCall(-1) { XLDownloadManager.startTask(id) }
+                    if (id == 0L) throw IllegalStateException("createTask failed")
+                    if (safeSdkCall(-1) { XLDownloadManager.startTask(id) } == -1) {
+                        throw IllegalStateException("startTask failed")
+                    }
                     taskMap[taskId] = ThunderRecord(
                         taskId = id, savePath = savePath,
                         magnetUri = url, torrentName = "direct_$taskId"
@@ -488,7 +493,7 @@ class TorrentEngine(
                 // Queued tasks start until maxConcurrent is reached; each start reserves its own
                 // slot and may send the task back to the queue.
                 if (activeIds.size >= maxConcurrent) break
-                if (task.id in activeIds) continue
+                if (task.id in activeIds || task.id in ignoredIds) continue
                 if (isDirectTask(task)) {
                     startDownload(task.id, task.magnetUri, task.savePath)
                 } else {
@@ -740,6 +745,8 @@ class TorrentEngine(
                         try {
                             repository.updateTimestamp(info.taskId, info.total)
                             knownSizes[info.taskId] = info.total
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (_: Exception) {
                         }
                     }
@@ -764,8 +771,6 @@ class TorrentEngine(
                 }
 
                 if (info.state == 3 && info.errorCode != 0) {
-                    // A failure after partial progress is left alone here
-                    if (info.downloaded > 0L && progress < 0.99f) continue
                     repository.insertRecord(info.taskId, 4, errorMessage = "Thunder 错误码 ${info.errorCode}")
                     progressSamples.remove(info.taskId)
                     // Errors are queued with the completed tasks so their slot and SDK task get
@@ -773,11 +778,17 @@ class TorrentEngine(
                     completedFinished += info.taskId
                     failedIds += info.taskId
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 appendLog("updateAllProgress", "Error processing task ${info.taskId}", e)
             }
         }
 
+        // Torrent tags are read before the loop below releases the slots and drops the records.
+        val erroredTorrents = completedFinished.mapNotNull { taskId ->
+            keyByTaskId[taskId] ?: taskMap[taskId]?.torrentName
+        }.toSet()
         var anyCompleted = false
         val removedTorrentTaskIds = LinkedHashSet<Long>()
         for (taskId in completedFinished) {
@@ -821,6 +832,8 @@ class TorrentEngine(
                     torrentTaskSets.entries.removeIf { it.value == sdkRecord.taskId }
                     torrentIndex.remove(sdkRecord.taskId)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 appendLog("updateAllProgress", "Error processing completed task $taskId", e)
             }
@@ -840,10 +853,6 @@ class TorrentEngine(
         }
 
         if (completedFinished.isNotEmpty()) {
-            val erroredTorrents = completedFinished.mapNotNull { taskId ->
-                keyByTaskId[taskId] ?: taskMap[taskId]?.torrentName
-            }.toSet()
-
             // Restart the other files of an affected torrent if none of them is making progress
             for (torrentTag in erroredTorrents) {
                 // A torrent counts as stalled only when none of its remaining active files has a
@@ -982,11 +991,13 @@ class TorrentEngine(
 
     /**
      * CancellationException is an Exception too, so a caller cancelled while waiting here also
-     * gets the default value back.
+     * would get the default value back; it is rethrown instead.
      */
     suspend fun <T> safeSdkCall(default: T, block: () -> T): T {
         return try {
             withContext(sdkExecutor) { block() }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             appendLog("safeSdkCall", "SDK call failed", e)
             default
