@@ -102,8 +102,8 @@ public final class DownloadTaskDao {
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public final Object updateTimestamp(long id, long timestamp, Continuation<? super Unit> continuation) {
-        Object result = CoroutinesRoom.execute(this.database.database, true, new UpdateTimestampCallable(this.database, timestamp, id), continuation);
+    public final Object updateTotalSize(long id, long totalSize, Continuation<? super Unit> continuation) {
+        Object result = CoroutinesRoom.execute(this.database.database, true, new UpdateTotalSizeCallable(this.database, totalSize, id), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
@@ -119,7 +119,7 @@ public final class DownloadTaskDao {
     }
 
     public final Object updateTotalBytes(long id, long totalBytes, Continuation<? super Unit> continuation) {
-        return updateTimestamp(id, totalBytes, continuation);
+        return updateTotalSize(id, totalBytes, continuation);
     }
 
     public final Object updateTorrentPath(final String torrentPath, final long id, Continuation<? super Unit> continuation) {

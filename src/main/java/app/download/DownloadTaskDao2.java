@@ -19,26 +19,26 @@ import kotlin.coroutines.Continuation;
  * the int argument selects the adapter variant.
  */
 public final class DownloadTaskDao2 {
-    public final EntityAdapter cancelAdapter;
+    public final EntityAdapter statusAdapter;
     public final JiquDatabase_Impl database;
-    public final DownloadTaskStatements entityDeletionAdapter;
+    public final DownloadTaskStatements updateAdapter;
     public final EntityAdapter insertionAdapter;
     public final EntityAdapter pauseAdapter;
-    public final EntityAdapter resetAdapter;
-    public final EntityAdapter resumeAdapter;
+    public final EntityAdapter statusReasonAdapter;
+    public final EntityAdapter progressAdapter;
     public final EntityAdapter removeAdapter;
-    public final EntityAdapter retryAdapter;
+    public final EntityAdapter totalSizeAdapter;
 
     public DownloadTaskDao2(JiquDatabase_Impl jiquDatabase_Impl) {
         this.database = jiquDatabase_Impl;
         this.insertionAdapter = new EntityAdapter(jiquDatabase_Impl, 2);
         new DownloadTaskStatements(jiquDatabase_Impl, 0);
-        this.entityDeletionAdapter = new DownloadTaskStatements(jiquDatabase_Impl, 1);
+        this.updateAdapter = new DownloadTaskStatements(jiquDatabase_Impl, 1);
         this.pauseAdapter = new EntityAdapter(jiquDatabase_Impl, 3);
-        this.resumeAdapter = new EntityAdapter(jiquDatabase_Impl, 4);
-        this.cancelAdapter = new EntityAdapter(jiquDatabase_Impl, 5);
-        this.retryAdapter = new EntityAdapter(jiquDatabase_Impl, 6);
-        this.resetAdapter = new EntityAdapter(jiquDatabase_Impl, 7);
+        this.progressAdapter = new EntityAdapter(jiquDatabase_Impl, 4);
+        this.statusAdapter = new EntityAdapter(jiquDatabase_Impl, 5);
+        this.totalSizeAdapter = new EntityAdapter(jiquDatabase_Impl, 6);
+        this.statusReasonAdapter = new EntityAdapter(jiquDatabase_Impl, 7);
         new EntityAdapter(jiquDatabase_Impl, 8);
         this.removeAdapter = new EntityAdapter(jiquDatabase_Impl, 0);
         new EntityAdapter(jiquDatabase_Impl, 1);

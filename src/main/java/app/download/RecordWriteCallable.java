@@ -27,7 +27,7 @@ public final class RecordWriteCallable implements Callable {
 
     @Override
     public final Object call() {
-        SharedSQLiteStatement adapter = source.resetAdapter;
+        SharedSQLiteStatement adapter = source.statusReasonAdapter;
         SupportSQLiteStatement stmt = adapter.acquire();
         stmt.bindLong(1, status);
         stmt.bindLong(2, code);

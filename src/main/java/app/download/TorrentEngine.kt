@@ -743,7 +743,7 @@ class TorrentEngine(
                     // knownSizes is left unchanged, so the next pass tries again.
                     if (known != info.total) {
                         try {
-                            repository.updateTimestamp(info.taskId, info.total)
+                            repository.updateTotalSize(info.taskId, info.total)
                             knownSizes[info.taskId] = info.total
                         } catch (e: CancellationException) {
                             throw e

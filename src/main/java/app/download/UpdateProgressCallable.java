@@ -25,7 +25,7 @@ public final class UpdateProgressCallable implements Callable {
 
     @Override
     public final Object call() {
-        SharedSQLiteStatement adapter = source.resumeAdapter;
+        SharedSQLiteStatement adapter = source.progressAdapter;
         SupportSQLiteStatement stmt = adapter.acquire();
         stmt.bindDouble(1, progress);
         stmt.bindLong(2, downloadedBytes);

@@ -23,7 +23,7 @@ public final class UpdateStatusCallable implements Callable {
 
     @Override
     public final Object call() {
-        SharedSQLiteStatement adapter = source.cancelAdapter;
+        SharedSQLiteStatement adapter = source.statusAdapter;
         SupportSQLiteStatement stmt = adapter.acquire();
         stmt.bindLong(1, status);
         stmt.bindLong(2, status);

@@ -8,12 +8,12 @@ import java.util.concurrent.Callable;
 /**
  * Writes one task's total size inside a transaction.
  */
-public final class UpdateTimestampCallable implements Callable {
+public final class UpdateTotalSizeCallable implements Callable {
     public final DownloadTaskDao2 source;
     public final long totalSize;
     public final long rowId;
 
-    public UpdateTimestampCallable(DownloadTaskDao2 dao, long totalSize, long rowId) {
+    public UpdateTotalSizeCallable(DownloadTaskDao2 dao, long totalSize, long rowId) {
         this.source = dao;
         this.totalSize = totalSize;
         this.rowId = rowId;
@@ -21,7 +21,7 @@ public final class UpdateTimestampCallable implements Callable {
 
     @Override
     public final Object call() {
-        SharedSQLiteStatement adapter = source.retryAdapter;
+        SharedSQLiteStatement adapter = source.totalSizeAdapter;
         SupportSQLiteStatement stmt = adapter.acquire();
         stmt.bindLong(1, totalSize);
         stmt.bindLong(2, rowId);
