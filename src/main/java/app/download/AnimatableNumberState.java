@@ -11,8 +11,8 @@ import androidx.compose.runtime.State;
 public final class AnimatableNumberState implements State {
     public TargetBasedAnimation animation;
     public Number endValue;
+    public boolean startOnTheNextFrame;
     public boolean isFinished;
-    public boolean isRunning;
     public long lastTime;
     public final InfiniteTransition owner;
     public Number startValue;

@@ -83,8 +83,8 @@ public final class DispatchLambda extends Lambda implements Function0 {
          numberState.animation = new TargetAnimation(spec, numberState.typeConverter, numberState.startValue, numberState.endValue, null);
          AnimationOwner animationOwner = numberState.owner;
          animationOwner.valueState.setValue(Boolean.TRUE);
-         numberState.isRunning = false;
-         numberState.isFinished = true;
+         numberState.isFinished = false;
+         numberState.startOnTheNextFrame = true;
          return Unit.INSTANCE;
       }
       case 3: {
