@@ -30,21 +30,21 @@ public final class DownloadSettingsContent implements Function3 {
    public final MutableHolder settings;
    public final Context context;
    public final MutableHolder storagePath;
-   public final MutableHolder storageLabel;
-   public final MutableIntState concurrencyCallback;
-   public final MutableHolder taskCount;
-   public final MutableHolder whitelistEnabled;
+   public final MutableHolder showPathDialog;
+   public final MutableIntState concurrencyLimit;
+   public final MutableHolder showConcurrencyDialog;
+   public final MutableHolder notWhitelisted;
 
-   public DownloadSettingsContent(SettingsViewModel viewModel, MutableHolder settings, Context context, MutableHolder storagePath, MutableHolder storageLabel, MutableIntState concurrencyCallback, MutableHolder taskCount, MutableHolder whitelistEnabled, int switchId) {
+   public DownloadSettingsContent(SettingsViewModel viewModel, MutableHolder settings, Context context, MutableHolder storagePath, MutableHolder showPathDialog, MutableIntState concurrencyLimit, MutableHolder showConcurrencyDialog, MutableHolder notWhitelisted, int switchId) {
       this.switchId = switchId;
       this.viewModel = viewModel;
       this.settings = settings;
       this.context = context;
       this.storagePath = storagePath;
-      this.storageLabel = storageLabel;
-      this.concurrencyCallback = concurrencyCallback;
-      this.taskCount = taskCount;
-      this.whitelistEnabled = whitelistEnabled;
+      this.showPathDialog = showPathDialog;
+      this.concurrencyLimit = concurrencyLimit;
+      this.showConcurrencyDialog = showConcurrencyDialog;
+      this.notWhitelisted = notWhitelisted;
    }
 
    @Override
@@ -123,14 +123,14 @@ public final class DownloadSettingsContent implements Function3 {
                iconBg = ColorKt.Color(4294538006L);
                String value = ((DownloadSettingsState)settingsState.getValue()).downloadPath;
                composer.startReplaceGroup(-1549012688);
-               // The key is the settings holder alone. storagePath and storageLabel are captured,
+               // The key is the settings holder alone. storagePath and showPathDialog are captured,
                // but changing only those does not rebuild the action.
                boolean settingsChanged = composer.changed(settingsState);
                Object action = composer.rememberedValue();
                if (settingsChanged || action == empty) {
-                  MutableHolder labelHolder = this.storageLabel;
+                  MutableHolder dialogHolder = this.showPathDialog;
                   MutableHolder pathHolder = this.storagePath;
-                  action = new StoragePathAction(settingsState, pathHolder, labelHolder, 2);
+                  action = new StoragePathAction(settingsState, pathHolder, dialogHolder, 2);
                   composer.updateRememberedValue(action);
                }
 
@@ -147,11 +147,11 @@ public final class DownloadSettingsContent implements Function3 {
                settingsChanged = composer.changed(settingsState);
                action = composer.rememberedValue();
                if (settingsChanged || action == empty) {
-                  MutableHolder countHolder = this.taskCount;
-                  MutableIntState callback = this.concurrencyCallback;
-                  // The key is the settings holder alone. taskCount and the concurrency callback
+                  MutableHolder dialogHolder = this.showConcurrencyDialog;
+                  MutableIntState limit = this.concurrencyLimit;
+                  // The key is the settings holder alone. showConcurrencyDialog and the concurrency limit
                   // are fixed when the action is created.
-                  action = new ConcurrencyAction(settingsState, callback, countHolder);
+                  action = new ConcurrencyAction(settingsState, limit, dialogHolder);
                   composer.updateRememberedValue(action);
                }
 
@@ -197,15 +197,15 @@ public final class DownloadSettingsContent implements Function3 {
                ImageVector batteryIcon = icon;
                iconColor = ColorKt.Color(4294900163L);
                iconBg = ColorKt.Color(4293571336L);
-               String body = ((Boolean)this.whitelistEnabled.getValue()).booleanValue() ? "未加入白名单，后台下载可能中断" : "已加入白名单";
-               String label = ((Boolean)this.whitelistEnabled.getValue()).booleanValue() ? "去设置" : "已开启";
+               String body = ((Boolean)this.notWhitelisted.getValue()).booleanValue() ? "未加入白名单，后台下载可能中断" : "已加入白名单";
+               String label = ((Boolean)this.notWhitelisted.getValue()).booleanValue() ? "去设置" : "已开启";
                composer.startReplaceGroup(-1548969898);
                // The key is the Context instance, so a different context produces a new action
                // bound to it.
                boolean contextChanged = composer.changedInstance(this.context);
                action = composer.rememberedValue();
                if (contextChanged || action == empty) {
-                  MutableHolder whitelistHolder = this.whitelistEnabled;
+                  MutableHolder whitelistHolder = this.notWhitelisted;
                   action = new WhitelistAction(this.context, whitelistHolder, 2);
                   composer.updateRememberedValue(action);
                }
@@ -257,18 +257,18 @@ public final class DownloadSettingsContent implements Function3 {
 
                setter = ComposeUiNodeSetters.setModifier;
                ComposerSetter.applySetter(materialized, composer, setter);
-               MutableHolder taskCount = this.taskCount;
+               MutableHolder showConcurrencyDialog = this.showConcurrencyDialog;
                SettingsViewModel viewModel = this.viewModel;
                MutableHolder settings = this.settings;
-               MutableHolder storageLabel = this.storageLabel;
-               MutableIntState concurrencyCallback = this.concurrencyCallback;
+               MutableHolder showPathDialog = this.showPathDialog;
+               MutableIntState concurrencyLimit = this.concurrencyLimit;
                Context context = this.context;
                MutableHolder storagePath = this.storagePath;
-               MutableHolder whitelistEnabled = this.whitelistEnabled;
+               MutableHolder notWhitelisted = this.notWhitelisted;
                // The card body is a new instance of this class with switchId 0. It is wrapped
                // under a fixed lambda key so its composition state stays attached across
                // recompositions.
-               ComposerSetter.sectionCard("下载设置", null, ComposableLambdas.composableLambda(-425245254, new DownloadSettingsContent(viewModel, settings, context, storagePath, storageLabel, concurrencyCallback, taskCount, whitelistEnabled, 0), composer), composer, 390, 2);
+               ComposerSetter.sectionCard("下载设置", null, ComposableLambdas.composableLambda(-425245254, new DownloadSettingsContent(viewModel, settings, context, storagePath, showPathDialog, concurrencyLimit, showConcurrencyDialog, notWhitelisted, 0), composer), composer, 390, 2);
                composer.endNode();
                result = unit;
             } else {
