@@ -9,10 +9,8 @@ import androidx.compose.ui.text.TextStyle;
 public abstract class MaterialTheme {
     public static final ProvidableCompositionLocal LOCAL_TYPE_SCALE = TypographyKt.getLocalTypography();
 
-    /** material3's LocalTypography under the other names the first commit's screens read it by. */
+    /** material3's LocalTypography. */
     public static final ProvidableCompositionLocal LocalTypography = LOCAL_TYPE_SCALE;
-    public static final ProvidableCompositionLocal localColorScheme = LOCAL_TYPE_SCALE;
-    public static final ProvidableCompositionLocal colorKey = LOCAL_TYPE_SCALE;
 
     /**
      * Returns the style for i from the TypeScale provided through LOCAL_TYPE_SCALE. indexOf must

@@ -105,8 +105,8 @@ public final class ParseHistoryContent implements Function3 {
                     }
                     NodeSetter modifierSetter = ComposeUiNodeSetters.setModifier;
                     ComposerSetter.set(headerMaterialized, composer, modifierSetter);
-                    ProvidableCompositionLocal themeKey = MaterialTheme.colorKey;
-                    TextStyle merge = TextStyles.merge(((Typography) composer.consume(themeKey)).getTitleMedium(), 0L, 0L, FontWeight.Bold, null, 0L, 0L, null, null, 16777211);
+                    ProvidableCompositionLocal typographyLocal = MaterialTheme.LocalTypography;
+                    TextStyle merge = TextStyles.merge(((Typography) composer.consume(typographyLocal)).getTitleMedium(), 0L, 0L, FontWeight.Bold, null, 0L, 0L, null, null, 16777211);
                     Text.render("\u89e3\u6790\u5386\u53f2", null, ThemeColors.getTitleColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, merge, composer, 6, 0, 65530);
                     // This group wraps the optional clear button. The slot table then stays
@@ -235,7 +235,7 @@ public final class ParseHistoryContent implements Function3 {
                         }
                         long subtitleColor = ThemeColors.getSubtitleColor(composer);
                         Icon.draw(cleaningIcon, null, androidx.compose.foundation.layout.c.k(emptyModifier, 14), subtitleColor, composer, 432, 0);
-                        TextStyle bodyStyle = ((Typography) composer.consume(themeKey)).getBodySmall();
+                        TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
                         Text.render("\u6e05\u7a7a", null, ThemeColors.getSubtitleColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                                 0, null, bodyStyle, composer, 6, 0, 65530);
                         // These two calls close the clear row and then the clear box, in reverse
@@ -275,7 +275,7 @@ public final class ParseHistoryContent implements Function3 {
                             ComposerUpdater.update(emptyBoxHash, composer, emptyBoxHash, versionSetter);
                         }
                         ComposerSetter.set(emptyBoxMaterialized, composer, modifierSetter);
-                        TextStyle labelStyle = ((Typography) composer.consume(themeKey)).getLabelLarge();
+                        TextStyle labelStyle = ((Typography) composer.consume(typographyLocal)).getLabelLarge();
                         Text.render("\u6682\u65e0\u89e3\u6790\u5386\u53f2", null, ThemeColors.getMutedColor(composer), 0L, null, null, null, 0L,
                                 null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 6, 0, 65530);
                         composer.endGroup(true);
@@ -410,8 +410,8 @@ public final class ParseHistoryContent implements Function3 {
                                 ComposerUpdater.update(titleRowHash, composer, titleRowHash, itemVersionSetter);
                             }
                             ComposerSetter.set(titleRowMaterialized, composer, itemModifierSetter);
-                            ProvidableCompositionLocal itemThemeKey = MaterialTheme.colorKey;
-                            TextStyle nameStyle = ((Typography) composer.consume(itemThemeKey)).getLabelLarge();
+                            ProvidableCompositionLocal itemTypographyLocal = MaterialTheme.LocalTypography;
+                            TextStyle nameStyle = ((Typography) composer.consume(itemTypographyLocal)).getLabelLarge();
                             long titleColor = ThemeColors.getTitleColor(composer);
                             // The name takes the remaining width without being forced to fill it,
                             // so the source badge stays directly beside it.
@@ -440,7 +440,7 @@ public final class ParseHistoryContent implements Function3 {
                                     ComposerUpdater.update(badgeHash, composer, badgeHash, itemVersionSetter);
                                 }
                                 ComposerSetter.set(badgeMaterialized, composer, itemModifierSetter);
-                                TextStyle badgeStyle = ((Typography) composer.consume(itemThemeKey)).getBodySmall();
+                                TextStyle badgeStyle = ((Typography) composer.consume(itemTypographyLocal)).getBodySmall();
                                 long badgeColor = ThemeColors.getAccentColor(composer);
                                 long badgeTextSize = FlowKt.textSize(9);
                                 Text.render(entry.source, null, badgeColor, badgeTextSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -455,7 +455,7 @@ public final class ParseHistoryContent implements Function3 {
                             // "...", 53 in all, while a 50-character uri is shown unchanged. The
                             // uri must not be null, because its length is read directly.
                             String shortUri = StringUtils.truncate(50, uri).concat(uri.length() > 50 ? "..." : "");
-                            TextStyle captionStyle = ((Typography) composer.consume(itemThemeKey)).getLabelSmall();
+                            TextStyle captionStyle = ((Typography) composer.consume(itemTypographyLocal)).getLabelSmall();
                             Text.render(shortUri, null, ThemeColors.getMutedColor(composer), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0,
                                     null, captionStyle, composer, 0, 3120, 55290);
                             // Closes the text column and then the entry row.
@@ -644,7 +644,7 @@ public final class ParseHistoryContent implements Function3 {
                             // Under a Turkish locale, for example, "i" would otherwise become a
                             // dotted capital I.
                             String upperCase = parseResult.getFormat().toUpperCase(Locale.ROOT);
-                            TextStyle bodyStyle = ((Typography) composer.consume(MaterialTheme.colorKey)).getBodySmall();
+                            TextStyle bodyStyle = ((Typography) composer.consume(MaterialTheme.LocalTypography)).getBodySmall();
                             Text.render(upperCase, null, Color.White, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     bodyStyle, composer, 384, 0, 65530);
                             composer.endGroup(true);

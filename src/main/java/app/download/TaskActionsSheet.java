@@ -72,7 +72,7 @@ public final class TaskActionsSheet implements Function3 {
         DownloadTask task = this.task;
         // Takes the theme's title style and overrides only the font weight with the emphasized
         // weight. All other fields stay as the theme defines them.
-        TextStyle titleStyle = TextStyle.copy(((Typography) composer.consume(MaterialTheme.localColorScheme)).getTitleMedium(), 0L, 0L, FontWeight.emphasized, null, 0L, 0L, null, null, 16777211);
+        TextStyle titleStyle = TextStyle.copy(((Typography) composer.consume(MaterialTheme.LocalTypography)).getTitleMedium(), 0L, 0L, FontWeight.emphasized, null, 0L, 0L, null, null, 16777211);
         long titleColor = ThemeColors.titleColor(composer);
         EmptyModifier modifier = EmptyModifier.INSTANCE;
         Text.render(task.title, androidx.compose.foundation.layout.a.k(modifier, 24, 4), titleColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, titleStyle, composer, 48, 3120, 55288);
