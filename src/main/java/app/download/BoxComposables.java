@@ -26,49 +26,49 @@ public abstract class BoxComposables {
         CompositionLocalKt.staticCompositionLocalOf(defaults);
     }
 
-    public static final void Box(ColorScheme variant, Shapes contentColor, Typography colorTone, Function2 content, Composer composer, int changed) {
+    public static final void MaterialTheme(ColorScheme colorScheme, Shapes shapes, Typography typography, Function2 content, Composer composer, int changed) {
         composer.startRestartGroup(-2127166334);
         int dirty;
-        // Each parameter has a 3-bit slot in changed and dirty: 6 for variant, 48 for
-        // contentColor, 384 for colorTone, 3072 for content. Within a slot, the high bit means
+        // Each parameter has a 3-bit slot in changed and dirty: 6 for colorScheme, 48 for
+        // shapes, 384 for typography, 3072 for content. Within a slot, the high bit means
         // changed and the middle bit means unchanged, e.g. 4 versus 2.
         if ((changed & 6) == 0) {
-            dirty = (composer.changed(variant) ? 4 : 2) | changed;
+            dirty = (composer.changed(colorScheme) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            // contentColor is never compared, so its slot is marked unchanged.
+            // shapes is never compared, so its slot is marked unchanged.
             dirty |= 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composer.changed(colorTone) ? 256 : 128;
+            dirty |= composer.changed(typography) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
             dirty |= composer.changedInstance(content) ? 2048 : 1024;
         }
-        Shapes resolvedContentColor;
+        Shapes resolvedShapes;
         // 1171 is 1024 + 128 + 16 + 2 + 1. The body is skipped only when every slot reads
         // unchanged, bit 0 is clear, and the composer allows skipping.
         if ((dirty & 1171) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            resolvedContentColor = contentColor;
+            resolvedShapes = shapes;
         } else {
             composer.startDefaults();
             // Bit 0 of changed means the caller already resolved defaults, so the given
-            // contentColor is kept unless defaults were invalidated.
+            // shapes is kept unless defaults were invalidated.
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
-                resolvedContentColor = contentColor;
+                resolvedShapes = shapes;
             } else {
-                resolvedContentColor = contentColor != null ? contentColor : (Shapes) composer.consume(ShapesKt.getLocalShapes());
+                resolvedShapes = shapes != null ? shapes : (Shapes) composer.consume(ShapesKt.getLocalShapes());
             }
             composer.endDefaults();
             Indication indication = ComposeHandles.rippleOrFallback(composer, 0);
-            long color = ThemeSupport.primary(variant);
+            long color = ThemeSupport.primary(colorScheme);
             boolean colorChanged = composer.changed(color);
             Object remembered = composer.rememberedValue();
-            // Rebuilt only when variant.color changes. The second color is the same color at 0.4
+            // Rebuilt only when colorScheme.primary changes. The second color is the same color at 0.4
             // alpha.
             if (colorChanged || remembered == ComposerEmpty.EMPTY) {
                 remembered = ThemeSupport.selectionColors(color, Color.withAlpha(color, 0.4f));
@@ -76,18 +76,18 @@ public abstract class BoxComposables {
             }
             ProvidedValue[] providedValues = new ProvidedValue[6];
             TextSelectionColors colorState = (TextSelectionColors) remembered;
-            providedValues[0] = ColorSchemeKt.getLocalColorScheme().provides(variant);
+            providedValues[0] = ColorSchemeKt.getLocalColorScheme().provides(colorScheme);
             providedValues[1] = IndicationKt.getLocalIndication().provides(indication);
             providedValues[2] = RippleThemeKt.getLocalRippleTheme().provides(CompatRippleTheme.INSTANCE);
-            providedValues[3] = ShapesKt.getLocalShapes().provides(resolvedContentColor);
+            providedValues[3] = ShapesKt.getLocalShapes().provides(resolvedShapes);
             providedValues[4] = TextSelectionColorsKt.getLocalTextSelectionColors().provides(colorState);
-            providedValues[5] = TypographyKt.getLocalTypography().provides(colorTone);
-            SpringSpec.provideLocals(providedValues, ComposableLambdas.remember(-1066563262, new ProvideTextStyleContent(colorTone, content), composer), composer, 56);
+            providedValues[5] = TypographyKt.getLocalTypography().provides(typography);
+            SpringSpec.provideLocals(providedValues, ComposableLambdas.remember(-1066563262, new ProvideTextStyleContent(typography, content), composer), composer, 56);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         // The restart block reuses the resolved content color and the original changed flags.
         if (scope != null) {
-            scope.updateScope(new BoxRecomposer(variant, resolvedContentColor, colorTone, content, changed));
+            scope.updateScope(new BoxRecomposer(colorScheme, resolvedShapes, typography, content, changed));
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** BoxComposables.Box's restart block: draws the theme again with the same arguments. */
+/** BoxComposables.MaterialTheme's restart block: draws the theme again with the same arguments. */
 public final class BoxRecomposer implements Function2<Composer, Integer, Unit> {
     private final ColorScheme colorScheme;
     private final Shapes shapes;
@@ -26,7 +26,7 @@ public final class BoxRecomposer implements Function2<Composer, Integer, Unit> {
 
     @Override
     public Unit invoke(Composer composer, Integer ignored) {
-        BoxComposables.Box(colorScheme, shapes, typography, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        BoxComposables.MaterialTheme(colorScheme, shapes, typography, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import com.quavotec.data.repository.SettingsRepository
 /**
  * The app's theme: the stored theme mode ("system" follows the system, "dark" / "light") and
  * palette id (unknown ids fall back to blue) from the settings store give the colour set, which is
- * provided as [ThemeColors.LOCAL_THEME_COLORS]; material3's theme ([BoxComposables.Box]) gets the
+ * provided as [ThemeColors.LOCAL_THEME_COLORS]; material3's theme ([BoxComposables.MaterialTheme]) gets the
  * matching colour scheme and the default typography.
  */
 @Composable
@@ -58,7 +58,7 @@ fun JiquTheme(content: @Composable () -> Unit) {
     }
     CompositionLocalProvider(ThemeColors.LOCAL_THEME_COLORS provides colors) {
         @Suppress("UNCHECKED_CAST")
-        BoxComposables.Box(colorScheme, Shapes(), Typography(), content as Function2<Composer, Int, Unit>, currentComposer, 0)
+        BoxComposables.MaterialTheme(colorScheme, Shapes(), Typography(), content as Function2<Composer, Int, Unit>, currentComposer, 0)
     }
 }
 
