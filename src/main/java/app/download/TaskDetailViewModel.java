@@ -26,8 +26,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TaskDetailViewModel extends ViewModel {
     public final DownloadTaskDao repository;
     public final StateFlow uiState;
-    public final MutableStateFlow titleState;
-    public final MutableStateFlow statusState;
+    public final MutableStateFlow expectedPathState;
+    public final MutableStateFlow actualPathState;
     public final MutableStateFlow subtitleState;
     public final MutableStateFlow filesState;
     public final Semaphore stateLock;
@@ -46,16 +46,16 @@ public final class TaskDetailViewModel extends ViewModel {
         Long l = (Long) savedStateHandle.get("taskId");
         // A missing taskId falls back to 0.
         this.taskId = l != null ? l.longValue() : 0L;
-        this.titleState = StateFlowKt.MutableStateFlow("解析中...");
-        this.statusState = StateFlowKt.MutableStateFlow("解析中...");
+        this.expectedPathState = StateFlowKt.MutableStateFlow("解析中...");
+        this.actualPathState = StateFlowKt.MutableStateFlow("解析中...");
         this.subtitleState = StateFlowKt.MutableStateFlow("");
         this.filesState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         BooleanPairContinuation permissionRequestContract = new BooleanPairContinuation(3, null, 0);
         // This settings-and-network flag reads false until the combined flow emits.
         StateFlow settingsNetworkState = FlowKt.stateIn(FlowKt.combine(settingsRepository.setting3, networkStatusProvider.networkFlow, permissionRequestContract), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), Boolean.FALSE);
-        // Combines the task row, title, status, files and the settings flag. A default
+        // Combines the task row, the expected and actual paths, files and the settings flag. A default
         // DetailUiState is shown until the first emission.
-        this.uiState = FlowKt.stateIn(FlowKt.combine(downloadTaskDao.observeTaskById(this.taskId), this.titleState, this.statusState, this.filesState, settingsNetworkState, new TaskSummaryMapper(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new DetailUiState(null, null, null, null, null, null, null, 0.0f, 0, null, false, null, false, false, null, null, null, false, 0, false, 2097151));
+        this.uiState = FlowKt.stateIn(FlowKt.combine(downloadTaskDao.observeTaskById(this.taskId), this.expectedPathState, this.actualPathState, this.filesState, settingsNetworkState, new TaskSummaryMapper(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new DetailUiState(null, null, null, null, null, null, null, 0.0f, 0, null, false, null, false, false, null, null, null, false, 0, false, 2097151));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskLoadAction(this, null));
         // Both jobs run in the view model's scope and end with it.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectStateAction(this, null));
