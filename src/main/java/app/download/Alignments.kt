@@ -2,7 +2,7 @@ package app.download
 
 import androidx.compose.ui.Alignment
 
-/** `Alignment.Companion` members under the names the first commit reads them by. */
+/** `Alignment.Companion` members under the names their callers read them by. */
 object Alignments {
     @JvmField val TOP_START: Alignment = Alignment.TopStart
     @JvmField val topStart: Alignment = Alignment.TopStart

@@ -3,7 +3,7 @@ package app.download;
 import androidx.compose.runtime.Composer;
 
 /**
- * ThemeColors under the other name the first commit's task rows call it by. The fixed colours go
+ * ThemeColors under the other name the task rows call it by. The fixed colours go
  * by value: warning() is ThemeColors.ACCENT (orange, queued / paused), error() ThemeColors.WARNING
  * (red); muted is the set's surfaceVariant and primarySoft its primaryLight.
  */

@@ -5,7 +5,7 @@ import androidx.compose.ui.draw.BuildDrawCacheParams
 import coil.ImageLoader
 
 /**
- * Despite its name, `Alignment.Companion` members under the names the first commit reads them by
+ * Despite its name, `Alignment.Companion` members under the names their callers read them by
  * (each by the role its callers give it: box alignments, a row's vertical alignment, a column's
  * horizontal alignment), plus the process-wide Coil image loader the plugin result cards share.
  * [formatAlignment] and [alignment] place a result card's badge and check mark; which corners is

@@ -13,7 +13,7 @@ public abstract class Arrangements {
         Arrangement.INSTANCE.getSpaceEvenly();
     }
 
-    /** Arrangement.Top, Arrangement.End and spacedBy(dp) under the other names the first commit's callers use. */
+    /** Arrangement.Top, Arrangement.End and spacedBy(dp) under the other names their callers use. */
     public static final Arrangement.Vertical Top = Arrangement.INSTANCE.getTop();
     public static final Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
     public static final Arrangement.Vertical TOP = Arrangement.INSTANCE.getTop();

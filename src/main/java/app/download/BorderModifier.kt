@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
 
-/** `Modifier.clip(shape)` under the names the first commit calls it by. */
+/** `Modifier.clip(shape)` under the names its callers use. */
 object BorderModifier {
     /** The shared Coil loader the plugin result grid creates once. */
     @JvmStatic

@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * A Box's measure policy (`maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)`) and
- * the empty `Box(modifier)` under the names the first commit calls them by.
+ * the empty `Box(modifier)` under the names their callers use.
  */
 public final class BoxMeasurePolicy {
     private BoxMeasurePolicy() {}

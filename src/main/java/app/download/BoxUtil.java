@@ -3,7 +3,7 @@ package app.download;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-/** The composer's `compoundKeyHash` ([compositeKeyHash]) and the archive icon's cache under the names the first commit uses. */
+/** The composer's `compoundKeyHash` ([compositeKeyHash]) and the archive icon's cache under the names their callers use. */
 public final class BoxUtil {
     /** AsyncImage's placeholder in the plugin result grid: none. */
     public static final EmptyKey placeholder = null;

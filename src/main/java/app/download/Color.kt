@@ -1,7 +1,7 @@
 package app.download
 
 /**
- * `Color` members as packed Color longs under the names the first commit reads them by:
+ * `Color` members as packed Color longs under the names their callers read them by:
  * `copy(alpha = ...)` ([withAlpha], [copyWithAlpha], [copyAlpha]), Black ([black], [Black],
  * [defaultTint], the fill of a material icon path), White, Transparent.
  * (Kotlin files of this package that mean the library's Color import it by name.)

@@ -2,7 +2,7 @@ package app.download
 
 import androidx.compose.ui.graphics.Color
 
-/** `Color(argb: Long)` ([fromArgb], the packed Color long) and `Color.Black` under the names the first commit calls them by. */
+/** `Color(argb: Long)` ([fromArgb], the packed Color long) and `Color.Black` under the names their callers use. */
 object Colors {
     @JvmField val black: Long = Color.Black.value.toLong()
 

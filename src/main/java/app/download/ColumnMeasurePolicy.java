@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-/** `columnMeasurePolicy(verticalArrangement, horizontalAlignment)` under the names the first commit calls it by. */
+/** `columnMeasurePolicy(verticalArrangement, horizontalAlignment)` under the names its callers use. */
 public final class ColumnMeasurePolicy {
     private ColumnMeasurePolicy() {}
 

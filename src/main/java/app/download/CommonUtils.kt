@@ -2,7 +2,7 @@ package app.download
 
 import androidx.compose.ui.graphics.setFrom
 
-/** R8's holder for Compose UI members the first commit's Java calls: `Matrix.setFrom(android.graphics.Matrix)` and a boxed PointerKeyboardModifiers. */
+/** R8's holder for Compose UI members the Java callers use: `Matrix.setFrom(android.graphics.Matrix)` and a boxed PointerKeyboardModifiers. */
 object CommonUtils {
     /** Writes [matrix] into [values], a Compose 4x4 matrix. */
     @JvmStatic

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-/** `rememberComposableLambda(key, tracked = true, block)` under the names the first commit calls it by. */
+/** `rememberComposableLambda(key, tracked = true, block)` under the names its callers use. */
 public final class ComposableLambdas {
     /** The installed version as the settings screen last read it (SettingsLoadEffect); null before. */
     public static AppInfo currentAppInfo;

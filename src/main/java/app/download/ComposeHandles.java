@@ -24,7 +24,7 @@ import static java.lang.invoke.MethodType.methodType;
 
 /**
  * Compiled composables whose JVM names are mangled (value-class parameters) or ambiguous to javac,
- * bound by their JVM signatures. The holders the first commit names (zc0, Text, Icon,
+ * bound by their JVM signatures. The holders the callers name (zc0, Text, Icon,
  * SaveableHelpers) call through here with the arguments and $changed/$default masks their callers
  * pass, unchanged.
  */

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * `ComposeUiNode.Companion`'s node constructor and setters under the names the first commit's
+ * `ComposeUiNode.Companion`'s node constructor and setters under the names its
  * layout code reads them by (the renamer gave each file its own names; density and setLocalMap
  * are SetResolvedCompositionLocals, version and layoutDirection SetCompositeKeyHash).
  */

@@ -6,7 +6,7 @@ public final class ComposerEmpty {
      */
     public static final Object EMPTY_KEY = androidx.compose.runtime.Composer.Companion.getEmpty();
 
-    /** The same marker under the other names the first commit's callers read it by. */
+    /** The same marker under the other names its callers read it by. */
     public static final Object EMPTY = EMPTY_KEY;
     public static final Object Empty = EMPTY_KEY;
     public static final Object INSTANCE = EMPTY_KEY;

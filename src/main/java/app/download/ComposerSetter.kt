@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 
 /**
  * Compose's `Updater.set` (an inline function of a value class, so Java can't name it) under the
- * names the first commit's layout code calls it by: the node's setter runs when inserting or when
+ * names the layout code calls it by: the node's setter runs when inserting or when
  * the value differs from the remembered one.
  */
 object ComposerSetter {

@@ -3,7 +3,7 @@ package app.download
 import androidx.compose.runtime.Composer
 
 /**
- * R8 outlines under the first commit's names: [cache] closes a scope (see [endScopes]), opens the
+ * R8 outlines under their callers' names: [cache] closes a scope (see [endScopes]), opens the
  * replace group [key] and returns its remembered value; [endNodes] / [finishGroup] close three
  * scopes in turn.
  */

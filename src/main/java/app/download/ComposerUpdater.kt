@@ -3,7 +3,7 @@ package app.download
 import androidx.compose.runtime.Composer
 
 /**
- * R8 outlines under the first commit's names: the compound-key-hash update of a layout node
+ * R8 outlines under their callers' names: the compound-key-hash update of a layout node
  * (see [keyHashSet]), a string concatenation, a path builder started with moveTo and the
  * typography token switch map.
  */

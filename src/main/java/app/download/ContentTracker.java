@@ -1,7 +1,7 @@
 package app.download;
 
 /**
- * The R8-merged class ContentHolder builds (kind 7) from its three parts. The first commit calls it
+ * The R8-merged class ContentHolder builds (kind 7) from its three parts. Its callers call it
  * UrlTracker, a name that is the sniffer's tracker here.
  */
 public final class ContentTracker {

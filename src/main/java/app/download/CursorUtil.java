@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.coroutines.CoroutineContext;
 
-/** `rememberComposableLambda(key, tracked = true, block)` under the names the first commit calls it by. */
+/** `rememberComposableLambda(key, tracked = true, block)` under the names its callers use. */
 public final class CursorUtil {
     private CursorUtil() {}
 

@@ -180,11 +180,11 @@ abstract class DownloadComposables {
         @JvmField
         var speedIconCache: VectorIcon? = null
 
-        // The music-note icon cache DownloadItemKt.fileIcon reads and fills (the first commit names it but never declares it).
+        // The music-note icon cache DownloadItemKt.fileIcon reads and fills.
         @JvmField
         var cachedMusicNoteIcon: VectorIcon? = null
 
-        // The player controls' rotate icon cache (PlayerControlsContent builds it on first use; the first commit names it but never declares it).
+        // The player controls' rotate icon cache (PlayerControlsContent builds it on first use).
         @JvmField
         var screenRotationIcon: VectorIcon? = null
 

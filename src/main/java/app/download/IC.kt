@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 
-/** `Updater.set` under the first commit's obfuscated holder name (see [ComposerSetter]). */
+/** `Updater.set` under its callers' obfuscated holder name (see [ComposerSetter]). */
 object IC {
     @JvmStatic
     fun Y(value: Any?, composer: Composer, block: Function2<*, *, *>) = updaterSet(value, composer, block)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-/** material3 `Icon(ImageVector, contentDescription, modifier, tint)` (JVM name Icon-ww6aTOc) under the name the first commit calls it by. */
+/** material3 `Icon(ImageVector, contentDescription, modifier, tint)` (JVM name Icon-ww6aTOc) under the name its callers use. */
 public final class Icon {
     private Icon() {}
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
 
 /**
- * `ImageVector.Builder` (final in the library) as the first commit builds it: the synthetic
+ * `ImageVector.Builder` (final in the library) as its callers build it: the synthetic
  * default-argument constructor (name, width, height, viewport width/height, tint, tint blend mode,
  * autoMirror, $default mask; the blend mode always takes its default) and `addPath$default(builder, pathData, fill)` (fill a Brush or this package's [SolidColor]).
  */

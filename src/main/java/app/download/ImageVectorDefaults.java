@@ -2,7 +2,7 @@ package app.download;
 
 import androidx.compose.ui.graphics.vector.VectorKt;
 
-/** The default path fill type (`DefaultFillType`, NonZero) under the names the first commit reads it by. */
+/** The default path fill type (`DefaultFillType`, NonZero) under the names its callers read it by. */
 public final class ImageVectorDefaults {
     public static final int a = VectorKt.getDefaultFillType();
     public static final int defaultFillType = VectorKt.getDefaultFillType();

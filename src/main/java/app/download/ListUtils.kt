@@ -1,6 +1,6 @@
 package app.download
 
-/** `listOf(vararg elements)` under the name the first commit calls it by. */
+/** `listOf(vararg elements)` under the name its callers use. */
 object ListUtils {
     @JvmStatic
     fun <T> listOf(elements: Array<out T>): List<T> = elements.asList()

@@ -3,7 +3,7 @@ package app.download;
 import java.util.Arrays;
 import java.util.List;
 
-/** `listOf(vararg elements)` and `List.lastIndex` under the name the first commit calls them by. */
+/** `listOf(vararg elements)` and `List.lastIndex` under the name their callers use. */
 public final class Lists {
     private Lists() {}
 

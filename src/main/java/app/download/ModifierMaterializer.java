@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
-/** `materializeModifier(composer, modifier)` under the name the first commit calls it by. */
+/** `materializeModifier(composer, modifier)` under the name its callers use. */
 public final class ModifierMaterializer {
     private ModifierMaterializer() {}
 

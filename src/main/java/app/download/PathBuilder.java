@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.vector.PathNode;
 import java.util.List;
 
 /**
- * The library's `PathBuilder` (final) as the first commit's icon code uses it: built with an
+ * The library's `PathBuilder` (final) as the icon code uses it: built with an
  * (unused) int, the path commands by their real names, and the node list read as a field
  * ([nodes], also [pathData]), which is the builder's own live list.
  */

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.quavotec.data.remote.SearchResult
 import androidx.compose.ui.graphics.Shape
 
-/** `RectangleShape` ([roundedStroke], the shape argument of background) under the name the first commit reads it by. */
+/** `RectangleShape` ([roundedStroke], the shape argument of background) under the name its callers read it by. */
 object PluginUiUtils {
     /** coil's AsyncImage as the plugin result grid (ParseHistoryContent) calls it. */
     @JvmStatic

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-/** `rowMeasurePolicy(horizontalArrangement, verticalAlignment)` under the names the first commit calls it by. */
+/** `rowMeasurePolicy(horizontalArrangement, verticalAlignment)` under the names its callers use. */
 public final class RowPolicies {
     private RowPolicies() {}
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
 
-/** The settings cards' divider as the first commit calls it ((changed, composer), outlined by R8) and their card. */
+/** The settings cards' divider as its callers call it ((changed, composer), outlined by R8) and their card. */
 public final class SettingsCalls {
     private SettingsCalls() {}
 

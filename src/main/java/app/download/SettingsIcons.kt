@@ -41,7 +41,7 @@ object Ch0 {
     fun w(first: Int, second: Int): Boolean = first == second
 }
 
-/** Material icons for the settings rows whose icons the first commit only names. */
+/** Material icons for the settings rows whose icons their callers only name. */
 object SettingsIcons {
     /** 下载路径 / 下载目录. */
     @JvmStatic

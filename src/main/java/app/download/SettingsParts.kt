@@ -31,7 +31,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-/** The settings screen's building blocks that the first commit's section lambdas call. */
+/** The settings screen's building blocks that the section lambdas call. */
 object SettingsParts {
     /** A titled card; its rows are the content ([ComposerSetter.sectionCard]). */
     @Composable

@@ -54,7 +54,7 @@ private fun settingsViewModel(): SettingsViewModel {
 }
 
 /**
- * Route `profile`: the first commit's settings screen. Its reader-given parameter names are wrong:
+ * Route `profile`: the settings screen. Its reader-given parameter names are wrong:
  * the list passes the second callback to the 关于即取 row and the first and third to the items
  * before 下载设置: back and the theme entry.
  */

@@ -5,7 +5,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
-/** `RoundedCornerShape(dp)` ([rounded], [roundedCorners]) and `CircleShape` ([defaultShape]) under the names the first commit calls them by. */
+/** `RoundedCornerShape(dp)` ([rounded], [roundedCorners]) and `CircleShape` ([defaultShape]) under the names their callers use. */
 object ShapeDp {
     @JvmField val defaultShape: Shape = CircleShape
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 
 /**
- * `SolidColor(color)` as the first commit's icon code builds it from Java (`new SolidColor(packed
+ * `SolidColor(color)` as the icon code builds it from Java (`new SolidColor(packed
  * colour)`; the library's constructor takes a value class, so Java can't call it): [brush] is the
  * library's SolidColor.
  */

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-/** `Spacer(modifier)` under the name the first commit calls it by (composer first). */
+/** `Spacer(modifier)` under the name its callers use (composer first). */
 public final class Spacer {
     private Spacer() {}
 

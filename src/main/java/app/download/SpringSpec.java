@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * `tween$default(durationMillis, delayMillis, easing, mask)` and
- * `CompositionLocalProvider(values, content)` under the names the first commit calls them by.
+ * `CompositionLocalProvider(values, content)` under the names their callers use.
  */
 public final class SpringSpec {
     private SpringSpec() {}

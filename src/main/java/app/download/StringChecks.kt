@@ -1,6 +1,6 @@
 package app.download
 
-/** `String.startsWith` / `endsWith(prefix, ignoreCase)` under the name the first commit calls them by. */
+/** `String.startsWith` / `endsWith(prefix, ignoreCase)` under the name their callers use. */
 object StringChecks {
     @JvmStatic
     fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)

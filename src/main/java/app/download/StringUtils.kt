@@ -1,6 +1,6 @@
 package app.download
 
-/** kotlin.text helpers under the names the first commit calls them by. */
+/** kotlin.text helpers under the names their callers use. */
 object StringUtils {
     @JvmStatic
     fun trim(text: CharSequence): CharSequence = text.trim()

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The task detail screen (route detail/{taskId}): what TaskDetailViewModel's DetailUiState holds
- * and the first commit's actions on it: pause / resume (toggleTask), a file's pause / resume
+ * and the screen's actions on it: pause / resume (toggleTask), a file's pause / resume
  * (UpdateDownloadAction mode 2), play (TaskAction kind 2, or ClickActionTask kind 1 for a
  * multi-file task, to player/{id}), open with another app (FileOpener), delete (DownloadPageAction
  * kind 0: the episode picker, confirmed by kind 1, or the delete confirm, TaskAction kind 1) and

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextDecoration;
 import kotlin.jvm.functions.Function1;
 
-/** material3 `Text(String, ...)` (JVM name Text--4IGK_g) under the name the first commit calls it by. */
+/** material3 `Text(String, ...)` (JVM name Text--4IGK_g) under the name its callers use. */
 public final class Text {
     private Text() {}
 

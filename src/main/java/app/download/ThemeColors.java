@@ -115,7 +115,7 @@ public abstract class ThemeColors {
         return (ColorSet) composer.consume(LOCAL_THEME_COLORS);
     }
 
-    // The current set's slots under the names the first commit's screens read them by
+    // The current set's slots under the names the screens read them by
     // (../shared/screens/B.md "Theme members").
 
     public static long textColor(Composer composer) {

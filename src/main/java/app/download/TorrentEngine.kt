@@ -633,7 +633,7 @@ class TorrentEngine(
             val task = repository.database.getTaskById(taskId) ?: return@launch
             deleteTaskFiles(task)
             // The row goes with its files: every caller (the list's and the detail's delete, delete
-            // completed) expects the task gone; the first commit left it in the table.
+            // completed) expects the task gone.
             repository.deleteById(taskId)
         }
     }

@@ -2,7 +2,7 @@ package app.download;
 
 import androidx.compose.ui.graphics.vector.VectorKt;
 
-/** The default path fill type (`DefaultFillType`, NonZero) under the name the first commit reads it by. */
+/** The default path fill type (`DefaultFillType`, NonZero) under the name its callers read it by. */
 public final class VectorDefaults {
     public static final int defaultFillType = VectorKt.getDefaultFillType();
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * `Color` under its obfuscated name. Statically, as packed Color longs: b Black, c White,
  * f Transparent, and c(color, alpha) = `color.copy(alpha = alpha)`. An instance (`new zd(packed)`)
- * is R8's boxed Color, as the first commit fills a gradient's colour array; [color] is it as the
+ * is R8's boxed Color, as the gradient code fills a gradient's colour array; [color] is it as the
  * library's Color.
  */
 class zd(@JvmField val value: Long) {

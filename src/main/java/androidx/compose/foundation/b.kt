@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 
 /**
- * The first commit's name for R8's merged BackgroundKt / ClickableKt: the members its callers
+ * Its callers' name for R8's merged BackgroundKt / ClickableKt: the members its callers
  * use, each the real modifier. Colours travel as packed Color longs.
  */
 object b {

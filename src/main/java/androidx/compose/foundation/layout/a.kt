@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * The first commit's name for R8's merged padding/offset class (PaddingKt, OffsetKt, AspectRatioKt):
+ * Its callers' name for R8's merged padding/offset class (PaddingKt, OffsetKt, AspectRatioKt):
  * the members its callers use, each the real modifier. Dp values travel as plain floats.
  */
 object a {

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * The first commit's name for R8's renamed SizeKt: the members its callers use, each the real
+ * Its callers' name for R8's renamed SizeKt: the members its callers use, each the real
  * modifier. Dp values travel as plain floats.
  */
 object c {
