@@ -272,27 +272,27 @@ class HlsDownloader(
                     repository.updateTotalBytes(taskId, estimatedTotalBytes.get())
                 }
             }
+
             try {
-
-            // Key and init are fetched one after another before any segment. A failure here skips
-            // all segments and runs the cleanup in the catch.
-            if (keyUri != null) {
-                val keyBytes = withContext(Dispatchers.IO) {
-                    saveToFile(keyUri, File(segmentDir, "key.key"))
+                // Key and init are fetched one after another before any segment. A failure here skips
+                // all segments and runs the cleanup in the catch.
+                if (keyUri != null) {
+                    val keyBytes = withContext(Dispatchers.IO) {
+                        saveToFile(keyUri, File(segmentDir, "key.key"))
+                    }
+                    downloadedBytes.addAndGet(keyBytes)
+                    finishedFiles.incrementAndGet()
+                    listener.onFileReady("$segmentDirName/key.key")
                 }
-                downloadedBytes.addAndGet(keyBytes)
-                finishedFiles.incrementAndGet()
-                listener.onFileReady("$segmentDirName/key.key")
-            }
 
-            if (initUri != null) {
-                val initBytes = withContext(Dispatchers.IO) {
-                    saveToFile(initUri, File(segmentDir, "init.mp4"))
+                if (initUri != null) {
+                    val initBytes = withContext(Dispatchers.IO) {
+                        saveToFile(initUri, File(segmentDir, "init.mp4"))
+                    }
+                    downloadedBytes.addAndGet(initBytes)
+                    finishedFiles.incrementAndGet()
+                    listener.onFileReady("$segmentDirName/init.mp4")
                 }
-                downloadedBytes.addAndGet(initBytes)
-                finishedFiles.incrementAndGet()
-                listener.onFileReady("$segmentDirName/init.mp4")
-            }
 
                 coroutineScope {
                     urls.mapIndexed { index, url ->
