@@ -21,6 +21,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import androidx.activity.OnBackPressedDispatcher as BackDispatcher
 import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.foundation.lazy.layout.IntervalList
+import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProvidedValue
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import androidx.compose.runtime.MutableIntState as IntValue
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier as UiModifier
@@ -189,7 +195,7 @@ abstract class DownloadComposables {
         var screenRotationIcon: VectorIcon? = null
 
         @JvmStatic
-        fun runCollector(source: CollectSource, target: CollectTarget, resume: Continuation<Any?>): Any? {
+        fun runCollector(source: Flow<Any?>, target: FlowCollector<Any?>, resume: Continuation<Any?>): Any? {
             val result = CommonStatics.runScoped(CollectBlock(source, target, null), resume)
             // The suspend marker is passed back unchanged so the caller also suspends. Any
             // completed result is replaced by Unit.
@@ -565,7 +571,7 @@ abstract class DownloadComposables {
         }
 
         @JvmStatic
-        fun TextWithLabel(color: Long, textStyle: TextAppearance, content: PairCallback, composer: UiComposer, changed: Int) {
+        fun TextWithLabel(color: Long, textStyle: TextAppearance, content: (Any?, Any?) -> Any?, composer: UiComposer, changed: Int) {
             composer.startRestartGroup(-716124955)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -583,7 +589,7 @@ abstract class DownloadComposables {
             if ((dirty and 0x93) == 146 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
             } else {
-                val values = arrayOfNulls<ProvidedValue>(2)
+                val values = arrayOfNulls<ProvidedValue<*>>(2)
                 val textStyleLocal = TextComposables.LOCAL_TEXT_STYLE
                 val merged = (composer.consume(textStyleLocal) as TextAppearance).merge(textStyle)
                 values[0] = ContentColorLocal.LOCAL.provides(UiColor(color))
@@ -599,7 +605,7 @@ abstract class DownloadComposables {
         }
 
         @JvmStatic
-        fun StateHost(modifier: UiModifier, content: HostContent, composer: UiComposer, changed: Int) {
+        fun StateHost(modifier: UiModifier, content: (UiComposer, Int) -> Unit, composer: UiComposer, changed: Int) {
             var currentModifier = modifier
             composer.startRestartGroup(-1075498320)
             var dirty = changed or 6
@@ -620,7 +626,7 @@ abstract class DownloadComposables {
                     remembered = StateHelpers.mutableStateOf(null, ComposeDefaults.STRUCTURAL)
                     composer.updateRememberedValue(remembered)
                 }
-                val hostState = remembered as MutableValue
+                val hostState = remembered as MutableState<Any?>
                 val value = hostState.value as HostState?
                 var setter = composer.rememberedValue()
                 if (setter === empty) {
@@ -630,7 +636,7 @@ abstract class DownloadComposables {
                 // Slot 0 (the modifier) is passed through as is and 0x180 fills slot 2 for the
                 // setter. (dirty shl 6) and 0x1c00 moves content's slot-1 bits up to slot 3, which
                 // is its position in StateHostContent.
-                StateHostContent(currentModifier, value, setter as ValueCallback, content, composer, (dirty and 0xe) or 0x180 or ((dirty shl 6) and 0x1c00))
+                StateHostContent(currentModifier, value, setter as ((Any?) -> Any?), content, composer, (dirty and 0xe) or 0x180 or ((dirty shl 6) and 0x1c00))
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
@@ -639,7 +645,7 @@ abstract class DownloadComposables {
         }
 
         @JvmStatic
-        fun StateHostContent(modifier: UiModifier, state: HostState?, onStateChange: ValueCallback, content: HostContent, composer: UiComposer, changed: Int) {
+        fun StateHostContent(modifier: UiModifier, state: HostState?, onStateChange: (Any?) -> Any?, content: (UiComposer, Int) -> Unit, composer: UiComposer, changed: Int) {
             composer.startRestartGroup(2078139907)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -682,7 +688,7 @@ abstract class DownloadComposables {
                     disposer = HostDisposer(controller, 0)
                     composer.updateRememberedValue(disposer)
                 }
-                EffectHelpers.disposableEffect(controller, disposer as ValueCallback, composer)
+                EffectHelpers.disposableEffect(controller, disposer as ((Any?) -> Any?), composer)
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
@@ -797,7 +803,7 @@ abstract class DownloadComposables {
                     versionName = StateHelpers.mutableStateOf(appInfo.versionName, structural)
                     composer.updateRememberedValue(versionName)
                 }
-                val versionNameState = versionName as MutableValue
+                val versionNameState = versionName as MutableState<Any?>
                 composer.end(false)
                 val unit = Unit
                 composer.startReplaceGroup(772257347)
@@ -807,7 +813,7 @@ abstract class DownloadComposables {
                     load = SettingsLoadEffect(viewModel, context, versionCodeState, versionNameState, null)
                     composer.updateRememberedValue(load)
                 }
-                val loadEffect = load as PairCallback
+                val loadEffect = load as ((Any?, Any?) -> Any?)
                 composer.end(false)
                 // Keyed on Unit, the load effect runs once when the screen enters composition and
                 // is not restarted by recomposition.
@@ -846,7 +852,7 @@ abstract class DownloadComposables {
                         pending = UpdatePendingEffect(context, viewModel, null)
                         composer.updateRememberedValue(pending)
                     }
-                    val pendingEffect = pending as PairCallback
+                    val pendingEffect = pending as ((Any?, Any?) -> Any?)
                     composer.end(false)
                     EffectHelpers.launchedEffect(unit, composer, pendingEffect)
                     composer.end(false)
@@ -859,7 +865,7 @@ abstract class DownloadComposables {
                         finished = UpdateFinishedEffect(context, viewModel, null)
                         composer.updateRememberedValue(finished)
                     }
-                    val finishedEffect = finished as PairCallback
+                    val finishedEffect = finished as ((Any?, Any?) -> Any?)
                     composer.end(false)
                     EffectHelpers.launchedEffect(unit, composer, finishedEffect)
                     composer.end(false)
@@ -884,19 +890,19 @@ abstract class DownloadComposables {
                     pathDialog = StateHelpers.mutableStateOf(java.lang.Boolean.FALSE, structural)
                     composer.updateRememberedValue(pathDialog)
                 }
-                val showPathDialog = pathDialog as MutableValue
+                val showPathDialog = pathDialog as MutableState<Any?>
                 var pathText = InlineHelpers.nextRemembered(772298909, composer, false)
                 if (pathText === empty) {
                     pathText = StateHelpers.mutableStateOf("", structural)
                     composer.updateRememberedValue(pathText)
                 }
-                val pathInput = pathText as MutableValue
+                val pathInput = pathText as MutableState<Any?>
                 var concurrencyDialog = InlineHelpers.nextRemembered(772300960, composer, false)
                 if (concurrencyDialog === empty) {
                     concurrencyDialog = StateHelpers.mutableStateOf(java.lang.Boolean.FALSE, structural)
                     composer.updateRememberedValue(concurrencyDialog)
                 }
-                val showConcurrencyDialog = concurrencyDialog as MutableValue
+                val showConcurrencyDialog = concurrencyDialog as MutableState<Any?>
                 var limit = InlineHelpers.nextRemembered(772303039, composer, false)
                 if (limit === empty) {
                     // The concurrency limit state starts at 3 until the dialog content changes it.
@@ -909,7 +915,7 @@ abstract class DownloadComposables {
                     clearDialog = StateHelpers.mutableStateOf(java.lang.Boolean.FALSE, structural)
                     composer.updateRememberedValue(clearDialog)
                 }
-                val showClearCacheDialog = clearDialog as MutableValue
+                val showClearCacheDialog = clearDialog as MutableState<Any?>
                 var power = InlineHelpers.nextRemembered(772307114, composer, false)
                 if (power === empty) {
                     // "power" is the system service name for PowerManager. The manager is looked
@@ -923,7 +929,7 @@ abstract class DownloadComposables {
                     powerValue = StateHelpers.mutableStateOf(CommonStatics.INITIAL_POWER_STATE, structural)
                     composer.updateRememberedValue(powerValue)
                 }
-                val powerState = powerValue as MutableValue
+                val powerState = powerValue as MutableState<Any?>
                 var resumes = InlineHelpers.nextRemembered(772315679, composer, false)
                 if (resumes === empty) {
                     resumes = IntStates.create(0)
@@ -939,7 +945,7 @@ abstract class DownloadComposables {
                     observer = LifecycleEffect(lifecycleHost, 6, resumeCount)
                     composer.updateRememberedValue(observer)
                 }
-                val observerEffect = observer as ValueCallback
+                val observerEffect = observer as ((Any?) -> Any?)
                 composer.end(false)
                 // The lifecycle observer is registered per lifecycle host and disposed when that
                 // host changes or the screen leaves composition.
@@ -952,7 +958,7 @@ abstract class DownloadComposables {
                     check = PowerStateEffect(powerManager, context, powerState, null)
                     composer.updateRememberedValue(check)
                 }
-                val checkEffect = check as PairCallback
+                val checkEffect = check as ((Any?, Any?) -> Any?)
                 composer.end(false)
                 // Keyed on resumeCount, so the power check relaunches every time that count
                 // changes.
@@ -1079,7 +1085,7 @@ abstract class DownloadComposables {
                     listContent = SettingsListContent(onBackClick, onClearHistory, viewModel, uiState, context, pathInput, showPathDialog, concurrencyLimit, showConcurrencyDialog, powerState, onClearCache, updateState, versionNameState, prefsState, versionCodeState, showClearCacheDialog)
                     composer.updateRememberedValue(listContent)
                 }
-                val items = listContent as ValueCallback
+                val items = listContent as ((Any?) -> Any?)
                 composer.end(false)
                 UiHelpers.lazyColumn(listModifier, null, contentPadding, false, spacing, null, null, false, items, composer, 24960, 234)
                 composer.end(true)
@@ -1091,7 +1097,7 @@ abstract class DownloadComposables {
         }
 
         @JvmStatic
-        fun DownloadsScreen(onTaskClick: ValueCallback, onOpenFile: ValueCallback?, downloadsViewModel: DownloadsViewModel?, composer: UiComposer, changed: Int) {
+        fun DownloadsScreen(onTaskClick: (Any?) -> Any?, onOpenFile: ((Any?) -> Any?)?, downloadsViewModel: DownloadsViewModel?, composer: UiComposer, changed: Int) {
             var queuedCount = 0
             composer.startRestartGroup(2050213526)
             var dirty: Int
@@ -1149,34 +1155,34 @@ abstract class DownloadComposables {
                     detailValue = StateHelpers.mutableStateOf(null, structural)
                     composer.updateRememberedValue(detailValue)
                 }
-                val detailTask = detailValue as MutableValue
+                val detailTask = detailValue as MutableState<Any?>
                 var deleteValue = InlineHelpers.nextRemembered(-1341699215, composer, false)
                 if (deleteValue === empty) {
                     deleteValue = StateHelpers.mutableStateOf(null, structural)
                     composer.updateRememberedValue(deleteValue)
                 }
-                val pendingDelete = deleteValue as MutableValue
+                val pendingDelete = deleteValue as MutableState<Any?>
                 var clearActiveValue = InlineHelpers.nextRemembered(-1341696576, composer, false)
                 if (clearActiveValue === empty) {
                     clearActiveValue = StateHelpers.mutableStateOf(java.lang.Boolean.FALSE, structural)
                     composer.updateRememberedValue(clearActiveValue)
                 }
-                val showClearActive = clearActiveValue as MutableValue
+                val showClearActive = clearActiveValue as MutableState<Any?>
                 var deleteCompletedValue = InlineHelpers.nextRemembered(-1341694240, composer, false)
                 if (deleteCompletedValue === empty) {
                     deleteCompletedValue = StateHelpers.mutableStateOf(java.lang.Boolean.FALSE, structural)
                     composer.updateRememberedValue(deleteCompletedValue)
                 }
-                val showDeleteCompleted = deleteCompletedValue as MutableValue
+                val showDeleteCompleted = deleteCompletedValue as MutableState<Any?>
                 var deleteAllValue = InlineHelpers.nextRemembered(-1341692096, composer, false)
                 if (deleteAllValue === empty) {
                     deleteAllValue = StateHelpers.mutableStateOf(java.lang.Boolean.FALSE, structural)
                     composer.updateRememberedValue(deleteAllValue)
                 }
-                val showDeleteAll = deleteAllValue as MutableValue
+                val showDeleteAll = deleteAllValue as MutableState<Any?>
                 composer.end(false)
                 val allTasks = taskState.value as List<*>?
-                val queued = TaskStatus.Queued
+                val queued = DownloadStatus.Queued
                 if (allTasks == null || !allTasks.isEmpty()) {
                     val iterator = allTasks!!.iterator()
                     queuedCount = 0
@@ -1197,8 +1203,8 @@ abstract class DownloadComposables {
                 // The delete confirmation is shown only while pendingDelete is non-null. The
                 // confirm action is rebuilt when the view model changes, but the dismiss action is
                 // remembered once.
-                if (pendingDelete.value as TaskDetail? != null) {
-                    val pending = pendingDelete.value as TaskDetail?
+                if (pendingDelete.value as DownloadTask? != null) {
+                    val pending = pendingDelete.value as DownloadTask?
                     val message = "\u786e\u5b9a\u8981\u5220\u9664\u300c" + (if (pending != null) pending.title else null) +
                             "\u300d\u5417\uff1f\n\u8be5\u64cd\u4f5c\u5c06\u540c\u65f6\u5220\u9664\u5df2\u4e0b\u8f7d\u7684\u6587\u4ef6\uff0c\u4e14\u65e0\u6cd5\u6062\u590d\u3002"
                     composer.startReplaceGroup(-1341679103)
@@ -1389,7 +1395,7 @@ abstract class DownloadComposables {
                 }
                 composer.endReplaceGroup()
                 val noTasks = (taskState.value as List<*>).isEmpty()
-                val completedStatus = TaskStatus.Completed
+                val completedStatus = DownloadStatus.Completed
                 if (noTasks) {
                     composer.startReplaceGroup(1052224583)
                     val emptyModifier = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.layout.c.d(root), 0.0f, 60f, 1)
@@ -1600,7 +1606,7 @@ abstract class DownloadComposables {
                     composer.endReplaceGroup()
                 }
                 composer.endNode()
-                val detail = detailTask.value as TaskDetail?
+                val detail = detailTask.value as DownloadTask?
                 composer.startReplaceGroup(-256641511)
                 // The detail sheet is composed only while detailTask holds a task. Its dismiss
                 // action is remembered once and captures detailTask.
@@ -1619,7 +1625,7 @@ abstract class DownloadComposables {
                         disposer = InputDisposer(input, 6)
                         composer.updateRememberedValue(disposer)
                     }
-                    val inputEffect = disposer as ValueCallback
+                    val inputEffect = disposer as ((Any?) -> Any?)
                     composer.endReplaceGroup()
                     EffectHelpers.disposableEffect(unit, inputEffect, composer)
                     val context = composer.consume(AndroidCompositionLocals_androidKt.c()) as Context
@@ -1694,7 +1700,7 @@ abstract class DownloadComposables {
         }
 
         @JvmStatic
-        fun addBackCallback(dispatcher: BackDispatcher, dialog: ComponentDialog, onBack: ValueCallback) {
+        fun addBackCallback(dispatcher: BackDispatcher, dialog: ComponentDialog, onBack: (Any?) -> Any?) {
             dispatcher.addCallback(dialog, BackCallback(onBack, true))
         }
 
@@ -1908,7 +1914,7 @@ abstract class DownloadComposables {
         return bestMatch
     }
 
-    abstract fun getFontCache(): IntervalList
+    abstract fun getFontCache(): IntervalList<LazyLayoutIntervalContent.Interval>
 
     open fun getItemContent(index: Int): Any {
         val interval = getFontCache().intervalAt(index)

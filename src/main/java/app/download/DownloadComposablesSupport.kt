@@ -63,7 +63,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.lazy.layout.IntervalList as LazyIntervalList
+import androidx.compose.foundation.lazy.layout.IntervalList
 import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent
 import androidx.core.provider.FontsContractCompat
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -80,16 +80,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-typealias IntervalList = LazyIntervalList<LazyLayoutIntervalContent.Interval>
-typealias CollectSource = Flow<Any?>
-typealias CollectTarget = FlowCollector<Any?>
-typealias TaskDetail = DownloadTask
-typealias TaskStatus = DownloadStatus
-typealias MutableValue = MutableState<Any?>
-typealias ValueCallback = (Any?) -> Any?
-typealias PairCallback = (Any?, Any?) -> Any?
-typealias HostContent = (Composer, Int) -> Unit
-typealias ProvidedValue = androidx.compose.runtime.ProvidedValue<*>
 
 /**
  * What DownloadComposables.kt (and DownloadItemKt, TaskActionsSheet) call under the names they use,
@@ -434,9 +424,9 @@ object DownloadUi {
     val FontsContractCompat.FontInfo.italic: Boolean get() = isItalic
 
 
-    fun IntervalList.intervalAt(index: Int) = get(index)
+    fun IntervalList<LazyLayoutIntervalContent.Interval>.intervalAt(index: Int) = get(index)
 
-    val <T> LazyIntervalList.Interval<T>.content: T get() = value
+    val <T> IntervalList.Interval<T>.content: T get() = value
 
     /** The lazy layout's key for an item without one. */
     data class DefaultLazyKey(private val index: Int)
@@ -480,7 +470,7 @@ object DownloadUi {
 
     /** The block run in its own scope: the source collected into the target. */
     @Suppress("FunctionName", "UNUSED_PARAMETER")
-    fun CollectBlock(source: CollectSource, target: CollectTarget, completion: Any?): suspend CoroutineScope.() -> Unit = { source.collect(target) }
+    fun CollectBlock(source: Flow<Any?>, target: FlowCollector<Any?>, completion: Any?): suspend CoroutineScope.() -> Unit = { source.collect(target) }
 
     /** coroutineScope(block) with the caller's continuation. */
     object ScopedRunner {
@@ -554,8 +544,8 @@ object DownloadUi {
 
     /** The action sheet's content (TaskActionsSheet), its callbacks as the sheet's TaskCallback. */
     @JvmStatic
-    fun TaskSheetContent(task: DownloadTask, isCompleted: Boolean, fileAvailable: Boolean, onPlay: ValueCallback?, scope: CoroutineScope,
-                         controller: DownloadsViewModel, context: android.content.Context, onShowDetails: ValueCallback, sheetState: MutableState<Any?>,
+    fun TaskSheetContent(task: DownloadTask, isCompleted: Boolean, fileAvailable: Boolean, onPlay: ((Any?) -> Any?)?, scope: CoroutineScope,
+                         controller: DownloadsViewModel, context: android.content.Context, onShowDetails: (Any?) -> Any?, sheetState: MutableState<Any?>,
                          deleteTarget: MutableState<Any?>, deleteCompleted: MutableState<Any?>, clearActive: MutableState<Any?>) =
         TaskActionsSheet(task, isCompleted, fileAvailable, onPlay?.let { play -> TaskCallback { play(it) } }, scope, controller, context,
             TaskCallback { onShowDetails(it) }, sheetState, deleteTarget, deleteCompleted, clearActive)
@@ -566,17 +556,17 @@ object DownloadUi {
         override fun invoke(composer: Composer, force: Int) = DownloadComposables.DownloadItemRow(icon, tint, title, onClick, composer, changed or 1)
     }
 
-    class ProviderRecompose(private val color: Long, private val style: androidx.compose.ui.text.TextStyle, private val content: PairCallback,
+    class ProviderRecompose(private val color: Long, private val style: androidx.compose.ui.text.TextStyle, private val content: (Any?, Any?) -> Any?,
                             private val changed: Int, private val kind: Int) : (Composer, Int) -> Unit {
         override fun invoke(composer: Composer, force: Int) = DownloadComposables.TextWithLabel(color, style, content, composer, changed or 1)
     }
 
-    class HostRecompose(private val modifier: Modifier, private val content: HostContent, private val changed: Int, private val kind: Int) : (Composer, Int) -> Unit {
+    class HostRecompose(private val modifier: Modifier, private val content: (Composer, Int) -> Unit, private val changed: Int, private val kind: Int) : (Composer, Int) -> Unit {
         override fun invoke(composer: Composer, force: Int) = DownloadComposables.StateHost(modifier, content, composer, changed or 1)
     }
 
-    class HostContentRecompose(private val modifier: Modifier, private val state: HostState?, private val onStateChange: ValueCallback,
-                               private val content: HostContent, private val changed: Int) : (Composer, Int) -> Unit {
+    class HostContentRecompose(private val modifier: Modifier, private val state: HostState?, private val onStateChange: (Any?) -> Any?,
+                               private val content: (Composer, Int) -> Unit, private val changed: Int) : (Composer, Int) -> Unit {
         override fun invoke(composer: Composer, force: Int) = DownloadComposables.StateHostContent(modifier, state, onStateChange, content, composer, changed or 1)
     }
 
@@ -586,7 +576,7 @@ object DownloadUi {
             DownloadComposables.CacheSettingsScreen(onBackClick, onClearCache, onClearHistory, viewModel, composer, changed or 1)
     }
 
-    class RecomposeLambda(private val onTaskClick: ValueCallback, private val onOpenFile: ValueCallback?, private val viewModel: DownloadsViewModel?,
+    class RecomposeLambda(private val onTaskClick: (Any?) -> Any?, private val onOpenFile: ((Any?) -> Any?)?, private val viewModel: DownloadsViewModel?,
                           private val changed: Int, private val kind: Int) : (Composer, Int) -> Unit {
         override fun invoke(composer: Composer, force: Int) = DownloadComposables.DownloadsScreen(onTaskClick, onOpenFile, viewModel, composer, changed or 1)
     }
@@ -611,7 +601,7 @@ object DownloadUi {
         @JvmField var density: Density? = null
         @JvmField var layoutInfo: LayoutDirection? = null
         @JvmField var textMeasurer: FontFamily.Resolver? = null
-        @JvmField var onChange: ValueCallback? = null
+        @JvmField var onChange: ((Any?) -> Any?)? = null
         @JvmField var state: HostState? = null
 
         fun setState(value: HostState?) {
@@ -619,14 +609,14 @@ object DownloadUi {
         }
     }
 
-    class ControllerCallback(private val controller: HostController, private val kind: Int, private val onStateChange: ValueCallback) : ValueCallback {
+    class ControllerCallback(private val controller: HostController, private val kind: Int, private val onStateChange: (Any?) -> Any?) : (Any?) -> Any? {
         override fun invoke(value: Any?): Any? {
             controller.setState(value as HostState?)
             return onStateChange(value)
         }
     }
 
-    class HostStateSetter(private val state: MutableState<Any?>, private val kind: Int) : ValueCallback {
+    class HostStateSetter(private val state: MutableState<Any?>, private val kind: Int) : (Any?) -> Any? {
         override fun invoke(value: Any?): Any? {
             state.value = value
             return Unit
@@ -642,7 +632,7 @@ object DownloadUi {
     }
 
     class HostContentLambda(private val registry: SaveableRegistry, private val modifier: Modifier, private val controller: HostController,
-                            private val content: HostContent, private val kind: Int) : (Composer, Int) -> Unit {
+                            private val content: (Composer, Int) -> Unit, private val kind: Int) : (Composer, Int) -> Unit {
         override fun invoke(composer: Composer, changed: Int) = content(composer, changed and 0xe)
     }
 

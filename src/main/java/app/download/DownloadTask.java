@@ -3,8 +3,8 @@ package app.download;
 import java.util.List;
 
 /**
- * One row of the downloads list (DownloadComposables.DownloadsScreen, also read there as
- * TaskDetail) and the task the action sheet acts on. A torrent's files are rows of one magnet link
+ * One row of the downloads list (DownloadComposables.DownloadsScreen) and the task the action
+ * sheet acts on. A torrent's files are rows of one magnet link
  * in the database; they are one DownloadTask here, with every file's row id in taskIds. The kind 11
  * pause/resume button reads it as its TaskSnapshot (the first id and the status).
  */
