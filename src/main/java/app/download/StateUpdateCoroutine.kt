@@ -1,10 +1,11 @@
 package app.download
 
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 internal class StateUpdateCoroutine(
-    private val stateHolder: MutableState<PressEvent?>,
+    private val stateHolder: MutableState<PressInteraction.Press?>,
     private val newValue: Long,
     private val emitter: ActionCallback?,
 ) : suspend (CoroutineScope) -> Unit {
@@ -14,11 +15,11 @@ internal class StateUpdateCoroutine(
         // end first.
         if (chain != null) {
             val delegate = DelegatingHolder(chain)
-            emitter?.invoke(delegate)
+            emitter?.emit(delegate)
             stateHolder.value = null
         }
-        val interaction = PressEvent(newValue)
-        emitter?.invoke(interaction)
+        val interaction = PressInteractionPress(newValue)
+        emitter?.emit(interaction)
         stateHolder.value = interaction
     }
 }

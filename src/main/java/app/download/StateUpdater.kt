@@ -3,6 +3,7 @@ package app.download
 
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.waitForUpOrCancellation
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 
@@ -13,7 +14,7 @@ class StateUpdater(
     val data = target.awaitFirstDown()
     // The down is consumed so other handlers skip this press.
     data.consume()
-    val press = PressInfo(data.position)
+    val press = PressInteraction.Press(data.position)
     stateHolder.pressState.current.value = press
     val up = target.waitForUpOrCancellation(PointerEventPass.Main)
     // This is null on cancellation, and then nothing is consumed.

@@ -1,13 +1,14 @@
 package app.download
 
+import androidx.compose.foundation.interaction.FocusInteraction
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The block runs collect only when launched, not when built.
+ * The block runs emit only when launched, not when built.
  */
 internal fun collectInto(
     flowCollector: ActionCallback,
-    res: Focused,
+    res: FocusInteraction.Focus,
 ): suspend CoroutineScope.() -> Unit = {
-    flowCollector.collect(res)
+    flowCollector.emit(res)
 }

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package app.download
 
+import androidx.compose.foundation.interaction.PressInteraction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -22,7 +23,7 @@ class TimedFetchContinuation(
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Depending on label, state holds the launch scope on entry, then the launched job, then the
-     * pending EndEvent.
+     * pending PressInteraction.Release.
      */
     var state: Any? = null
     var flag: Boolean = false
@@ -47,7 +48,7 @@ class TimedFetchContinuation(
         val resumedAt = label
         var job: Job? = null
         var success = false
-        var release: EndEvent? = null
+        var release: PressInteraction.Release? = null
         var result: Any? = r
         when (resumedAt) {
             0 -> {
@@ -71,7 +72,7 @@ class TimedFetchContinuation(
                 r.getOrThrow()
             }
             3 -> {
-                release = state as EndEvent
+                release = state as PressInteraction.Release
                 r.getOrThrow()
             }
             4, 5 -> {
@@ -82,14 +83,14 @@ class TimedFetchContinuation(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // If the delayed job has already finished, a pending holder.startEvent is closed with
-        // EndEvent on success or CancelEvent otherwise, and nothing more is emitted.
+        // a Release on success or a Cancel otherwise, and nothing more is emitted.
         if (resumedAt == 0 || resumedAt == 1) {
             success = result as Boolean
             val launched = job!!
             if (!launched.isActive) {
                 val pending = holder.startEvent
                 if (pending != null) {
-                    val event: InteractionEvent = if (success) EndEvent(pending) else CancelEvent(pending)
+                    val event: InteractionEvent = if (success) PressInteraction.Release(pending) else CancelEvent(pending)
                     state = null
                     label = 5
                     if (collector.emit(event, this) === intrinsics) {
@@ -114,10 +115,10 @@ class TimedFetchContinuation(
                 holder.startEvent = null
                 return Unit
             }
-            // On success a StartEvent and its EndEvent are emitted back to back. The EndEvent is
+            // On success a Press and its Release are emitted back to back. The Release is
             // kept in state so it survives suspension at label 3.
             val start = StartEvent(timeoutMs)
-            release = EndEvent(start)
+            release = PressInteraction.Release(start)
             state = release
             label = 3
             if (collector.emit(start, this) === intrinsics) {

@@ -26,7 +26,7 @@ typealias InteractionEvent = Interaction
 typealias CancelEvent = PressInteraction.Cancel
 
 /** A press at a packed Offset. */
-fun StartEvent(packed: Long): PressInteraction.Press = PressEvent(packed)
+fun StartEvent(packed: Long): PressInteraction.Press = PressInteractionPress(packed)
 
 /** [PressGestureScope.tryAwaitRelease] with the caller's continuation. */
 fun PressGestureScope.awaitResult(continuation: Continuation<Any?>): Any? =
