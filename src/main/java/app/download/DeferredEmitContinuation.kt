@@ -22,7 +22,7 @@ class DeferredEmitContinuation(
         if (holder.delayPressInteraction()) {
             delay(ViewConfiguration.getTapTimeout().toLong())
         }
-        val press = StartEvent(offset)
+        val press = PressInteractionPress(offset)
         collector.emit(press)
         holder.startEvent = press
     }

@@ -1,6 +1,9 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package app.download
 
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -15,9 +18,9 @@ import kotlin.coroutines.Continuation
  */
 @Suppress("ClassName")
 class TimedFetchContinuation(
-    val source: ClipSource,
+    val source: PressGestureScope,
     val timeoutMs: Long,
-    val collector: ClipSourceWithStyle,
+    val collector: MutableInteractionSource,
     val holder: ClickPressHolder,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
@@ -40,8 +43,8 @@ class TimedFetchContinuation(
     }
 
     /**
-     * Label 0 starts, 1 resumes after awaitResult, 2 after cancelAndJoin, 3 after emitting
-     * StartEvent, and 4 and 5 after the final emit. Every exit clears holder.startEvent.
+     * Label 0 starts, 1 resumes after tryAwaitRelease, 2 after cancelAndJoin, 3 after emitting
+     * the Press, and 4 and 5 after the final emit. Every exit clears holder.startEvent.
      */
     override fun invokeSuspend(r: Result<Any?>): Any? {
         val intrinsics = COROUTINE_SUSPENDED
@@ -58,7 +61,7 @@ class TimedFetchContinuation(
                 job = channelScope.launch(block = delayed)
                 state = job
                 label = 1
-                result = source.awaitResult(this)
+                result = source.tryAwaitRelease(this)
                 if (result === intrinsics) {
                     return intrinsics
                 }
@@ -90,7 +93,7 @@ class TimedFetchContinuation(
             if (!launched.isActive) {
                 val pending = holder.startEvent
                 if (pending != null) {
-                    val event: InteractionEvent = if (success) PressInteraction.Release(pending) else CancelEvent(pending)
+                    val event: Interaction = if (success) PressInteraction.Release(pending) else PressInteraction.Cancel(pending)
                     state = null
                     label = 5
                     if (collector.emit(event, this) === intrinsics) {
@@ -117,7 +120,7 @@ class TimedFetchContinuation(
             }
             // On success a Press and its Release are emitted back to back. The Release is
             // kept in state so it survives suspension at label 3.
-            val start = StartEvent(timeoutMs)
+            val start = PressInteractionPress(timeoutMs)
             release = PressInteraction.Release(start)
             state = release
             label = 3

@@ -3,33 +3,17 @@ package app.download
 import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.PressInteraction
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 
-// The names TimedFetchContinuation (foundation's clickable handlePressInteraction, as a
-// hand-written state machine) calls the press scope, the interaction source and the press
-// interactions by. Its calls pass their continuation, so the suspend functions are started in
-// that form.
-
-/** The tap's press scope. */
-typealias ClipSource = PressGestureScope
-
-/** Where the press interactions go. */
-typealias ClipSourceWithStyle = MutableInteractionSource
-
-typealias InteractionEvent = Interaction
-
-/** The press was cancelled. */
-typealias CancelEvent = PressInteraction.Cancel
-
-/** A press at a packed Offset. */
-fun StartEvent(packed: Long): PressInteraction.Press = PressInteractionPress(packed)
+// TimedFetchContinuation (foundation's clickable handlePressInteraction, as a hand-written state
+// machine) passes its own continuation to the suspend functions it calls, so they are started in
+// that form here.
 
 /** [PressGestureScope.tryAwaitRelease] with the caller's continuation. */
-fun PressGestureScope.awaitResult(continuation: Continuation<Any?>): Any? =
+fun PressGestureScope.tryAwaitRelease(continuation: Continuation<Any?>): Any? =
     (PressGestureScope::tryAwaitRelease).startCoroutineUninterceptedOrReturn(this, continuation)
 
 /** [MutableInteractionSource.emit] with the caller's continuation. */
