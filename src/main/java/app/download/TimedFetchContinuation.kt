@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation
 @Suppress("ClassName")
 class TimedFetchContinuation(
     val source: PressGestureScope,
-    val timeoutMs: Long,
+    val pressPosition: Long,
     val collector: MutableInteractionSource,
     val holder: ClickPressHolder,
     completion: Continuation<Any?>?
@@ -33,7 +33,7 @@ class TimedFetchContinuation(
     var label: Int = 0
 
     override fun create(state: Any?, completion: Continuation<*>): Continuation<Unit> {
-        val continuation = TimedFetchContinuation(source, timeoutMs, collector, holder, completion as Continuation<Any?>)
+        val continuation = TimedFetchContinuation(source, pressPosition, collector, holder, completion as Continuation<Any?>)
         continuation.state = state
         return continuation
     }
@@ -57,7 +57,7 @@ class TimedFetchContinuation(
             0 -> {
                 r.getOrThrow()
                 val channelScope = state as CoroutineScope
-                val delayed = DeferredEmitContinuation(holder, timeoutMs, collector, null)
+                val delayed = DeferredEmitContinuation(holder, pressPosition, collector, null)
                 job = channelScope.launch(block = delayed)
                 state = job
                 label = 1
@@ -120,7 +120,7 @@ class TimedFetchContinuation(
             }
             // On success a Press and its Release are emitted back to back. The Release is
             // kept in state so it survives suspension at label 3.
-            val start = PressInteractionPress(timeoutMs)
+            val start = PressInteractionPress(pressPosition)
             release = PressInteraction.Release(start)
             state = release
             label = 3
