@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.ScrollCaptureSession
 import java.util.function.Consumer
 import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.graphics.toAndroidRect
 
 internal class ScrollCaptureCoroutine(
     private val source: ScrollCaptureSource,
@@ -18,6 +19,6 @@ internal class ScrollCaptureCoroutine(
             session,
             captureArea.run { IntRect(left, top, right, bottom) },
         )
-        callback.accept(result.toRect())
+        callback.accept(result.toAndroidRect())
     }
 }
