@@ -1,5 +1,6 @@
 package app.download
 
+import androidx.compose.foundation.MutatePriority
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal class SendUserInputJob(
@@ -8,7 +9,7 @@ internal class SendUserInputJob(
 ) {
     suspend fun run() {
         val controller = owner.dragController
-        controller.scroll(ScrollSource.UserInput) {
+        controller.scroll(MutatePriority.UserInput) {
             val released = withTimeoutOrNull(delayMillis) {
                 awaitUpOrCancellation()
             }
