@@ -1,5 +1,6 @@
 package app.download
 
+import androidx.compose.foundation.gestures.Orientation
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun DragScrollCoroutine(
@@ -11,7 +12,7 @@ internal suspend fun DragScrollCoroutine(
     // Reversed direction negates both components before one axis is picked.
     val overscrollDistance = PackedOffset.times(distance, if (detector.reverseDirection) -1f else 1f)
     // Only the component along the orientation reaches onDelta.
-    val delta = if (detector.orientation == ScrollAxis.Vertical) {
+    val delta = if (detector.orientation == Orientation.Vertical) {
         PackedOffset.y(overscrollDistance)
     } else {
         PackedOffset.x(overscrollDistance)

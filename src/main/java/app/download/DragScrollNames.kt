@@ -3,9 +3,6 @@ package app.download
 import androidx.compose.foundation.gestures.Orientation
 import kotlinx.coroutines.CoroutineScope
 
-/** [DragScrollCoroutine]'s name for the foundation's drag [Orientation]. */
-internal typealias ScrollAxis = Orientation
-
 /** The draggable [DragScrollCoroutine] reports to: its per-drag callback, direction and axis. */
 internal interface DragGestureDetector {
     val onDelta: suspend CoroutineScope.(Float) -> Unit
