@@ -1,12 +1,16 @@
 package app.download
 
+import androidx.collection.MutableObjectIntMap
+import androidx.collection.MutableScatterMap
+import androidx.compose.runtime.structuralEqualityPolicy
+
 class RecomposeScopeHandle(owner: CompositionOwner) {
     @JvmField var flags: Int = 0
     @JvmField var anchor: SlotAnchor? = null
     @JvmField var callback: ((Any?, Any?) -> Any?)? = null
     @JvmField var currentToken: Int = 0
-    @JvmField var tracker: InstanceTokenMap? = null
-    @JvmField var dependencyTracker: DependencyMap? = null
+    @JvmField var tracker: MutableObjectIntMap<Any>? = null
+    @JvmField var dependencyTracker: MutableScatterMap<DerivedValue<*>, Any?>? = null
     @JvmField var owner: CompositionOwner? = owner
 
     /**
@@ -45,12 +49,12 @@ class RecomposeScopeHandle(owner: CompositionOwner) {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun hasDerivedValueChanged(record: DerivedValue<*>, dependencies: DependencyMap): Boolean {
+        fun hasDerivedValueChanged(record: DerivedValue<*>, dependencies: MutableScatterMap<DerivedValue<*>, Any?>): Boolean {
             record as DerivedValue<Any?>
             // A record without its own policy is compared structurally; true means the current
             // value differs from the one stored in dependencies.
-            val policy = record.policy ?: EquivalencePolicies.structural
-            return !policy.equivalent(record.currentRecord().value, dependencies.valueFor(record))
+            val policy = record.policy ?: structuralEqualityPolicy()
+            return !policy.equivalent(record.currentRecord().value, dependencies[record])
         }
     }
 }
