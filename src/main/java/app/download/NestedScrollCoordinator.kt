@@ -1,16 +1,20 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.download
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.findNearestAncestor
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * Forwards fling dispatch to the attached parent [ScrollNode] and exposes the coroutine scope
+ * Forwards fling dispatch to the attached parent nested scroll node and exposes the coroutine scope
  * attached to the nested scroll modifier.
  */
 class NestedScrollCoordinator {
     var scopeRef: ScopeSource = ScopeLambda(29, this)
-    var parent: ScrollNode? = null
+    var parent: Modifier.Node? = null
     var scope: CoroutineScope? = null
     /**
      * Throws while scopeRef yields null, which the message ties to no dispatcher being attached
@@ -23,10 +27,10 @@ class NestedScrollCoordinator {
 
 
     /**
-     * Returns COROUTINE_SUSPENDED or a VelocityValue. Without an attached parent ScrollNode, the
+     * Returns COROUTINE_SUSPENDED or a VelocityValue. Without an attached parent nested scroll node, the
      * result is zero velocity and the call never suspends.
      */
-    fun preFling(preScroll: Long, fling: Long, scrollablePadding: ContinuationFrame): Any? {
+    fun preFling(preScroll: Long, fling: Long, scrollablePadding: Continuation<Any?>): Any? {
         val frame: PreFlingFrame =
             if (scrollablePadding is PreFlingFrame && (scrollablePadding.label and Int.MIN_VALUE) != 0) {
                 scrollablePadding.label -= Int.MIN_VALUE
@@ -41,21 +45,21 @@ class NestedScrollCoordinator {
             0 -> {
                 if (result is Result.Failure) throw result.exception
                 val attached = parent
-                var target: ScrollNode? = null
+                var target: Modifier.Node? = null
                 // A detached parent is never searched, so flings are not passed upward while it is
                 // detached.
                 if (attached != null && attached.isAttached) {
-                    target = UiUtils.findParent(attached) as ScrollNode?
+                    target = (attached as TraversableNode).findNearestAncestor() as Modifier.Node?
                 }
                 if (target == null) {
                     velocity = 0L
                 } else {
                     frame.label = 1
-                    result = target.onPreFling(preScroll, fling, frame)
+                    result = target.onPostFling(preScroll, fling, frame)
                     if (result === intrinsics) {
                         return intrinsics
                     }
-                    // Handles onPreFling returning without suspending. The same unpacking happens
+                    // Handles onPostFling returning without suspending. The same unpacking happens
                     // on the resume path at label 1.
                     velocity = (result as VelocityValue).packed
                 }
@@ -70,9 +74,9 @@ class NestedScrollCoordinator {
     }
 
     /**
-     * Works the same way as preFling, but passes only the consumed value to onPostFling.
+     * Works the same way as preFling, but passes only the consumed value to onPreFling.
      */
-    fun postFling(consumed: Long, parentState: ContinuationFrame): Any? {
+    fun postFling(consumed: Long, parentState: Continuation<Any?>): Any? {
         val frame: PostFlingFrame =
             if (parentState is PostFlingFrame && (parentState.label and Int.MIN_VALUE) != 0) {
                 parentState.label -= Int.MIN_VALUE
@@ -87,15 +91,15 @@ class NestedScrollCoordinator {
             0 -> {
                 if (result is Result.Failure) throw result.exception
                 val attached = parent
-                var target: ScrollNode? = null
+                var target: Modifier.Node? = null
                 if (attached != null && attached.isAttached) {
-                    target = UiUtils.findParent(attached) as ScrollNode?
+                    target = (attached as TraversableNode).findNearestAncestor() as Modifier.Node?
                 }
                 if (target == null) {
                     velocity = 0L
                 } else {
                     frame.label = 1
-                    result = target.onPostFling(consumed, frame)
+                    result = target.onPreFling(consumed, frame)
                     if (result === intrinsics) {
                         return intrinsics
                     }
