@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * LaunchAnalysisCoroutine (compose-ui's createLifecycleAwareWindowRecomposer ON_CREATE launch)
+ * WindowRecomposerOnCreate (compose-ui's createLifecycleAwareWindowRecomposer ON_CREATE launch)
  * calls private parts of WindowRecomposer.android.kt and the Recomposer; this reaches them by
  * reflection.
  */
