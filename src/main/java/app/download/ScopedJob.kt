@@ -8,9 +8,6 @@ import androidx.compose.ui.Modifier
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Job
 
-/** The scroll priority of ScopedLaunchCoroutine's scroll. */
-typealias ScrollPriority = MutatePriority
-
 /**
  * foundation's ContentInViewNode (Kotlin-internal) as ScopedLaunchCoroutine uses it: [active]
  * is isAnimationRunning, [running] trackingFocusedChild, [scrollState] its scrollingLogic and

@@ -1,5 +1,6 @@
 package app.download
 
+import androidx.compose.foundation.MutatePriority
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -15,7 +16,7 @@ internal class ScopedLaunchCoroutine(
         // cause only on cancellation.
         try {
             job.active = true
-            job.scrollState.scroll(ScrollPriority.Default, ScopedScrollBlock(action, job, dispatcher, parentJob))
+            job.scrollState.scroll(MutatePriority.Default, ScopedScrollBlock(action, job, dispatcher, parentJob))
             // Reached only if scrolling returns without throwing.
             job.controller.complete()
         } catch (e: CancellationException) {
