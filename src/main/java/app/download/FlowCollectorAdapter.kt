@@ -13,6 +13,7 @@ import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.text.selection.MagnifierSpringSpec
 import androidx.compose.material.ripple.RippleIndicationInstance
+import androidx.compose.material.ripple.RippleNode
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -194,7 +195,7 @@ class FlowCollectorAdapter(
             }
             8 -> {
                 val event = value as Interaction
-                val player = target as Player2
+                val player = target as RippleNode
                 when (event) {
                     is PressInteraction -> {
                         // Presses that arrive before attach are queued instead of dropped.

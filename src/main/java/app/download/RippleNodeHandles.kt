@@ -15,8 +15,6 @@ import kotlinx.coroutines.CoroutineScope
 // state it reads and writes is private or protected, and the ripple's StateLayer class is
 // package-private, so they are reached through RippleNodeHandles under the names mode 8 uses.
 
-internal typealias Player2 = RippleNode
-
 /** RippleNode's private handlePressInteraction. */
 internal fun RippleNode.handlePressEvent(event: PressInteraction) {
     LibraryCalls.invoke(RippleNodeHandles.handlePressInteraction, this, event)
