@@ -20,6 +20,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isSpecified
+import androidx.compose.ui.node.LayoutModifierNode
 import androidx.datastore.preferences.core.Preferences
 import androidx.navigation.NavHostController
 import com.quavotec.MainActivity
@@ -249,7 +250,7 @@ class FlowCollectorAdapter(
                     is PressInteraction.Cancel -> counter.element--
                 }
                 val isActive = counter.element > 0
-                val host = callback as PlayerHost
+                val host = callback as LayoutModifierNode
                 // requestUpdate runs only when the active state actually flips.
                 if (host.active != isActive) {
                     host.active = isActive

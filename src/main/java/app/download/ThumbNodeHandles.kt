@@ -4,10 +4,8 @@ import androidx.compose.ui.node.LayoutModifierNode
 import androidx.compose.ui.node.invalidateMeasurement
 
 // FlowCollectorAdapter mode 12 is material3's Switch thumb press collector (ThumbNode, a
-// package-private class): `PlayerHost` is the node as the LayoutModifierNode it is, `active` its
-// private isPressed (reached by reflection) and `requestUpdate` its invalidateMeasurement().
-
-typealias PlayerHost = LayoutModifierNode
+// package-private class, held as the LayoutModifierNode it is): `active` its private isPressed
+// (reached by reflection) and `requestUpdate` its invalidateMeasurement().
 
 /** ThumbNode's private isPressed. */
 internal var LayoutModifierNode.active: Boolean
