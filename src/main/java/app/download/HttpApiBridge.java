@@ -33,15 +33,7 @@ public final class HttpApiBridge {
         String host = parsed.host();
         if (localAllowlist.contains(host)) return true;
         if (host.equals("localhost") || host.endsWith(".localhost")) return false;
-        // Literal addresses are judged here; names are resolved and every address is judged.
-        if (host.matches("[0-9.]+") || host.contains(":")) {
-            try {
-                InetAddress a = InetAddress.getByName(host);
-                return !isLocalAddress(a);
-            } catch (Exception e) {
-                return false;
-            }
-        }
+        // A name is resolved and every address it gives is judged; a literal address gives itself.
         try {
             for (InetAddress a : InetAddress.getAllByName(host)) {
                 if (isLocalAddress(a)) return false;

@@ -129,12 +129,11 @@ class PreviewStreamJob(
             manager.appendLog("startPreviewStream", "Timed out, no stream URL and not enough buffer", null)
             manager.stopAll()
             return null
-        } catch (e: CancellationException) {
-            if (startedTaskId > 0L && manager.lastTaskId == startedTaskId) manager.stopAll()
-            throw e
         } catch (ex: Exception) {
-            manager.appendLog("startPreviewStream", "Error", ex)
+            // A started preview is stopped whether the run failed or was cancelled.
             if (startedTaskId > 0L && manager.lastTaskId == startedTaskId) manager.stopAll()
+            if (ex is CancellationException) throw ex
+            manager.appendLog("startPreviewStream", "Error", ex)
             manager.engineState.value = "idle"
             return null
         }
